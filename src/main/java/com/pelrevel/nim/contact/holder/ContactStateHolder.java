@@ -1,0 +1,78 @@
+package com.pelrevel.nim.contact.holder;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.contact.core.item.ContactItem;
+import com.netease.nim.uikit.business.contact.core.model.ContactDataAdapter;
+import com.netease.nim.uikit.business.contact.core.model.IContact;
+import com.netease.nim.uikit.business.contact.core.viewholder.ContactHolder;
+import com.netease.nim.uikit.entity.ExtensionInfo;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.pelrevel.nim.jdwl2.R;
+
+import e.i.b.p;
+
+/**
+ * This extends the base contact row with an online-state marker, a gender icon and a level image,
+ * all only for contacts of type 1.
+ */
+public class ContactStateHolder extends ContactHolder {
+
+    @Override
+    public void refresh(ContactDataAdapter adapter, int position, ContactItem item) {
+        super.refresh(adapter, position, item);
+
+        IContact contact = item.getContact();
+        // The state marker needs both contact type 1 and online state enabled. In every other case
+        // it is hidden explicitly, because the view may be reused.
+        if (contact.getContactType() == 1 && NimUIKitImpl.enableOnlineState()) {
+            String simpleDisplay = NimUIKitImpl.getOnlineStateContentProvider().getSimpleDisplay(contact.getContactId());
+            if (TextUtils.isEmpty(simpleDisplay)) {
+                state.setVisibility(View.GONE);
+            } else {
+                state.setVisibility(View.VISIBLE);
+                // Any display text containing "离线" gets the offline drawable. Every other
+                // non-empty text is treated as online.
+                if (simpleDisplay.contains("离线")) {
+                    state.setBackgroundResource(R.drawable.ic_friend_unonline);
+                } else {
+                    state.setBackgroundResource(R.drawable.ic_friend_online);
+                }
+            }
+        } else {
+            state.setVisibility(View.GONE);
+        }
+        if (contact.getContactType() == 1) {
+            ivSex.setVisibility(View.VISIBLE);
+            NimUserInfo userInfo = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(contact.getContactId());
+            // Missing user info and any gender other than FEMALE both fall back to the man icon.
+            if (userInfo != null && userInfo.getGenderEnum() == GenderEnum.FEMALE) {
+                ivSex.setImageResource(R.mipmap.icon_woman);
+            } else {
+                ivSex.setImageResource(R.mipmap.icon_man);
+            }
+            ivLeavel.setVisibility(View.VISIBLE);
+            // Without user info there is no extension to read, so the level image is not loaded.
+            if (userInfo == null) {
+                return;
+            }
+            String extension = userInfo.getExtension();
+            // The extension string is parsed into ExtensionInfo. A level image is loaded only when
+            // the parse yields an object with a non-empty lvlImg.
+            if (!TextUtils.isEmpty(extension)) {
+                p gson = new p();
+                ExtensionInfo extensionInfo = gson.a(extension, ExtensionInfo.class);
+                if (extensionInfo != null && !TextUtils.isEmpty(extensionInfo.getLvlImg())) {//用户等级
+                    e.d.a.d_2.c(context).load(extensionInfo.getLvlImg()).b(new CreateTeamRequestCallback(this)).a(new e.d.a.h.g_2().d().h(R.color.split_line_grey_color_d9d9d9).c(R.color.split_line_grey_color_d9d9d9)).a(ivLeavel);
+                }
+            }
+        } else {
+            ivSex.setVisibility(View.GONE);
+        }
+
+    }
+}

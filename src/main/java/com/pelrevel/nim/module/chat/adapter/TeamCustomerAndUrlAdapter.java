@@ -1,0 +1,50 @@
+package com.pelrevel.nim.module.chat.adapter;
+
+import android.support.annotation.G;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelrevel.nim.api.result.entity.TeamCustomerListEntity;
+import com.pelrevel.nim.jdwl2.R;
+
+import java.util.List;
+
+/**
+ * Customer rows with name and avatar. Taps on the row container are reported by position.
+ */
+public class TeamCustomerAndUrlAdapter extends BaseQuickAdapter<TeamCustomerListEntity, BaseViewHolder> {
+    ItemClickListener listener;
+
+    public TeamCustomerAndUrlAdapter(@G List<TeamCustomerListEntity> data) {
+        super(R.layout.item_team_customer_url, data);
+    }
+
+    public void setListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, TeamCustomerListEntity item) {
+        holder.setText(R.id.tv_customer, item.getUserName());
+        ImageView avatar = holder.getView(R.id.iv_customer);
+        e.d.a.d_2.c(mContext).load(item.getUserPic())
+                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(avatar);
+        // The position is read at click time rather than captured at bind, so it stays current
+        // after rows move. With no listener set, a tap does nothing.
+        holder.getView(R.id.ll_one).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onItemClick(holder.getAdapterPosition());
+                }
+            }
+        });
+
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(int position);
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelrevel.nim.module.chat.ui;
+
+import android.view.View;
+
+import app.core.mvp.base.BaseMvpFragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelrevel.nim.jdwl2.R;
+
+final class MessageForwardClickListener implements BaseQuickAdapter.OnItemClickListener {
+    final BaseMvpFragment parent;
+    final IMMessage message;
+    final int position;
+
+    MessageForwardClickListener(BaseMvpFragment parent, IMMessage message, int position) {
+        this.parent = parent;
+        this.message = message;
+        this.position = position;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {
+        // position1 is the tapped row and only picks the type: row 0 gives 1, any other row gives
+        // 2. The position stored at construction is the one passed on.
+        int type = position1 == 0 ? 1 : 2;
+        parent.z().a(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
+                .c(ForwardFragment.newMessageInstance(message, type), position);
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelrevel.nim.module.main.ui;
+
+import com.pelrevel.nim.api.result.entity.ChangeTypentity;
+import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.util.JsonUtils;
+
+import lib.common.base.utils.SharedPrefsUtil;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+class ChangeTypeCallback implements Callback {
+    final MainActivity activity;
+
+    ChangeTypeCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // On a network failure the main screen is shown with false and the float window is
+        // checked. The success path does neither.
+        activity.replaceFragment(R.id.fl_container, MainFragment.newInstance(false));
+        activity.checkFloatWindow();
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // string() reads and consumes the body, so it can be read only once here.
+        String i = response.body().string();
+        activity.changeType = JsonUtils.fromJson(i, ChangeTypentity.class);
+        activity.source = activity.changeType.getHrdbtest();
+        // The parsed hrdbtest value is saved under "keyname" for later reads.
+        SharedPrefsUtil.put(activity.getBaseContext(), "keyname", activity.source);
+    }
+}

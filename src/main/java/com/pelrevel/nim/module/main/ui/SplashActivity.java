@@ -1,0 +1,68 @@
+package com.pelrevel.nim.module.main.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.app.library.util.EventBusUtil;
+import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.network.RetrofitClient;
+import com.pelrevel.nim.network.RetryWithDelay;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+public class SplashActivity extends RxAppCompatActivity {
+
+    int countdownSeconds = 2; // 2秒倒计时
+    boolean reLogin = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusUtil.register(this);
+        setContentView(R.layout.activity_splash);
+        Intent intent = getIntent();
+        if (intent != null) {
+            reLogin = intent.getBooleanExtra("isReLogin", false);
+        }
+        loadSplashData();
+        startCountdown();
+    }
+
+    // 启动页屏蔽返回键
+    @Override
+    public void onBackPressed() {}
+
+    /**
+     * 拉取服务器启动页数据
+     */
+    private void loadSplashData() {
+        RetrofitClient.getService()
+                .getSplashInfo()
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .retryWhen(new RetryWithDelay(200, 500))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new SplashDataObserver(this));
+    }
+
+    /**
+     * 倒计时方法
+     */
+    private void startCountdown() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .map(aLong -> countdownSeconds - aLong)
+                .take(countdownSeconds + 1)
+                .subscribe(new CountdownObserver(this));
+
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.pelrevel.nim.module.mine.adapter;
+
+import android.support.annotation.G;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.pelrevel.nim.api.result.entity.MineOrderEntity;
+import com.pelrevel.nim.jdwl2.R;
+
+import e.a.a.a_2;
+import e.a.a.e_2;
+import e.d.a.d_2;
+import e.d.a.d.b.q;
+import e.d.a.h.g_2;
+import lib.base.common.utils.StringUtils;
+
+import java.util.List;
+
+public class MineOrderAdapter extends BaseQuickAdapter<MineOrderEntity, BaseViewHolder> {
+
+    OrderItemClickListener listener;
+
+    public MineOrderAdapter(@G List<MineOrderEntity> data) {
+        super(R.layout.item_mine_order, data);
+    }
+
+    public void setListener(OrderItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, MineOrderEntity item) {
+        RoundedImageView iv_shop_mall = (RoundedImageView) helper.getView(R.id.iv_shop_mall);
+        TextView tv_title = (TextView) helper.getView(R.id.tv_title_order);
+        TextView tv_price = (TextView) helper.getView(R.id.tv_order_price);
+
+        // The object from a_2.b on goodsSnapshot supplies the name, price and picUrlList fields.
+        // If it is null, title, price and image are not set on this holder at all.
+        e_2 parse = a_2.b(item.getGoodsSnapshot());
+        if (parse != null) {
+            // 商品名称
+            tv_title.setText(parse.x("name"));
+            // 商品价格
+            tv_price.setText(parse.x("price")+"金币");
+            String picUrlList = parse.x("picUrlList");
+            // picUrlList is comma-separated and only the first entry is loaded, with
+            // icon_mall_small passed to both h and c.
+            List<String> images = StringUtils.splitToList(picUrlList, ",");
+            if (images != null && images.size() > 0) {
+                // 商品图片
+                d_2.c(mContext).load(images.get(0))
+                        .a(new g_2().b()
+                                .a(q.a)
+                                .h(R.mipmap.icon_mall_small)
+                                .c(R.mipmap.icon_mall_small)
+                        )
+                        .a(iv_shop_mall);
+            }
+        }
+        View view = helper.getView(R.id.ll_item);
+        // The position is read at click time rather than captured at bind, so it follows inserts
+        // and removals. It can be NO_POSITION (-1) while a layout is pending.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(helper.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    /**
+     * Receives the adapter position of a tapped order row.
+     */
+    public interface OrderItemClickListener {
+        void onItemClick(int pos);
+    }
+
+
+}

@@ -1,0 +1,130 @@
+package com.pelrevel.nim.nim.session.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.netease.nim.uikit.business.session.module.MsgClickListener;
+import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.nim.session.extension.RedPackGunControlAttachment;
+
+import java.util.Map;
+
+/**
+ * Bubble for a no-grab red packet, built on the shared game packet layout.
+ */
+public class MsgViewHolderGunControl extends MsgViewHolderBase {
+    private View redpacketView;
+    private TextView tvStatus, tvContent, tvRateType;
+    private TextView tvStatus_r, tvContent_r;
+    private View view2, view2_r;
+    private TextView red_bottom_tv;
+    public MsgViewHolderGunControl(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected void bindContentView() {
+        RedPackGunControlAttachment attachment = (RedPackGunControlAttachment) message.getAttachment();
+        if (attachment == null){
+            return;
+        }
+
+        // Missing extension or missing "status" key leaves 0, which selects the unopened image;
+        // any non-zero value selects the opened one. A stored value must be a non-null Integer for
+        // the cast to unbox.
+        int status = 0;
+        Map<String, Object> map = message.getLocalExtension();
+        if (map != null && map.containsKey("status")) {
+            status = (int) (map.get("status"));
+        }
+
+        if (isReceivedMessage()) {
+            if (status == 0) {
+                redpacketView.setBackgroundResource(R.mipmap.game_redpacket_left_receive);
+            } else {
+                redpacketView.setBackgroundResource(R.mipmap.game_redpacket_left_received);
+            }
+            // Recycled holders need both direction groups set on each bind. Otherwise left and
+            // right views from an earlier message can show together.
+            view2.setVisibility(View.VISIBLE);
+            tvStatus.setVisibility(View.VISIBLE);
+            tvContent.setVisibility(View.VISIBLE);
+
+            view2_r.setVisibility(View.GONE);
+            tvStatus_r.setVisibility(View.GONE);
+            tvContent_r.setVisibility(View.GONE);
+
+            tvContent.setText("金额:"+attachment.getRpContent());
+            // The status line carries getRayNum() with its label.
+            tvStatus.setText("雷点:"+attachment.getRayNum());
+        } else {
+            if (status == 0) {
+                redpacketView.setBackgroundResource(R.mipmap.game_redpacket_right_receive);
+            } else {
+                redpacketView.setBackgroundResource(R.mipmap.game_redpacket_right_received);
+            }
+
+            view2.setVisibility(View.GONE);
+            tvStatus.setVisibility(View.GONE);
+            tvContent.setVisibility(View.GONE);
+
+            view2_r.setVisibility(View.VISIBLE);
+            tvStatus_r.setVisibility(View.VISIBLE);
+            tvContent_r.setVisibility(View.VISIBLE);
+
+            tvContent_r.setText("金额:"+attachment.getRpContent());
+            tvStatus_r.setText("雷点:"+attachment.getRayNum());
+        }
+        red_bottom_tv.setText("禁抢红包");
+        // Only rate type "1" shows the marker text. Null or any other value clears it so recycled
+        // text does not remain.
+        if (attachment.getRateType() != null && "1".equals(attachment.getRateType())){
+            tvRateType.setText("不");
+        }else {
+            tvRateType.setText("");
+        }
+    }
+
+
+    @Override
+    protected void inflateContentView() {
+        redpacketView = (View) view.findViewById(R.id.message_item_redpacket_detail_layout);
+        red_bottom_tv = (TextView) view.findViewById(R.id.red_bottom_tv);
+        tvStatus = (TextView) view.findViewById(R.id.tv_status);
+        tvContent = (TextView) view.findViewById(R.id.tv_content);
+        tvRateType = (TextView) view.findViewById(R.id.rate_type_tv);
+        view2 = (View) view.findViewById(R.id.view2);
+
+        view2_r = (View) view.findViewById(R.id.view2_r);
+        tvStatus_r = (TextView) view.findViewById(R.id.tv_status_r);
+        tvContent_r = (TextView) view.findViewById(R.id.tv_content_r);
+    }
+
+    @Override
+    protected void onItemClick() {
+        super.onItemClick();
+        // Requires a MsgAdapter. A missing listener leaves the click to the base handling only.
+        MsgClickListener listener = ((MsgAdapter) adapter).getMsgClickListener();
+        if (listener != null) {
+            listener.onMessageClick(message);
+        }
+    }
+
+    @Override
+    protected int getContentResId() {
+        return R.layout.nim_message_item_redpacket_game;
+    }
+
+    @Override
+    protected int leftBackground() {
+        return 0;
+    }
+
+    @Override
+    protected int rightBackground() {
+        return 0;
+    }
+}
