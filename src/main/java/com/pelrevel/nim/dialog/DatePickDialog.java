@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.pelrevel.library.widget.dialog.BaseBottomDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.widget.wheelPicker.WheelDatePicker;
-import com.pelrevel.nim.util.DateUtil;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -10,12 +10,12 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.library.widget.dialog.BaseDialog;
 import com.pelrevel.nim.api.result.entity.BullfightRedEntity;
 import com.pelrevel.nim.api.result.entity.RedGameChatEntity;
-import com.pelrevel.nim.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.nim.util.RedPackData;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;
-import com.pelrevel.nim.util.StringUtils;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -12,9 +12,9 @@ import com.pelrevel.nim.api.result.entity.SignInfo;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;
-import com.pelrevel.nim.util.ActivityStack;
+import com.pelrevel.library.utils.ActivityStack;
 import com.pelrevel.nim.util.SpanUtils;
-import com.pelrevel.nim.util.StringUtils;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.library.widget.BasePopupWindow;
 import com.pelrevel.nim.jdwl2.R;
 
-import lib.common.core.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

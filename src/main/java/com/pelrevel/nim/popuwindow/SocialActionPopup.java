@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pelrevel.nim.api.result.entity.ActionItem;
 import com.pelrevel.nim.jdwl2.R;
 
-import lib.common.core.util.DensityUtil;
+import com.pelrevel.library.utils.DensityUtil;
 
 import java.util.ArrayList;
 

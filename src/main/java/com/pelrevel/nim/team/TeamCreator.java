@@ -19,10 +19,10 @@ import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
-import com.pelrevel.nim.im.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.jdwl2.R;
 
-import com.frame.base.mvp.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -6,9 +6,9 @@ import android.os.Environment;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.network.RetrofitClient;
 
-import com.frame.base.net.ApkDownloadSubscriber;
-import com.frame.base.utils.ToastUtils;
-import com.frame.base.utils.ActivityStack;
+import com.pelrevel.library.net.ApkDownloadSubscriber;
+import com.pelrevel.library.utils.ToastUtils;
+import com.pelrevel.library.utils.ActivityStack;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import com.frame.base.utils.StringUtils;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

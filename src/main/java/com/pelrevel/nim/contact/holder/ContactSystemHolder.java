@@ -11,8 +11,8 @@ import com.netease.nim.uikit.business.contact.core.model.ContactDataAdapter;
 import com.netease.nim.uikit.business.contact.core.viewholder.AbsContactViewHolder;
 import com.pelrevel.nim.common.event.ContactListenerHub;
 import com.pelrevel.nim.common.event.ContactListenerHub.IChatView;
-import com.pelrevel.nim.common.event.EventType;
-import com.pelrevel.nim.common.event.UnreadEvent;
+import com.pelrevel.nim.manager.event.EventType;
+import com.pelrevel.nim.support.contact.UnreadEvent;
 import com.pelrevel.nim.team.UnreadCountManager;
 import com.pelrevel.nim.jdwl2.R;
 

@@ -18,9 +18,9 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.nim.ui.adapter.PhotoPagerAdapter;
 
-import app.framework.core.base.BaseMvpFragment;
-import app.framework.core.base.BasePresenter;
-import app.framework.core.util.EventBusUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.utils.EventBusUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -15,11 +15,11 @@ import com.pelrevel.nim.api.result.entity.FavoriteInfo;
 import com.pelrevel.nim.dialog.BottomListDialog;
 import com.pelrevel.nim.jdwl2.R;
 
-import app.framework.core.net.ApkDownloadSubscriber;
-import app.framework.core.base.BaseMvpFragment;
-import app.framework.core.base.BasePresenter;
-import app.framework.core.util.EventBusUtil;
-import app.framework.core.util.StringUtils;
+import com.pelrevel.library.net.ApkDownloadSubscriber;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.utils.EventBusUtil;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import butterknife.BindView;
 import com.netease.nim.uikit.shot.JCameraView;
 import com.pelrevel.nim.jdwl2.R;
 
-import app.framework.core.base.BasePresenter;
-import app.framework.core.base.FragmentHostActivity;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.base.FragmentHostActivity;
 
 import java.io.File;
 

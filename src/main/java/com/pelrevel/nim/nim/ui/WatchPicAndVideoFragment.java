@@ -20,8 +20,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.jdwl2.R;
 
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 

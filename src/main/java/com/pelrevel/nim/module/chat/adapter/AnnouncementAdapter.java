@@ -12,9 +12,9 @@ import com.pelrevel.nim.api.result.entity.AnnouncementInfo;
 import com.pelrevel.nim.jdwl2.R;
 import e.d.a.d_2;
 import e.d.a.h.g_2;
-import e.o.a.e.StringUtils;
-import e.o.a.e.a.UrlImageGetter;
-import e.w.a.EmojiParser;
+import com.pelrevel.library.utils.StringUtils;
+import com.pelrevel.library.utils.image.UrlImageGetter;
+import com.pelrevel.library.utils.EmojiParser;
 
 import java.util.List;
 

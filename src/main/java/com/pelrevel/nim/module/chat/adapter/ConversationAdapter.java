@@ -34,8 +34,8 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.widget.swipemenu.SwipeMenuLayout;
 import e.d.a.d_2;
 import e.d.a.h.g_2;
-import e.o.a.e.DateUtil;
-import e.o.a.e.UnreadBadgeHelper;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.UnreadBadgeHelper;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.pelrevel.nim.api.result.entity.RedPackRecordInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.o.a.e.MoneyFormatter;
+import com.pelrevel.library.utils.MoneyFormatter;
 
 import java.util.List;
 

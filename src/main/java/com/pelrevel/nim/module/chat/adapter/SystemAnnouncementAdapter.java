@@ -9,9 +9,9 @@ import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.pelrevel.nim.api.result.entity.NoticeInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.o.a.e.DateUtil;
-import e.o.a.e.a.UrlImageGetter;
-import e.w.a.EmojiParser;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.image.UrlImageGetter;
+import com.pelrevel.library.utils.EmojiParser;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.pelrevel.nim.module.chat.adapter.AddPicAdapter;
 import com.pelrevel.nim.mvp.chat.presenter.AddAnnouncementPresenter;
 import com.pelrevel.nim.mvp.chat.view.AnnouncementView;
 import com.pelrevel.nim.util.ImagePicker;
-import framework.mvp.base.ui.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -23,9 +23,9 @@ import com.netease.nim.uikit.business.contact.selector.viewholder.ContactsSelect
 import com.netease.nim.uikit.common.ui.liv.LetterIndexView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.ui.ContactSelectFragment;
-import framework.mvp.base.ui.BaseFragment;
-import framework.mvp.base.ui.BaseMvpFragment2;
-import framework.mvp.base.ui.BasePresenter;
+import com.pelrevel.library.base.BaseFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.ArrayList;

@@ -31,8 +31,8 @@ import com.pelrevel.nim.mvp.chat.view.AnnouncementDetailView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.adapter.AnnouncementDetailAdapter;
 import com.pelrevel.nim.module.main.ui.WebViewActvity;
-import app.common.core.base.BaseMvpFragment2;
-import app.common.core.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.StringUtils;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.pelrevel.nim.mvp.chat.presenter.AnnouncementListPresenter;
 import com.pelrevel.nim.mvp.chat.view.AnnouncementListView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.adapter.AnnouncementAdapter;
-import app.common.core.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.ArrayList;

@@ -20,10 +20,10 @@ import com.qiniu.android.storage.UploadManager;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.api.result.entity.QNYInfo;
 import com.pelrevel.nim.jdwl2.R;
-import com.pelrevel.nim.support.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.mvp.chat.presenter.ChatBgPresenter;
 import com.pelrevel.nim.mvp.chat.view.ChatBgView;
-import core.shared.app.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.mvp.chat.presenter.ChatSendPresenter;
 import com.pelrevel.nim.mvp.chat.view.ChatSendView;
 
-import library.base.mvp.core.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 public class ChatTopScreenFragment extends BaseMvpFragment2<ChatSendPresenter> implements ChatSendView {
 

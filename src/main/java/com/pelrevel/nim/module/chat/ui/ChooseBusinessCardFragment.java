@@ -30,8 +30,8 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.adapter.ContactSelectInfoAdapter;
 import com.pelrevel.nim.module.contact.ui.ContactSelectFragment;
 
-import library.base.mvp.core.BaseMvpFragment2;
-import library.base.mvp.core.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.netease.nim.uikit.business.contact.core.item.ContactItemFilter;
 import com.netease.nim.uikit.common.ui.liv.LetterIndexView;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.api.result.entity.TeamCustomerListEntity;
 import com.pelrevel.nim.api.result.entity.TeamTabAviliableEntity;
 import com.pelrevel.nim.api.result.entity.TeamTabInfoEntity;
@@ -28,10 +28,10 @@ import com.pelrevel.nim.module.chat.adapter.TeamBoardSelectAdapter;
 import com.pelrevel.nim.module.chat.adapter.TeamTabAvilivableAdapter;
 import com.pelrevel.nim.module.chat.adapter.TeamUrlSelectChooseAdapter;
 import com.pelrevel.nim.mvp.chat.team.TeamCustomerSelectPresenter;
-import com.pelrevel.nim.mvp.chat.team.TeamCustomerSelectView;
+import com.pelrevel.nim.presenter.chat.team.TeamCustomerSelectView;
 import com.pelrevel.nim.network.RetrofitClient;
 
-import app.base.mvp.ui.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -22,8 +22,8 @@ import com.pelrevel.nim.mvp.chat.view.AnnouncementView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.adapter.AddPicAdapter;
 import com.pelrevel.nim.util.ImagePicker;
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

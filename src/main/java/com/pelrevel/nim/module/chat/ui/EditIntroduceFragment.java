@@ -13,8 +13,8 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.jdwl2.R;
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 /**
  * Shows the team introduction read-only. When editable, the right top-bar label toggles between

@@ -42,9 +42,9 @@ import com.pelrevel.nim.module.contact.adapter.ContactSelectInfoAdapter;
 import com.pelrevel.nim.module.contact.ui.ContactSelectFragment;
 import com.pelrevel.nim.module.main.ui.MainFragment;
 
-import common.base.mvp.ui.BaseMvpFragment;
-import common.base.mvp.ui.BaseMvpFragment2;
-import common.base.mvp.ui.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.pelrevel.nim.module.chat.ui;
 
 import android.view.View;
 
-import app.core.mvp.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrevel.nim.jdwl2.R;

@@ -33,11 +33,11 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.MainFragment;
-import com.pelrevel.nim.util.listener.ContactListenerHub;
+import com.pelrevel.nim.common.event.ContactListenerHub;
 
-import framework.mvp.base.ui.BaseMvpFragment;
-import framework.mvp.base.ui.BasePresenter;
-import framework.mvp.base.ui.FragmentHostActivity;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.base.FragmentHostActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -25,15 +25,15 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.pelrevel.library.widget.TopBar;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.dialog.RedPacketOpenDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.red.RedPacketDetailFragment;
 import com.pelrevel.nim.nim.session.extension.RedPacketAttachment;
 import com.pelrevel.nim.nim.session.extension.RedPacketOpenedAttachment;
 
-import common.ui.mvp.base.BaseMvpFragment;
-import common.ui.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.util.Map;
 

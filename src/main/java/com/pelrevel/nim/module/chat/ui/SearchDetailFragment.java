@@ -17,7 +17,7 @@ import com.pelrevel.nim.module.chat.adapter.SubscribleAdapter;
 import com.pelrevel.nim.mvp.chat.presenter.SearchPresenter;
 import com.pelrevel.nim.mvp.chat.view.SearchView;
 
-import common.ui.mvp.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.library.mvp.base.BaseMvpFragment2;
-import app.library.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;

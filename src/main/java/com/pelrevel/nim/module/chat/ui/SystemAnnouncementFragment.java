@@ -15,7 +15,7 @@ import com.pelrevel.nim.mvp.notice.view.BulletinView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.adapter.SystemAnnouncementAdapter;
 import com.pelrevel.nim.widget.LoadMoreView;
-import framework.mvp.base.ui.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

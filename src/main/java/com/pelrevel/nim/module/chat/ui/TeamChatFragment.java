@@ -49,7 +49,7 @@ import com.pelrevel.nim.api.result.entity.TeamStatusInfoEntity;
 import com.pelrevel.nim.api.result.entity.TeamTabInfoEntity;
 import com.pelrevel.nim.api.result.entity.TeamTabInfoListEntity;
 import com.pelrevel.nim.api.result.entity.TeamUrlEntity;
-import com.pelrevel.nim.common.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.common.event.ContactListenerHub;
 import com.pelrevel.nim.dialog.AnnouncementDialog;
 import com.pelrevel.nim.helper.ClickGuard;
@@ -75,10 +75,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.base.BasePresenter;
-import lib.common.core.base.FragmentHostActivity;
-import lib.common.core.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.DateUtil;
 
 /**
  * Team chat screen. A tab bar can add server-defined tabs beside the chat tab. Panels for

@@ -20,7 +20,7 @@ import com.pelrevel.nim.api.result.entity.TeamTabAviliableEntity;
 import com.pelrevel.nim.api.result.entity.TeamTabInfoEntity;
 import com.pelrevel.nim.api.result.entity.TeamUrlListEntity;
 import com.pelrevel.nim.api.result.entity.TeamWhiteBoardPowerListEntity;
-import com.pelrevel.nim.common.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.dialog.TipDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.adapter.TeamDedicatedCustomerAdapter;
@@ -37,9 +37,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.fragment.support.FragmentHolder;
-import lib.common.core.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.FragmentHolder;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

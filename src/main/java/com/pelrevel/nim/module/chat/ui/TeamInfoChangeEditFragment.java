@@ -16,8 +16,8 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.jdwl2.R;
 
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.lang.ref.WeakReference;
 import java.util.regex.Matcher;

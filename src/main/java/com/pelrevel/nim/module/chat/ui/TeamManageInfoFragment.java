@@ -32,15 +32,15 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;
 import com.pelrevel.nim.dialog.BottomListDialog;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.mvp.chat.presenter.TeamManageInfoPresenter;
 import com.pelrevel.nim.mvp.chat.view.TeamManageInfoView;
-import common.framework.mvp.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import ui.widget.scroll.effect.helper.LayoutHelper;
+import com.pelrevel.library.widget.LayoutHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.mvp.base.core.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.api.NimUIKit;

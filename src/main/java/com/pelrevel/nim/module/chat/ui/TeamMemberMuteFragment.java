@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import app.core.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BasePresenter;
 
 import butterknife.BindView;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class TeamMemberMuteFragment extends app.core.mvp.base.BaseMvpFragment2 {
+public class TeamMemberMuteFragment extends com.pelrevel.library.base.BaseMvpFragment2 {
 
     public static final String KEY_MINS = "KEY_MINS";
 

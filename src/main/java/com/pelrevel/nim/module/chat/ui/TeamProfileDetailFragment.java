@@ -58,7 +58,7 @@ import com.pelrevel.library.utils.FileUtil2;
 import com.pelrevel.library.widget.NoScrollGridView;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.library.widget.UISwitchButton;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.api.result.entity.EmptyData;
 import com.pelrevel.nim.dialog.BottomListDialog;
 import com.pelrevel.nim.dialog.BottomPictureDialog;

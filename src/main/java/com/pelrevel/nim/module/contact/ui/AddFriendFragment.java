@@ -16,8 +16,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.jdwl2.R;
-import app.common.mvp.base.BaseMvpFragment2;
-import app.common.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 public class AddFriendFragment extends BaseMvpFragment2 {
 

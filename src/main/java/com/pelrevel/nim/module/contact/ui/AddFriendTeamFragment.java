@@ -18,8 +18,8 @@ import com.pelrevel.nim.api.result.entity.UserInfo;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.LoginManager;
 import com.pelrevel.nim.module.mine.ui.MyQrCodeFragment;
-import app.common.mvp.base.BaseMvpFragment2;
-import app.common.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 /**
  * Entry screen for adding. The user's own ID row shows while the field is empty, and the search

@@ -17,8 +17,8 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.pelrevel.nim.contact.holder.BlackListViewHolder;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.adapter.ContactAdapter;
-import app.common.mvp.base.BaseMvpFragment2;
-import app.common.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.ArrayList;

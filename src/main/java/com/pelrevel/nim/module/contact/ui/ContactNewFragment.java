@@ -16,20 +16,20 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelrevel.library.widget.MsgView;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.jdwl2.R;
-import com.pelrevel.nim.manager.event.ContactListenerHub;
+import com.pelrevel.nim.common.event.ContactListenerHub;
 import com.pelrevel.nim.manager.event.EventType;
-import com.pelrevel.nim.manager.event.UnreadEvent;
+import com.pelrevel.nim.support.contact.UnreadEvent;
 import com.pelrevel.nim.team.UnreadCountManager;
 import com.pelrevel.nim.module.chat.ui.SearchFragment;
 import com.pelrevel.nim.module.main.ui.MainFragment;
 import com.pelrevel.nim.dialog.MainMorePopup;
 
-import common.core.lib.base.BaseMvpFragment;
-import common.core.lib.base.BasePresenter;
-import common.core.lib.bus.RxBusHelper;
-import common.core.lib.util.ActivityStack;
-import common.core.lib.util.SharedPrefsUtil;
-import common.core.lib.util.UnreadBadgeHelper;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.utils.RxBusHelper;
+import com.pelrevel.library.utils.ActivityStack;
+import com.pelrevel.library.utils.SharedPrefsUtil;
+import com.pelrevel.library.utils.UnreadBadgeHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -29,8 +29,8 @@ import com.netease.nim.uikit.common.ui.liv.LetterIndexView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.adapter.ContactSelectInfoAdapter;
 
-import common.core.lib.base.BaseMvpFragment2;
-import common.core.lib.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.io.Serializable;
 import java.util.ArrayList;

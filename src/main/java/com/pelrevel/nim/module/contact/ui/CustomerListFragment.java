@@ -17,7 +17,7 @@ import com.pelrevel.nim.mvp.contact.view.CustomerListView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.adapter.CustomerAdapter;
 
-import library.core.mvp.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.jdwl2.R;
 
-import library.core.mvp.base.BaseMvpFragment2;
-import library.core.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 /**
  * Single-field editor that returns its text to the caller as a fragment result under ARG_TEXT.

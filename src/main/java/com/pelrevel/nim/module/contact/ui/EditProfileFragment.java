@@ -28,8 +28,8 @@ import com.pelrevel.nim.network.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import library.core.mvp.base.BaseMvpFragment2;
-import library.core.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.util.HashMap;
 import java.util.Map;

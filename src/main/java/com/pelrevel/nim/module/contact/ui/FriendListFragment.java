@@ -32,8 +32,8 @@ import com.pelrevel.library.widget.NestedListView;
 import com.pelrevel.nim.contact.holder.ContactStateHolder;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.P2PChatFragment;
-import lib.app.mvp.base.BaseMvpFragment;
-import lib.app.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.util.List;
 

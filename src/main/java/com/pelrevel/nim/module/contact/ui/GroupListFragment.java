@@ -24,8 +24,8 @@ import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.pelrevel.library.widget.NestedListView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
-import lib.app.mvp.base.BaseMvpFragment;
-import lib.app.mvp.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
 
 /**
  * Team list. The fragment is its own item click listener, and the footer shows the number of teams

@@ -15,15 +15,15 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
-import lib.app.mvp.base.BaseMvpFragment2;
-import lib.app.mvp.base.BasePresenter;
-import lib.image.loader.ImageLoader;
-import lib.image.loader.request.ImageRequestOptions;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.image.ImageLoader;
+import com.pelrevel.library.image.request.ImageRequestOptions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 
 import java.util.concurrent.TimeUnit;
 

@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.frame.core.base.BaseMvpFragment2;
-import com.frame.core.util.ActivityStack;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.ActivityStack;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.api.result.entity.ArticleInfo;
 import com.pelrevel.nim.api.result.entity.SubNumInfo;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.frame.core.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.nim.api.result.entity.SubNumInfo;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.adapter.SubscriptionAdapter;

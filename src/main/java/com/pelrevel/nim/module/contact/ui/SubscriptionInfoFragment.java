@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.frame.core.base.BaseMvpFragment2;
-import com.frame.core.util.ActivityStack;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.ActivityStack;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.library.widget.aplhawidget.AlphaImageButton;

@@ -11,8 +11,8 @@ import com.pelrevel.nim.jdwl2.R;
 
 import e.d.a.d_2;
 import e.d.a.h.g_2;
-import lib.common.core.util.DateUtil;
-import lib.common.core.util.StringUtils;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.api.result.entity.ActionItem;
 import com.pelrevel.nim.api.result.entity.FriendArticleNewEntity;
 import com.pelrevel.nim.jdwl2.R;
@@ -28,7 +28,7 @@ import com.pelrevel.nim.widget.FavortListView;
 
 import e.d.a.d_2;
 import e.d.a.h.g_2;
-import lib.common.core.util.DateUtil;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.LotteryRecordEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import com.shared.base.utils.StringUtils;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
 

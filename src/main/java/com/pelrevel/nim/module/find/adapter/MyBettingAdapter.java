@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.MyBettingEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import com.shared.base.utils.DateUtil;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.util.List;
 

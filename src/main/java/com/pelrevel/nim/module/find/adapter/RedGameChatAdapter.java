@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemQuickAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.api.result.entity.RedGameChatEntity;
 import com.pelrevel.nim.mvp.find.holder.MessageItemProvider;
 import com.pelrevel.nim.jdwl2.R;

@@ -24,9 +24,9 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import common.core.app.base.BaseMvpFragment;
-import common.core.app.base.BasePresenter;
-import common.core.app.util.EventBusUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.utils.EventBusUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

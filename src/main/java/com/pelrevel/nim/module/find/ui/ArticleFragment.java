@@ -20,8 +20,8 @@ import com.pelrevel.nim.mvp.find.view.ArticleView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.adapter.ArticlePagerAdapter;
 
-import common.core.app.base.BaseMvpFragment2;
-import common.core.app.util.SharedPrefsUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;

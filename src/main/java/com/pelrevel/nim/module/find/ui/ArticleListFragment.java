@@ -17,7 +17,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.adapter.ArticleAdapter;
 import com.pelrevel.nim.widget.LoadMoreView;
 
-import lib.common.mvp.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;

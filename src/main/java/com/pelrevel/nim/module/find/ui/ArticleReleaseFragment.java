@@ -25,15 +25,15 @@ import com.pelrevel.nim.api.result.entity.SquarePermissionEntity;
 import com.pelrevel.nim.mvp.find.presenter.ArticleReleasePresenter;
 import com.pelrevel.nim.mvp.find.view.ArticleReleaseView;
 import com.pelrevel.nim.dialog.TipSureCancelDialog;
-import com.pelrevel.nim.manager.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.adapter.FriendAddPicAdapter;
 import com.pelrevel.nim.util.ImagePicker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import lib.common.mvp.base.BaseMvpFragment2;
-import lib.common.mvp.util.SharedPrefsUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 import java.io.File;
 import java.util.ArrayList;

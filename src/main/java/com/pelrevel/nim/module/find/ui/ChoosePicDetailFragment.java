@@ -8,10 +8,10 @@ import com.netease.nim.uikit.photoview.HackyViewPager;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.nim.ui.adapter.PhotoPagerAdapter;
 
-import lib.common.mvp.base.BaseMvpFragment;
-import lib.common.mvp.base.BaseMvpFragment2;
-import lib.common.mvp.base.BasePresenter;
-import lib.common.mvp.util.EventBusUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.utils.EventBusUtil;
 
 import java.util.ArrayList;
 import java.util.List;

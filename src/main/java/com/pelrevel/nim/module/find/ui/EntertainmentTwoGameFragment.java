@@ -36,11 +36,11 @@ import com.pelrevel.nim.dialog.GameAddOrderDialog;
 import com.pelrevel.nim.dialog.GamePlayMethodDialog;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;
-import com.pelrevel.nim.mvp.find.presenter.GamePresenter;
-import com.pelrevel.nim.mvp.find.view.GameView;
+import com.pelrevel.nim.mvp.game.presenter.GamePresenter;
+import com.pelrevel.nim.mvp.game.view.GameView;
 import com.pelrevel.nim.util.AccountManager;
-import core.lib.common.mvp.BaseMvpFragment;
-import core.lib.common.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

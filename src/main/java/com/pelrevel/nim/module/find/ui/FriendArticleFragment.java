@@ -24,9 +24,9 @@ import com.pelrevel.nim.module.find.adapter.FriendCircleAdapter;
 import com.pelrevel.nim.mvp.find.presenter.FriendArticlePresenter;
 import com.pelrevel.nim.mvp.find.view.FriendArticleView;
 import com.pelrevel.nim.widget.CustomLoadMoreView;
-import framework.common.lib.base.BaseMvpFragment;
-import framework.common.lib.base.BaseMvpFragment2;
-import framework.common.lib.util.SharedPrefsUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.library.widget.TopBar;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.api.result.entity.ActionItem;
 import com.pelrevel.nim.api.result.entity.FriendArticleNewEntity;
 import com.pelrevel.nim.dialog.BottomListDialog;
@@ -35,9 +35,9 @@ import com.pelrevel.nim.widget.CollapsibleTextView;
 import com.pelrevel.nim.widget.FavortListView;
 import e.d.a.d_2;
 import e.d.a.h.g_2;
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

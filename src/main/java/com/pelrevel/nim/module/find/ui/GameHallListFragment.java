@@ -14,8 +14,8 @@ import com.pelrevel.nim.module.find.adapter.GameHallAdapter;
 import com.pelrevel.nim.mvp.find.presenter.GameHallPresenter;
 import com.pelrevel.nim.mvp.find.view.GameHallView;
 import com.pelrevel.nim.widget.GameLoadMoreView;
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.util.EventBusUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.EventBusUtil;
 
 import java.util.ArrayList;
 import java.util.List;

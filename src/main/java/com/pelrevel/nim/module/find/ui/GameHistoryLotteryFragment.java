@@ -18,7 +18,7 @@ import com.pelrevel.nim.mvp.find.view.LotteryRecordView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.adapter.LotteryRecordAddapter;
 import com.pelrevel.nim.widget.CustomLoadMoreView;
-import lib.mvp.ui.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

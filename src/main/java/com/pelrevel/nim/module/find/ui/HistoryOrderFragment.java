@@ -11,13 +11,13 @@ import butterknife.OnClick;
 
 import com.pelrevel.library.widget.CommonRefreshLayout;
 import com.pelrevel.nim.api.result.entity.MyBettingEntity;
-import com.pelrevel.nim.mvp.find.presenter.BettingPresenter;
-import com.pelrevel.nim.mvp.find.view.BettingRecordView;
+import com.pelrevel.nim.logic.contract.presenter.BettingPresenter;
+import com.pelrevel.nim.logic.contract.view.BettingRecordView;
 import com.pelrevel.nim.dialog.OrderDetailDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.adapter.MyBettingAdapter;
 import com.pelrevel.nim.widget.CustomLoadMoreView;
-import lib.mvp.ui.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

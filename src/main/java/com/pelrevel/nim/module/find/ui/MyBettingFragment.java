@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.adapter.TabPagerAdapter;
-import lib.mvp.ui.base.BaseMvpFragment2;
-import lib.mvp.ui.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.util.ArrayList;
 

@@ -24,8 +24,8 @@ import com.pelrevel.nim.widget.LoadMoreView;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,9 @@ import com.pelrevel.library.fragmentation.core.anim.FragmentAnimator;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.ui.SubscriptionInfoFragment;
 
-import lib.common.core.base.BasePresenter;
-import lib.common.core.base.FragmentHostActivity;
-import lib.common.core.util.EventBusUtil;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.EventBusUtil;
 
 /**
  * Hosts SubscriptionInfoFragment in fl_container and has no presenter of its own.

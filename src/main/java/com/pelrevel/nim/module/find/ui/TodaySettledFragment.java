@@ -22,7 +22,7 @@ import com.pelrevel.nim.widget.LoadMoreView;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import lib.common.core.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

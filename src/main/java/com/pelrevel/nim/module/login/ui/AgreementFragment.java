@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.app.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.api.result.entity.AgreementInfo;
 import com.pelrevel.nim.jdwl2.R;

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.app.library.base.BaseMvpFragment2;
-import com.app.library.utils.CountdownUtil;
-import com.app.library.utils.DateUtil;
-import com.app.library.utils.SharedPrefsUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.CountdownUtil;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.pelrevel.library.widget.aplhawidget.AlphaTextView;
 import com.pelrevel.nim.api.result.entity.LoginEntity;

@@ -19,8 +19,8 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.mvp.login.presenter.ForgetPasswordPresenter;
 import com.pelrevel.nim.mvp.login.view.ForgetPasswordView;
 
-import common.frame.core.base.BaseMvpFragment2;
-import common.frame.core.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.DateUtil;
 
 public class ForgetPasswordFragment extends BaseMvpFragment2<ForgetPasswordPresenter> implements ForgetPasswordView {
 

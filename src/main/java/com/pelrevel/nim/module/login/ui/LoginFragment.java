@@ -32,13 +32,13 @@ import com.pelrevel.nim.network.ServerUrls;
 import com.pelrevel.nim.dialog.UpdateDialogV2;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.MainFragment;
-import com.pelrevel.nim.mvp.login.presenter.LoginPresenter;
-import com.pelrevel.nim.mvp.login.view.LoginView;
+import com.pelrevel.nim.mvp.user.presenter.LoginPresenter;
+import com.pelrevel.nim.mvp.user.view.LoginView;
 import com.pelrevel.nim.nim.ui.UserTalkActivity;
 
-import common.frame.core.base.BaseMvpFragment;
-import common.frame.core.util.SharedPrefsUtil;
-import common.frame.core.util.VersionUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.SharedPrefsUtil;
+import com.pelrevel.library.utils.VersionUtil;
 
 import java.io.File;
 import java.util.List;

@@ -30,8 +30,8 @@ import com.pelrevel.nim.util.EntityJsonUtil;
 import com.pelrevel.nim.util.ImagePicker;
 import com.pelrevel.nim.mvp.login.presenter.LoginQuestionPresenter;
 import com.pelrevel.nim.mvp.login.view.LoginQuestionView;
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.util.DeviceUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.DeviceUtils;
 import top.zibin.luban.Luban;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.login.ui;
 
-import com.app.library.utils.SharedPrefsUtil;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 import com.pelrevel.nim.api.result.entity.ChangeTypentity;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.MainFragment;

@@ -23,8 +23,8 @@ import com.pelrevel.nim.module.mine.ui.EditNameFragment;
 import com.pelrevel.nim.mvp.login.presenter.PwdSetPresenter;
 import com.pelrevel.nim.mvp.login.view.PwdSetView;
 
-import core.common.app.base.BaseMvpFragment2;
-import core.common.app.util.SharedPrefsUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 import java.util.List;
 import java.util.regex.Matcher;

@@ -23,8 +23,8 @@ import com.pelrevel.nim.mvp.login.presenter.RegisterPresenter;
 import com.pelrevel.nim.mvp.login.view.RegisterView;
 import com.pelrevel.nim.network.ServerUrls;
 
-import core.common.app.base.BaseMvpFragment2;
-import core.common.app.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.DateUtil;
 
 /**
  * 注册

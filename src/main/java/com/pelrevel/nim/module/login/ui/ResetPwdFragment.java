@@ -17,7 +17,7 @@ import com.pelrevel.library.widget.aplhawidget.AlphaTextView;
 import com.pelrevel.nim.mvp.login.presenter.ResetPwdPresenter;
 import com.pelrevel.nim.mvp.login.view.ResetPwdView;
 import com.pelrevel.nim.jdwl2.R;
-import app.mvp.ui.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 /**
  * 重置密码

@@ -4,7 +4,7 @@ import com.pelrevel.nim.api.result.entity.ChangeTypentity;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.util.JsonUtils;
 
-import lib.common.base.utils.SharedPrefsUtil;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 import java.io.IOException;
 

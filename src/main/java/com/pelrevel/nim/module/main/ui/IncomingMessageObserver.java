@@ -14,7 +14,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.nim.session.extension.RedPacketAttachment;
 import com.pelrevel.nim.util.SoundPlayer;
 
-import lib.common.base.utils.SharedPrefsUtil;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 import java.util.HashSet;
 import java.util.List;

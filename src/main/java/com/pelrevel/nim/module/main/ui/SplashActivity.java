@@ -3,7 +3,7 @@ package com.pelrevel.nim.module.main.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.app.library.util.EventBusUtil;
+import com.pelrevel.library.utils.EventBusUtil;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;

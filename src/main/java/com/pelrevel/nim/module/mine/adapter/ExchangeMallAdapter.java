@@ -10,7 +10,7 @@ import com.pelrevel.nim.jdwl2.R;
 
 import e.d.a.d_2;
 import e.d.a.h.g_2;
-import lib.common.base.utils.StringUtils;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
 

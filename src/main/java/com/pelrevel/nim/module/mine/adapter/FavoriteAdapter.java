@@ -17,8 +17,8 @@ import com.pelrevel.nim.nim.session.extension.BusinessCardAttachment;
 
 import e.d.a.d_2;
 import e.d.a.h.g_2;
-import lib.common.base.utils.DateUtil;
-import lib.common.base.utils.StringUtils;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
 

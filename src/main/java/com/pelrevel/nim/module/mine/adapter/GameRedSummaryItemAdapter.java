@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.GameRedSummaryEntity;
-import com.pelrevel.nim.manager.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.jdwl2.R;
 
 import java.util.List;

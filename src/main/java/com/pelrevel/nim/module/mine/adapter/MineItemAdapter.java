@@ -9,7 +9,7 @@ import com.pelrevel.library.widget.MsgView;
 import com.pelrevel.nim.api.result.entity.MineItemInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import lib.base.common.utils.UnreadBadgeHelper;
+import com.pelrevel.library.utils.UnreadBadgeHelper;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import e.a.a.e_2;
 import e.d.a.d_2;
 import e.d.a.d.b.q;
 import e.d.a.h.g_2;
-import lib.base.common.utils.StringUtils;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
 

@@ -15,9 +15,9 @@ import com.pelrevel.nim.jdwl2.R;
 import e.d.a.d_2;
 import e.d.a.h.g_2;
 import e.w.a.b_2;
-import lib.base.common.utils.DensityUtils;
-import lib.base.common.utils.UnreadBadgeHelper;
-import lib.base.common.utils.image.UrlImageGetter;
+import com.pelrevel.library.utils.DensityUtils;
+import com.pelrevel.library.utils.UnreadBadgeHelper;
+import com.pelrevel.library.utils.image.UrlImageGetter;
 
 import java.util.List;
 

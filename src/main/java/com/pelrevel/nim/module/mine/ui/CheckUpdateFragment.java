@@ -28,8 +28,8 @@ import com.pelrevel.nim.module.mine.adapter.CheckUpdateAdapter;
 import com.pelrevel.nim.mvp.mine.presenter.CheckUpdatePresenter;
 import com.pelrevel.nim.mvp.mine.view.CheckUpdateView;
 
-import ext.common.core.base.BaseMvpFragment2;
-import ext.common.core.util.VersionUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.VersionUtils;
 
 import java.io.File;
 import java.util.ArrayList;

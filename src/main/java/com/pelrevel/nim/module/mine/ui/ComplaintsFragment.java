@@ -34,8 +34,8 @@ import com.pelrevel.nim.mvp.mine.presenter.ComplaintsPresenter;
 import com.pelrevel.nim.mvp.mine.view.ComplaintsView;
 import com.pelrevel.nim.util.EntityJsonUtil;
 
-import ext.common.core.base.BaseMvpFragment2;
-import ext.common.core.util.DeviceUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.DeviceUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,9 +15,9 @@ import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.base.BasePresenter;
-import lib.common.core.util.DeviceUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.utils.DeviceUtil;
 
 import java.util.concurrent.TimeUnit;
 

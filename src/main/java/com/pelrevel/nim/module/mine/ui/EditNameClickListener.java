@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.pelrevel.nim.jdwl2.R;
-import com.pelrevel.nim.logic.mine.presenter.EditNamePresenter;
+import com.pelrevel.nim.mvp.mine.presenter.EditNamePresenter;
 
 /**
  * Handles the save button. fragment.type decides which name is sent and which hint is shown.

@@ -16,7 +16,7 @@ import com.pelrevel.nim.module.main.ui.MainFragment;
 import com.pelrevel.nim.module.main.ui.LoginManager;
 import com.pelrevel.nim.mvp.mine.presenter.EditNamePresenter;
 import com.pelrevel.nim.mvp.mine.view.IEditNameView;
-import lib.common.core.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.regex.Pattern;
 

@@ -16,9 +16,9 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.api.result.entity.FavoriteInfo;
 import com.pelrevel.nim.jdwl2.R;
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.base.BasePresenter;
-import lib.common.core.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

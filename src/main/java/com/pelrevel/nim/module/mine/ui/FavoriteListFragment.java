@@ -25,8 +25,8 @@ import com.pelrevel.nim.mvp.mine.view.IFavoriteListView;
 import com.pelrevel.nim.dialog.BottomTipSureDialog;
 import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.widget.CustomLoadMoreView;
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.util.DisplayUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,9 +40,9 @@ import com.pelrevel.nim.mvp.mine.view.FeedBackView;
 import com.pelrevel.nim.util.EntityJsonUtil;
 import com.pelrevel.nim.util.ImagePicker;
 
-import common.android.library.base.BaseMvpFragment2;
-import common.android.library.utils.DeviceUtils;
-import common.android.library.utils.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.DeviceUtils;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;

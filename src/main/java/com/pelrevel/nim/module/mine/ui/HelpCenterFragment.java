@@ -15,7 +15,7 @@ import com.pelrevel.nim.module.mine.adapter.HelpAdapter;
 import com.pelrevel.nim.mvp.mine.presenter.HelpCenterPresenter;
 import com.pelrevel.nim.mvp.mine.view.HelpCenterView;
 
-import common.android.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

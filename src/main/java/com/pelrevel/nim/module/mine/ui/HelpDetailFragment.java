@@ -20,7 +20,7 @@ import com.pelrevel.nim.mvp.mine.presenter.HelpDetailPresenter;
 import com.pelrevel.nim.mvp.mine.view.HelpDetailView;
 import com.pelrevel.nim.util.HtmlUtils;
 
-import common.android.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 /**
  * Shows one help entry: its title as text and its HTML content in a WebView created in code.

@@ -27,10 +27,10 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import common.library.core.base.BaseMvpFragment2;
-import common.library.core.util.ImageSaveUtil;
-import common.library.core.util.QrCodeUtil;
-import common.library.core.util.SpanUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.ImageSaveUtil;
+import com.pelrevel.library.utils.QrCodeUtil;
+import com.pelrevel.library.utils.SpanUtil;
 
 /**
  * Invite screen showing the invite code, QR code and totals. It opens a poster dialog whose share

@@ -40,10 +40,10 @@ import com.pelrevel.nim.mvp.mine.view.MineView;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;
 
-import library.common.android.base.BaseMvpFragment;
-import library.common.android.util.DateUtil;
-import library.common.android.util.SharedPrefsUtil;
-import library.common.android.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.SharedPrefsUtil;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.frame.library.base.BaseMvpFragment2;
-import com.frame.library.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nimlib.sdk.NIMClient;
@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.api.result.entity.MsgAirBubblesBannerInfo;
 import com.pelrevel.nim.api.result.entity.MsgAirBubblesInfo;
-import com.pelrevel.nim.core.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.dialog.MsgBubblesDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.mine.adapter.MsgAirBubblesAdapter;

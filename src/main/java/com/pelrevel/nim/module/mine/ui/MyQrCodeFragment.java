@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.frame.library.base.BaseMvpFragment2;
-import com.frame.library.util.QrCodeUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.QrCodeUtil;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.library.widget.TopBar;

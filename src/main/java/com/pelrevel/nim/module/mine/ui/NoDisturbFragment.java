@@ -15,12 +15,12 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.frame.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.library.widget.UISwitchButton;
-import com.pelrevel.nim.core.config.preference.AppConfigHolder;
+import com.pelrevel.nim.data.local.cache.AppConfigHolder;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.mvp.mine.presenter.NoDisturbPresenter;
 import com.pelrevel.nim.mvp.mine.view.NoDisturbView;

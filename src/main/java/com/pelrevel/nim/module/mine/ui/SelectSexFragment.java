@@ -18,8 +18,8 @@ import com.pelrevel.nim.mvp.mine.view.SelectSexView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.LoginManager;
 import com.pelrevel.nim.module.mine.adapter.SelectSexAdapter;
-import ext.view.ui.scroll.helper.LayoutHelper;
-import lib.core.app.base.BaseMvpFragment2;
+import com.pelrevel.library.widget.LayoutHelper;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

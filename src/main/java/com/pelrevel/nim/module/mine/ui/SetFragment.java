@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.mixpush.MixPushService;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.api.result.entity.DeviceStatusEntity;
 import com.pelrevel.nim.api.result.entity.MineItemInfo;
-import com.pelrevel.nim.config.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.config.user.preference.UserPreferences;
 import com.pelrevel.nim.dialog.BottomTipSureDialog;
 import com.pelrevel.nim.dialog.TipSureCancelDialog;
@@ -25,7 +25,7 @@ import com.pelrevel.nim.mvp.mine.presenter.SetPresenter;
 import com.pelrevel.nim.mvp.mine.view.SetView;
 import com.pelrevel.nim.util.CacheUtil;
 
-import core.common.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.pelrevel.nim.api.result.entity.ReceiveRedInfo;
 import com.pelrevel.nim.api.result.entity.RedInInfo;
 import com.pelrevel.nim.api.result.entity.TimeRedInfo;
-import com.pelrevel.nim.config.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.dialog.ReceiveTimeRedDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.mine.adapter.TimeRedAdapter;
@@ -25,9 +25,9 @@ import com.pelrevel.nim.mvp.mine.presenter.TimeRedPresenter;
 import com.pelrevel.nim.mvp.mine.view.TimeRedView;
 import com.pelrevel.nim.widget.AutoRecyclerView;
 
-import core.common.library.base.BaseMvpFragment2;
-import core.common.library.util.EventBusUtil;
-import core.common.library.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.EventBusUtil;
+import com.pelrevel.library.utils.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -15,14 +15,14 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.pelrevel.nim.dialog.BottomListDialog;
-import com.pelrevel.nim.manager.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.ChooseBusinessCardFragment;
 import com.pelrevel.nim.module.contact.ui.ContactSelectFragment;
 import com.pelrevel.nim.nim.session.extension.BusinessCardAttachment;
 
-import lib.common.core.base.FragmentHostActivity;
-import lib.common.core.util.ActivityStack;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,8 +6,8 @@ import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.ChatTopScreenFragment;
 
-import lib.common.core.base.FragmentHostActivity;
-import lib.common.core.util.ActivityStack;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.ActivityStack;
 
 /**
  * 聊天置顶

@@ -13,8 +13,8 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.mine.ui.FavoriteListFragment;
 import com.pelrevel.nim.nim.session.FavoriteUtils;
 
-import lib.common.core.base.FragmentHostActivity;
-import lib.common.core.util.ActivityStack;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.ActivityStack;
 
 import java.io.File;
 

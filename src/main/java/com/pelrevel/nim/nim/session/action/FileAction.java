@@ -17,8 +17,8 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelrevel.nim.jdwl2.R;
 
-import lib.filepicker.core.FilePickerBuilder;
-import lib.common.core.util.ToastUtils;
+import com.pelrevel.library.utils.FilePickerBuilder;
+import com.pelrevel.library.utils.ToastUtils;
 
 import java.io.File;
 import java.util.List;

@@ -21,8 +21,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelrevel.nim.jdwl2.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import lib.common.core.util.FileUtil2;
-import lib.common.core.util.ToastUtils;
+import com.pelrevel.library.utils.FileUtil2;
+import com.pelrevel.library.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -16,9 +16,9 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.packgame.TeamRedPackGameMineClearanceFragment;
 import com.pelrevel.nim.nim.session.extension.RedPackMineClearanceAttachment;
 
-import lib.common.core.ui.FragmentHostActivity;
-import lib.common.core.util.ToastUtils;
-import lib.common.core.util.ActivityStack;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.ToastUtils;
+import com.pelrevel.library.utils.ActivityStack;
 
 import java.util.Calendar;
 

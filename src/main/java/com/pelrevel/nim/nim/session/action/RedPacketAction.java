@@ -15,9 +15,9 @@ import com.pelrevel.nim.module.chat.ui.red.SendGroupRedPacketFragment;
 import com.pelrevel.nim.module.chat.ui.red.SendP2pRedPacketFragment;
 import com.pelrevel.nim.nim.session.extension.RedPacketAttachment;
 
-import lib.common.core.ui.FragmentHostActivity;
-import lib.common.core.util.ToastUtils;
-import lib.common.core.util.ActivityStack;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.ToastUtils;
+import com.pelrevel.library.utils.ActivityStack;
 
 public class RedPacketAction extends BaseAction {
 

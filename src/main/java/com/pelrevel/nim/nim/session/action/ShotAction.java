@@ -20,8 +20,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.nim.ui.ShotActivity;
 
-import lib.common.core.util.ToastUtils;
-import lib.permission.core.PermissionRequester;
+import com.pelrevel.library.utils.ToastUtils;
+import com.pelrevel.library.utils.PermissionRequester;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -7,8 +7,8 @@ import com.netease.nim.uikit.business.session.fragment.TeamMessageFragment;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.packgame.TeamRedPackRecordFragment;
 
-import lib.common.core.ui.FragmentHostActivity;
-import lib.common.core.util.ActivityStack;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.ActivityStack;
 
 /**
  * Description:红包记录

@@ -20,8 +20,8 @@ import com.pelrevel.nim.nim.session.extension.BusinessCardAttachment;
 
 import e.d.a.d_2;
 import e.d.a.h.g_2;
-import lib.frame.core.base.BaseMvpFragment;
-import lib.frame.core.manager.ActivityStack;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.ActivityStack;
 
 import java.util.List;
 

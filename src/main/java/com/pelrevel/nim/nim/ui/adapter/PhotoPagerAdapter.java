@@ -24,7 +24,7 @@ import com.pelrevel.nim.dialog.BottomListDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import lib.common.core.util.ImageSaveUtil;
+import com.pelrevel.library.utils.ImageSaveUtil;
 
 import java.util.ArrayList;
 import java.util.List;

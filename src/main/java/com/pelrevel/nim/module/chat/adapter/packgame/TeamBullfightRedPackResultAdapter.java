@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.TeamRedPackGameMineClearanceDetailEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import imaging.loader.core.ImageLoader;
-import imaging.loader.core.request.ImageRequestOptions;
+import com.pelrevel.library.image.ImageLoader;
+import com.pelrevel.library.image.request.ImageRequestOptions;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.TeamRedpackGameEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import common.annotations.nullness.NonNull;
+import android.support.annotation.NonNull;
 
 import java.util.HashSet;
 import java.util.List;

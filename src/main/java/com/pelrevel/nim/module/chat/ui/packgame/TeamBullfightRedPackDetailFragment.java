@@ -24,9 +24,9 @@ import com.pelrevel.nim.mvp.module.view.RedPackDetailView;
 import java.util.ArrayList;
 import java.util.List;
 
-import library.core.common.base.BaseMvpFragment2;
-import library.image.loader.GlideImageLoader;
-import library.image.loader.request.ImageRequestOptions;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.image.GlideImageLoader;
+import com.pelrevel.library.image.request.ImageRequestOptions;
 
 /**
  * Shows one red pack by redId. The header holds the sender and the totals, and the list holds the

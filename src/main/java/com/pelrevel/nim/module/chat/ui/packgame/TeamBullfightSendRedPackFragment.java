@@ -15,12 +15,12 @@ import com.pelrevel.nim.api.result.entity.TeamRedGameSendRedPackageEntity;
 import com.pelrevel.nim.api.result.entity.TeamRedpackGameEntity;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.WebViewActvity;
-import com.pelrevel.nim.mvp.module.presenter.impl.RedPackSendPresenter;
-import com.pelrevel.nim.mvp.module.view.RedPackGameView;
+import com.pelrevel.nim.mvp.chat.presenter.impl.RedPackSendPresenter;
+import com.pelrevel.nim.mvp.chat.view.RedPackGameView;
 import com.pelrevel.nim.util.AccountManager;
 
-import library.core.common.base.BaseMvpFragment2;
-import library.core.common.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.StringUtils;
 
 /**
  * Form for sending a game red pack for teamGameId. The amount limits and the pack count come from

@@ -23,8 +23,8 @@ import com.pelrevel.nim.module.chat.adapter.packgame.TeamRedPackGamePackCountAda
 import com.pelrevel.nim.module.main.ui.WebViewActvity;
 import com.pelrevel.nim.util.AccountManager;
 
-import lib.framework.core.base.BaseMvpFragment;
-import lib.framework.core.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

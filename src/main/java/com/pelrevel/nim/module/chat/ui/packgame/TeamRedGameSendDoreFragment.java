@@ -25,8 +25,8 @@ import com.pelrevel.nim.module.find.adapter.RedPackGameRayAdapter;
 import com.pelrevel.nim.module.main.ui.WebViewActvity;
 import com.pelrevel.nim.util.AccountManager;
 
-import lib.framework.core.base.BaseMvpFragment;
-import lib.framework.core.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

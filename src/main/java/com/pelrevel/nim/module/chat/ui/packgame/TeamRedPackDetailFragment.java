@@ -6,8 +6,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.mvp.ui.BaseMvpFragment;
-import app.base.mvp.ui.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
 
 import butterknife.BindView;
 import butterknife.OnClick;

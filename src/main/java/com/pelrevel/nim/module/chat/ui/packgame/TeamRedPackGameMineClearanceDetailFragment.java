@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.mvp.ui.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelrevel.library.widget.CommonRefreshLayout;
 import com.pelrevel.nim.api.result.entity.TeamRedPackGameMineClearanceDetailEntity;
-import com.pelrevel.nim.common.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.adapter.packgame.TeamRedPackGameMineClearanceDetailAdapter;
 import com.pelrevel.nim.mvp.chat.presenter.packgame.TeamRedPackGameMineClearanceDetailPresenter;

@@ -18,7 +18,7 @@ import com.pelrevel.nim.module.contact.adapter.TabPagerAdapter;
 import com.pelrevel.nim.mvp.chat.presenter.packgame.TeamRedPackGameMineClearancePresenter;
 import com.pelrevel.nim.mvp.chat.view.TeamRedPackGameMineClearanceView;
 
-import sdk.core.common.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 

@@ -29,8 +29,8 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.pelrevel.nim.module.chat.ui.packgame.PtrHandler;
 
-import sdk.core.common.base.BaseMvpFragment;
-import sdk.core.common.utils.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import com.flyco.tablayout.utils.FragmentChangeManager;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.jdwl2.R;
 
-import sdk.core.common.base.BaseMvpFragment2;
-import sdk.core.common.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.pelrevel.nim.api.result.entity.TeamRedPackRecordDetailEntity;
 import com.pelrevel.nim.dialog.TipDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.adapter.packgame.TeamRedPackRecordDetailAdapter;
-import com.pelrevel.nim.mvp.chat.presenter.packgame.RedPackRecordDetailPresenter;
+import com.pelrevel.nim.mvp.module.presenter.impl.RedPackRecordDetailPresenter;
 import com.pelrevel.nim.mvp.chat.view.RedPackRecordDetailView;
 import com.pelrevel.nim.dialog.DatePickDialog;
 import com.pelrevel.nim.widget.LoadMoreView;
@@ -28,8 +28,8 @@ import com.pelrevel.nim.widget.LoadMoreView;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,8 +22,8 @@ import com.pelrevel.nim.mvp.chat.presenter.packgame.RedPackSummaryPresenter;
 import com.pelrevel.nim.mvp.chat.view.RedPackSummaryView;
 import com.pelrevel.nim.util.AccountManager;
 
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,18 +24,18 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.pelrevel.library.widget.CommonRefreshLayout;
 import com.pelrevel.nim.api.result.entity.RedPackRecordInfo;
 import com.pelrevel.nim.api.result.entity.RedPacketInfo;
-import com.pelrevel.nim.common.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.mvp.chat.presenter.RedPacketDetailPresenter;
 import com.pelrevel.nim.mvp.chat.view.RedPacketDetailView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.adapter.RedPacketDetailAdapter;
 import com.pelrevel.nim.nim.session.extension.RedPacketAttachment;
 
-import app.lib.core.base.BaseMvpFragment2;
-import app.lib.core.bus.RxBusHelper;
-import app.lib.core.util.EventBusUtil;
-import app.lib.core.util.DateUtil;
-import app.lib.core.util.MoneyUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.RxBusHelper;
+import com.pelrevel.library.utils.EventBusUtil;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.MoneyUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -21,8 +21,8 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.adapter.RedInAdapter;
 import com.pelrevel.nim.widget.CustomLoadMoreView;
 
-import app.lib.core.base.BaseMvpFragment2;
-import app.lib.core.util.EventBusUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.EventBusUtil;
 
 import java.util.ArrayList;
 import java.util.List;

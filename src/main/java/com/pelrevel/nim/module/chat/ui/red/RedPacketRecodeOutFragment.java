@@ -21,8 +21,8 @@ import com.pelrevel.nim.mvp.chat.presenter.RedPacketRecodeOutPresenter;
 import com.pelrevel.nim.mvp.chat.view.RedPacketRecodeOutView;
 import com.pelrevel.nim.widget.LoadMoreView;
 
-import common.library.core.mvp.BaseMvpFragment2;
-import common.library.core.util.EventBusUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.EventBusUtil;
 
 import java.util.ArrayList;
 import java.util.List;

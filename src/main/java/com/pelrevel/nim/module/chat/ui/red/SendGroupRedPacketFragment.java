@@ -26,11 +26,11 @@ import com.pelrevel.nim.module.mine.ui.wallet.SetPayPwdFragment;
 import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.module.main.ui.LoginManager;
 
-import common.library.core.bus.RxBusHelper;
-import common.library.core.mvp.BaseMvpFragment2;
-import common.library.core.util.ActivityStack;
-import common.library.core.util.EventBusUtil;
-import common.library.core.util.MoneyUtil;
+import com.pelrevel.library.utils.RxBusHelper;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.ActivityStack;
+import com.pelrevel.library.utils.EventBusUtil;
+import com.pelrevel.library.utils.MoneyUtil;
 
 import java.util.ArrayList;
 import java.util.List;

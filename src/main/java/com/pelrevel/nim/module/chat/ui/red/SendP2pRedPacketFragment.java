@@ -22,10 +22,10 @@ import com.pelrevel.nim.mvp.chat.presenter.SendGroupRedPacketPresenter;
 import com.pelrevel.nim.mvp.chat.view.SendGroupRedPacketView;
 import com.pelrevel.nim.util.AccountManager;
 
-import com.common.lib.base.BaseMvpFragment2;
-import com.common.lib.event.RxBusHelper;
-import com.common.lib.util.ActivityStack;
-import com.common.lib.util.EventBusUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.RxBusHelper;
+import com.pelrevel.library.utils.ActivityStack;
+import com.pelrevel.library.utils.EventBusUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.api.result.entity.BullfightRedEntity;
 import com.pelrevel.nim.api.result.entity.GameRedPackageConfigEntity;
 import com.pelrevel.nim.api.result.entity.RedGameAction;
@@ -46,12 +46,12 @@ import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.util.ChatCacheStore;
 import com.pelrevel.nim.util.DoubleClickChecker;
 
-import core.ui.lib.base.BaseMvpFragment;
-import core.ui.lib.base.BaseMvpFragment2;
-import core.ui.lib.base.FragmentHostActivity;
-import core.ui.lib.util.ActivityStack;
-import core.ui.lib.util.DateUtil;
-import core.ui.lib.util.ScreenUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.ActivityStack;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.ScreenUtil;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

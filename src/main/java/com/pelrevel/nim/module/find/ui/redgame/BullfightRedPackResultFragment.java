@@ -23,8 +23,8 @@ import com.pelrevel.nim.module.find.adapter.BullfightRedPackResultAdapter;
 import com.pelrevel.nim.mvp.find.presenter.RedGameResultPresenter;
 import com.pelrevel.nim.mvp.find.view.RedGameResultView;
 
-import common.frame.core.base.BaseMvpFragment;
-import common.frame.core.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

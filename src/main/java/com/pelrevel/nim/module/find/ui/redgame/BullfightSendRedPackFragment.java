@@ -13,13 +13,13 @@ import butterknife.OnClick;
 
 import com.pelrevel.nim.api.result.entity.GameRedPackageConfigEntity;
 import com.pelrevel.nim.api.result.entity.RedGameSendRedPackageEntity;
-import com.pelrevel.nim.feature.game.presenter.RedGameSendPresenter;
-import com.pelrevel.nim.feature.game.view.RedGameSendView;
+import com.pelrevel.nim.mvp.game.presenter.RedGameSendPresenter;
+import com.pelrevel.nim.mvp.game.view.RedGameSendView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.util.AccountManager;
 
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.StringUtils;
 
 /**
  * Description:红包游戏发红包

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import lib.common.core.base.BaseMvpFragment2;
-import lib.common.core.util.DensityUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.DensityUtils;
 
 public class GameHallListNewFragment extends BaseMvpFragment2<GameHallListPresenter> implements GameHallListView {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelrevel.nim.jdwl2.R;
 
-import common.frame.core.util.DisplayUtil;
+import com.pelrevel.library.utils.DisplayUtil;
 
 class GameHallTabListener implements TabLayout.d_2 {
     final GameHallListNewFragment fragment;

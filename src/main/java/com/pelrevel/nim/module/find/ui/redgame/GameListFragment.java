@@ -22,7 +22,7 @@ import com.pelrevel.nim.widget.GameLoadMoreView;
 import java.util.ArrayList;
 import java.util.List;
 
-import library.mvp.base.core.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 /**
  * Shows the games of one type id and switches between loading, empty, error and content views.

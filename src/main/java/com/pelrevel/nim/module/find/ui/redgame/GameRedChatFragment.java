@@ -44,12 +44,12 @@ import com.pelrevel.nim.mvp.game.presenter.RedGameChatPresenter;
 import com.pelrevel.nim.mvp.game.view.RedGameChatView;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.util.ChatCacheStore;
-import lib.android.common.base.BaseMvpFragment;
-import lib.android.common.base.BaseMvpFragment2;
-import lib.android.common.base.FragmentHostActivity;
-import lib.android.common.util.ActivityStack;
-import lib.android.common.util.DateUtil;
-import lib.android.common.util.ScreenUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.ActivityStack;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.ScreenUtil;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

@@ -17,7 +17,7 @@ import com.pelrevel.nim.module.find.adapter.GameHelpListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import library.mvp.base.core.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 /**
  * Lists the help items of one class id and shows loading, empty or error states over the list.

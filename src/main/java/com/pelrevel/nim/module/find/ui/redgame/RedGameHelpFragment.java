@@ -19,7 +19,7 @@ import com.pelrevel.nim.module.find.adapter.ArticlePagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import library.mvp.base.core.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 /**
  * Builds one tab page per help type, each page a HelpListFragment for that type's id.

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.common.lib.ui.BaseMvpFragment;
-import base.common.lib.ui.BaseSupportMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseSupportMvpFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.library.widget.CommonRefreshLayout;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.api.result.entity.GameGetRedPackEntity;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.adapter.RedPackageGameResultAdapter;

@@ -15,15 +15,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.common.lib.ui.BaseMvpFragment;
-import base.common.lib.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrevel.nim.api.result.entity.GameRedPackageConfigEntity;
 import com.pelrevel.nim.api.result.entity.RedGameSendRedPackageEntity;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.adapter.RedPackGamePackCountAdapter;
-import com.pelrevel.nim.mvp.find.presenter.RedGameSendPresenter;
-import com.pelrevel.nim.mvp.find.view.RedGameSendView;
+import com.pelrevel.nim.mvp.game.presenter.RedGameSendPresenter;
+import com.pelrevel.nim.mvp.game.view.RedGameSendView;
 import com.pelrevel.nim.util.ClickUtils;
 
 import java.util.ArrayList;

@@ -22,8 +22,8 @@ import com.pelrevel.nim.module.find.adapter.RedPackGameRayAdapter;
 import com.pelrevel.nim.mvp.game.presenter.RedGameSendPresenter;
 import com.pelrevel.nim.mvp.game.view.RedGameSendView;
 import com.pelrevel.nim.util.AccountManager;
-import framework.core.common.base.BaseMvpFragment;
-import framework.core.common.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -14,8 +14,8 @@ import com.pelrevel.nim.api.result.entity.GameRedPackageConfigEntity;
 import com.pelrevel.nim.api.result.entity.RedGameSendRedPackageEntity;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.adapter.TabPagerAdapter;
-import framework.core.common.base.BaseMvpFragment2;
-import framework.core.common.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 import java.util.ArrayList;
 

@@ -45,7 +45,7 @@ import com.pelrevel.nim.module.mine.ui.wallet.WalletFragment;
 import com.pelrevel.nim.mvp.find.presenter.SolitairePresenter;
 import com.pelrevel.nim.mvp.find.view.SolitaireView;
 import com.pelrevel.nim.network.RetrofitClient;
-import com.pelrevel.nim.session.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.util.ChatCacheStore;
 import com.pelrevel.nim.util.ClickUtil;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -57,10 +57,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.core.common.base.BaseMvpFragment;
-import lib.core.common.base.BaseMvpFragment2;
-import lib.core.common.util.DateUtil;
-import lib.core.common.util.ScreenUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.DateUtil;
+import com.pelrevel.library.utils.ScreenUtil;
 
 import java.io.File;
 import java.lang.ref.SoftReference;

@@ -20,7 +20,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.logic.mine.presenter.FavourableDetailPresenter;
 import com.pelrevel.nim.logic.mine.view.FavourableDetailView;
 
-import lib.mvp.core.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 /**
  * Shows one offer activity passed in the arguments and lets the user apply. Apply counts arrive

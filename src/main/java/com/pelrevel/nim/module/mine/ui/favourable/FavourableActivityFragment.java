@@ -20,7 +20,7 @@ import com.pelrevel.nim.mvp.mine.view.FavourableActivityView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.mine.adapter.FavourableActivityAdapter;
 import com.pelrevel.nim.widget.LoadMoreView;
-import framework.mvp.ui.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.pelrevel.nim.mvp.mine.view.FavourableApplyRecordView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.mine.adapter.FavourableApplyRecordAdapter;
 import com.pelrevel.nim.widget.LoadMoreView;
-import framework.mvp.ui.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

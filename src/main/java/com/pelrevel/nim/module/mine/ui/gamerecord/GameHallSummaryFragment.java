@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.utils.FragmentChangeManager;
 import com.pelrevel.nim.jdwl2.R;
-import core.app.mvp.base.BasePresenter;
-import core.app.mvp.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 

@@ -14,8 +14,8 @@ import com.flyco.tablayout.utils.FragmentChangeManager;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.jdwl2.R;
-import core.app.mvp.base.BasePresenter;
-import core.app.mvp.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 

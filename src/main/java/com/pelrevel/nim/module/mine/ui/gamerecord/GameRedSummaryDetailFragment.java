@@ -35,8 +35,8 @@ import com.pelrevel.nim.widget.LoadMoreView;
 import e.c.a.b.a_2;
 import e.c.a.f.g_2;
 import e.c.a.f.h_2;
-import lib.common.core.mvp.BaseMvpFragment;
-import lib.common.core.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -32,8 +32,8 @@ import com.pelrevel.nim.mvp.mine.presenter.GameSmallSummaryDetailPresenter;
 import com.pelrevel.nim.mvp.mine.view.GameSmallSummaryDetailView;
 import com.pelrevel.nim.widget.LoadMoreView;
 
-import core.common.framework.base.BaseMvpFragment;
-import core.common.framework.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.DateUtil;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;

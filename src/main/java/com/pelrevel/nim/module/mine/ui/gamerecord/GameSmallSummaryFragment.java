@@ -15,7 +15,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.mvp.mine.presenter.GameSmallSummaryPresenter;
 import com.pelrevel.nim.mvp.mine.view.GameSmallSummaryView;
 
-import core.common.framework.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

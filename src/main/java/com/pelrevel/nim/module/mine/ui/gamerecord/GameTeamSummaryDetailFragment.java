@@ -29,8 +29,8 @@ import com.pelrevel.nim.mvp.mine.presenter.GameTeamSummaryPresenter;
 import com.pelrevel.nim.mvp.mine.view.GameTeamSummaryView;
 import com.pelrevel.nim.widget.CommonLoadMoreView;
 
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -23,8 +23,8 @@ import com.pelrevel.nim.mvp.mine.presenter.TotalProfitSummaryPresenter;
 import com.pelrevel.nim.mvp.mine.view.TotalProfitSummaryView;
 import com.pelrevel.nim.util.AccountManager;
 
-import lib.common.core.base.BaseMvpFragment;
-import lib.common.core.util.DateUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.DateUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -18,10 +18,10 @@ import com.pelrevel.nim.team.SessionCleaner;
 
 import e.d.a.d_2;
 import e.d.a.h.g_2;
-import app.mvp.core.base.BasePresenter;
-import app.mvp.core.base.FragmentHostActivity;
-import app.mvp.core.util.EventBusUtil;
-import app.mvp.core.util.StringUtils;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.EventBusUtil;
+import com.pelrevel.library.utils.StringUtils;
 
 /**
  * Lock screen showing the user's phone and avatar. The fingerprint dialog opens on start and again

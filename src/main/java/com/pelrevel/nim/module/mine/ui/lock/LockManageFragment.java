@@ -14,9 +14,9 @@ import com.pelrevel.nim.dialog.TipDialog;
 import com.pelrevel.nim.dialog.TipSureCancelDialog;
 import com.pelrevel.nim.jdwl2.R;
 
-import app.mvp.core.base.BaseMvpFragment;
-import app.mvp.core.base.BasePresenter;
-import app.mvp.core.util.SharedPrefsUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 /**
  * 安全管理

@@ -22,11 +22,11 @@ import com.pelrevel.nim.team.SessionCleaner;
 import com.pelrevel.nim.module.main.ui.LoginManager;
 import com.pelrevel.nim.widget.lock.GestureLockLayout;
 
-import base.frame.core.mvp.BasePresenter;
-import base.frame.core.mvp.FragmentHostActivity;
-import base.frame.core.util.EventBusUtil;
-import base.frame.core.util.SharedPrefsUtil;
-import base.frame.core.util.StringUtils;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.base.FragmentHostActivity;
+import com.pelrevel.library.utils.EventBusUtil;
+import com.pelrevel.library.utils.SharedPrefsUtil;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.widget.lock.GestureLockDisplayView;
 import com.pelrevel.nim.widget.lock.GestureLockLayout;
 
-import base.frame.core.mvp.BaseMvpFragment2;
-import base.frame.core.mvp.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 /**
  * Two-step screen for setting a pattern: draw it, then draw it again to confirm.

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.widget.lock.GestureLockLayout;
 
-import base.frame.core.util.SharedPrefsUtil;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import com.pelrevel.nim.mvp.user.presenter.LoginPresenter;
 import com.pelrevel.nim.mvp.user.view.LoginView;
 import com.pelrevel.nim.widget.lock.GestureLockLayout;
 
-import base.frame.core.mvp.BaseMvpFragment2;
-import base.frame.core.util.SharedPrefsUtil;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 import java.util.List;
 

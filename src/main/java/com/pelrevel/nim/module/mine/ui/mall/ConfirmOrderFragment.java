@@ -20,11 +20,11 @@ import com.pelrevel.nim.module.mine.ui.wallet.SetPayPwdFragment;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;
 
-import lib.base.core.fragment.support.FragmentHolder;
-import lib.base.core.mvp.BaseMvpFragment;
-import lib.base.core.mvp.BasePresenter;
-import lib.base.core.util.ActivityStack;
-import lib.base.core.util.StringUtils;
+import com.pelrevel.library.base.FragmentHolder;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BasePresenter;
+import com.pelrevel.library.utils.ActivityStack;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
 

@@ -24,8 +24,8 @@ import com.pelrevel.nim.mvp.mine.presenter.impl.ExchangeMallPresenter;
 import com.pelrevel.nim.mvp.mine.view.ExchangeMallView;
 import com.pelrevel.nim.widget.LoadMoreView;
 
-import lib.base.core.mvp.BaseFragment;
-import lib.base.core.mvp.BaseMvpFragment;
+import com.pelrevel.library.base.BaseFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ import com.pelrevel.nim.mvp.mine.presenter.impl.MineOrderPresenter;
 import com.pelrevel.nim.mvp.mine.view.MineOrderView;
 import com.pelrevel.nim.widget.LoadMoreView;
 
-import lib.base.core.mvp.BaseFragment;
-import lib.base.core.mvp.BaseMvpFragment;
+import com.pelrevel.library.base.BaseFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.pelrevel.nim.mvp.mine.presenter.mall.OrderDetailPresenter;
 import com.pelrevel.nim.mvp.mine.view.OrderDetailView;
 import com.pelrevel.nim.jdwl2.R;
 
-import vendor.common.core.base.BaseMvpFragment2;
-import vendor.common.core.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
 

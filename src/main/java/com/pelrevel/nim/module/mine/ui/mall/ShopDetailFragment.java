@@ -18,8 +18,8 @@ import com.pelrevel.nim.mvp.mine.presenter.mall.ShopDetailPresenter;
 import com.pelrevel.nim.mvp.mine.view.ShopDetailView;
 import com.pelrevel.nim.jdwl2.R;
 
-import vendor.common.core.base.BaseMvpFragment2;
-import vendor.common.core.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,11 +13,11 @@ import com.pelrevel.library.widget.CommonRefreshLayout;
 import com.pelrevel.nim.api.result.entity.NoticeInfo;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.mine.adapter.NoticeAdapter;
-import com.pelrevel.nim.mvp.mine.presenter.BulletinPresenter;
-import com.pelrevel.nim.mvp.mine.view.BulletinView;
+import com.pelrevel.nim.mvp.notice.presenter.BulletinPresenter;
+import com.pelrevel.nim.mvp.notice.view.BulletinView;
 import com.pelrevel.nim.widget.LoadMoreView;
 
-import vendor.ui.core.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.pelrevel.nim.mvp.mine.presenter.NoticeAndBulletinPresenter;
 import com.pelrevel.nim.mvp.mine.view.NoticeAndBulletinView;
 import com.pelrevel.nim.jdwl2.R;
 
-import vendor.ui.core.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 

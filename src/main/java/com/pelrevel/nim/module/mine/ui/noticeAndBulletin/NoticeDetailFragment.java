@@ -19,10 +19,10 @@ import com.pelrevel.nim.mvp.mine.presenter.NoticeDetailPresenter;
 import com.pelrevel.nim.mvp.mine.view.NoticeDetailView;
 import com.pelrevel.nim.util.HtmlUtils;
 
-import vendor.text.html.EmojiParser;
-import vendor.ui.core.base.BaseMvpFragment;
-import vendor.ui.core.base.BaseMvpFragment2;
-import vendor.ui.core.util.image.UrlImageGetter;
+import com.pelrevel.library.utils.EmojiParser;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.image.UrlImageGetter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

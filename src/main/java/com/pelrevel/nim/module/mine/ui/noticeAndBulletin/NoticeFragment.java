@@ -17,7 +17,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.mine.adapter.NoticeAdapter;
 import com.pelrevel.nim.widget.LoadMoreView;
 
-import vendor.ui.core.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

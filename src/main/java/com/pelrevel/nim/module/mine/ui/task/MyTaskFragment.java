@@ -22,8 +22,8 @@ import com.pelrevel.nim.module.find.ui.ChoosePicDetailFragment;
 import com.pelrevel.nim.module.mine.adapter.MyTaskAdapter;
 import com.pelrevel.nim.widget.CustomLoadMoreView;
 
-import lib.core.app.base.BaseMvpFragment2;
-import lib.core.app.util.StringUtils;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

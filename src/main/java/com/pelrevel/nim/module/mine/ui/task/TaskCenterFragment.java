@@ -28,7 +28,7 @@ import com.pelrevel.nim.widget.CustomLoadMoreView;
 import com.pelrevel.nim.widget.ScrollTextView;
 import com.pelrevel.nim.widget.ScrollTextViewRed;
 
-import lib.core.app.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 import java.util.List;

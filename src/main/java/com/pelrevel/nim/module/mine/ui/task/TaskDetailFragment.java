@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.mvp.ui.fragment.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.qiniu.android.storage.UploadManager;
 import com.pelrevel.library.widget.MyWebView;

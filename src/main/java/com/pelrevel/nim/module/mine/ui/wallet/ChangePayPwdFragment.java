@@ -14,9 +14,9 @@ import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.dialog.TipSureDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.mvp.account.presenter.ChangePwdPresenter;
-import com.pelrevel.nim.mvp.account.view.ChangePwdView;
+import com.pelrevel.nim.mvp.mine.view.ChangePwdView;
 
-import common.mvp.base.core.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 /**
  * 修改支付密码

@@ -14,9 +14,9 @@ import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.util.HtmlUtils;
 
-import common.mvp.base.core.BaseMvpFragment;
-import common.mvp.base.core.BaseMvpFragment2;
-import common.mvp.base.core.BasePresenter;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BasePresenter;
 
 /**
  * 文档页面，以H5方式展示传入的内容

@@ -26,7 +26,7 @@ import com.pelrevel.nim.mvp.account.presenter.RechargePresenter;
 import com.pelrevel.nim.mvp.account.view.RechargeView;
 import com.pelrevel.nim.util.AccountManager;
 
-import common.mvp.base.core.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

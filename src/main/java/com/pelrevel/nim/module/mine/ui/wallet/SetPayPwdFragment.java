@@ -15,7 +15,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.LoginManager;
 import com.pelrevel.nim.mvp.mine.presenter.SetPayPwdPresenter;
 import com.pelrevel.nim.mvp.mine.view.ChangePwdView;
-import core.library.framework.base.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 /**
  * Sets a payment password that is entered twice. On success it records in the cached user info

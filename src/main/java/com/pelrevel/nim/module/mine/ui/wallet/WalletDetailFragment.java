@@ -26,7 +26,7 @@ import com.pelrevel.nim.module.mine.adapter.WalletTypeAdapter;
 import com.pelrevel.nim.util.DatePickerHelper;
 import com.pelrevel.nim.widget.LoadMoreView;
 
-import lib.base.mvp.ui.BaseMvpFragment;
+import com.pelrevel.library.base.BaseMvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.contact.adapter.TabPagerAdapter;
 import com.pelrevel.nim.module.main.ui.LoginManager;
 
-import lib.base.mvp.ui.BaseMvpFragment2;
+import com.pelrevel.library.base.BaseMvpFragment2;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.pelrevel.nim.App;
-import com.pelrevel.nim.account.AccountManager;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.api.result.entity.AmountLimit;
 import com.pelrevel.nim.api.result.entity.PwdErrorEntity;
 import com.pelrevel.nim.api.result.entity.QNYInfo;
@@ -54,10 +54,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import lib.mvp.core.base.BaseMvpFragment;
-import lib.mvp.core.event.RxBusHelper;
-import lib.mvp.core.util.ActivityStack;
-import lib.mvp.core.util.SharedPrefsUtil;
+import com.pelrevel.library.base.BaseMvpFragment;
+import com.pelrevel.library.utils.RxBusHelper;
+import com.pelrevel.library.utils.ActivityStack;
+import com.pelrevel.library.utils.SharedPrefsUtil;
 
 import org.json.JSONObject;
 
