@@ -134,7 +134,7 @@ public class AnnouncementDialog extends BaseDialog {
         // The text is limited to MAX_CONTENT_LINES with an end ellipsis only when images are
         // present. Without images, bind does not touch contentView's text or visibility.
         if (!TextUtils.isEmpty(announcement.getImgs())
-                && e.o.a.e.T.b(announcement.getImgs(), ",").size() != 0) {
+                && com.pelrevel.library.utils.StringUtils.splitToList(announcement.getImgs(), ",").size() != 0) {
             if (!TextUtils.isEmpty(announcement.getAnnouncement())) {
                 contentView.setText(announcement.getAnnouncement());
                 contentView.setVisibility(View.VISIBLE);
@@ -166,29 +166,29 @@ public class AnnouncementDialog extends BaseDialog {
         // One image goes to the framed single layout through GridImageTarget. Two images use the
         // two-slot row. Any larger count uses the three-slot row and shows only the first three.
         if (!TextUtils.isEmpty(announcement.getImgs())) {
-            List<String> imgList = e.o.a.e.T.b(announcement.getImgs(), ",");
+            List<String> imgList = com.pelrevel.library.utils.StringUtils.splitToList(announcement.getImgs(), ",");
             imageContainer.setVisibility(View.VISIBLE);
 
             if (imgList.size() == 1) {
                 layoutTwo.setVisibility(View.GONE);
                 layoutThree.setVisibility(View.GONE);
                 final List<String> finalImgList = imgList;
-                e.d.a.d_2.c(context)
-                        .c()
+                com.bumptech.glide.Glide.with(context)
+                        .asBitmap()
                         .load(imgList.get(0))
-                        .b(new GridImageTarget(this, finalImgList));
+                        .into(new GridImageTarget(this, finalImgList));
             } else if (imgList.size() == 2) {
                 oneImageLayout.setVisibility(View.GONE);
                 layoutThree.setVisibility(View.GONE);
-                e.d.a.d_2.c(context).load(imgList.get(0)).a(new e.d.a.h.g_2().d().c(R.mipmap.ic_default_image)).a(imageTwo1);
-                e.d.a.d_2.c(context).load(imgList.get(1)).a(new e.d.a.h.g_2().d().c(R.mipmap.ic_default_image)).a(imageTwo2);
+                com.bumptech.glide.Glide.with(context).load(imgList.get(0)).apply(new com.bumptech.glide.request.RequestOptions().fitCenter().error(R.mipmap.ic_default_image)).into(imageTwo1);
+                com.bumptech.glide.Glide.with(context).load(imgList.get(1)).apply(new com.bumptech.glide.request.RequestOptions().fitCenter().error(R.mipmap.ic_default_image)).into(imageTwo2);
 
             } else {
                 oneImageLayout.setVisibility(View.GONE);
                 layoutTwo.setVisibility(View.GONE);
-                e.d.a.d_2.c(context).load(imgList.get(0)).a(new e.d.a.h.g_2().d().c(R.mipmap.ic_default_image)).a(imageThree1);
-                e.d.a.d_2.c(context).load(imgList.get(1)).a(new e.d.a.h.g_2().d().c(R.mipmap.ic_default_image)).a(imageThree2);
-                e.d.a.d_2.c(context).load(imgList.get(2)).a(new e.d.a.h.g_2().d().c(R.mipmap.ic_default_image)).a(imageThree3);
+                com.bumptech.glide.Glide.with(context).load(imgList.get(0)).apply(new com.bumptech.glide.request.RequestOptions().fitCenter().error(R.mipmap.ic_default_image)).into(imageThree1);
+                com.bumptech.glide.Glide.with(context).load(imgList.get(1)).apply(new com.bumptech.glide.request.RequestOptions().fitCenter().error(R.mipmap.ic_default_image)).into(imageThree2);
+                com.bumptech.glide.Glide.with(context).load(imgList.get(2)).apply(new com.bumptech.glide.request.RequestOptions().fitCenter().error(R.mipmap.ic_default_image)).into(imageThree3);
             }
         } else {
             imageContainer.setVisibility(View.GONE);

@@ -53,11 +53,11 @@ public class ArticleSubDialog extends BaseDialog {
         String  subNames = articleInfo.getSubNames();
         String  subIcons = articleInfo.getSubIcons();
 
-        List<String> ids = e.o.a.e.T.b(subIds,",");
-        List<String> names = e.o.a.e.T.b(subNames,",");
+        List<String> ids = com.pelrevel.library.utils.StringUtils.splitToList(subIds,",");
+        List<String> names = com.pelrevel.library.utils.StringUtils.splitToList(subNames,",");
         List<String> icons = null;
         if (!TextUtils.isEmpty(subIcons)) {
-            icons = e.o.a.e.T.b(subIcons,",");
+            icons = com.pelrevel.library.utils.StringUtils.splitToList(subIcons,",");
         }
 
         for (int i=0;i< ids.size();i++) {

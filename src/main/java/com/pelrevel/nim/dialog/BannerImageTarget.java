@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 图片高度超过屏幕高度的80%时，以屏幕高度的80%作为显示高度
  */
-class BannerImageTarget extends e.d.a.h.a.o_2<Bitmap> {
+class BannerImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final HomeBannerDialog owner;
     final float screenHeight;
     final List banners;
@@ -30,12 +30,12 @@ class BannerImageTarget extends e.d.a.h.a.o_2<Bitmap> {
      * 900).
      */
     @Override
-    public void a(Bitmap resource, e.d.a.h.b.f_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         int height = resource.getHeight();
         if (height > screenHeight * 0.8) {
-            e.d.a.d_2.a(owner.activity).load((((BannerInfo) this.banners.get(index)).getImageUrl())).a(new e.d.a.h.g_2().a(Math.round(owner.bannerHeight), (int) (screenHeight * 0.8)).h(R.mipmap.ic_default_image).c(R.mipmap.ic_default_image)).a(owner.ivBanner);
+            com.bumptech.glide.Glide.with(owner.activity).load((((BannerInfo) this.banners.get(index)).getImageUrl())).apply(new com.bumptech.glide.request.RequestOptions().override(Math.round(owner.bannerHeight), (int) (screenHeight * 0.8)).placeholder(R.mipmap.ic_default_image).error(R.mipmap.ic_default_image)).into(owner.ivBanner);
         } else {
-            e.d.a.d_2.a(owner.activity).load((((BannerInfo) this.banners.get(index)).getImageUrl())).a(new e.d.a.h.g_2().a(Math.round(owner.bannerHeight), Math.round(owner.bannerHeight) + height).h(R.mipmap.ic_default_image).c(R.mipmap.ic_default_image)).a(owner.ivBanner);
+            com.bumptech.glide.Glide.with(owner.activity).load((((BannerInfo) this.banners.get(index)).getImageUrl())).apply(new com.bumptech.glide.request.RequestOptions().override(Math.round(owner.bannerHeight), Math.round(owner.bannerHeight) + height).placeholder(R.mipmap.ic_default_image).error(R.mipmap.ic_default_image)).into(owner.ivBanner);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.pelrevel.nim.jdwl2.R;
  */
 public class FingerprintDialog extends BaseDialog {
 
-    private e.s.a.a.a.a_2 fingerprintManager;
+    private com.wei.android.lib.fingerprintidentify.FingerprintIdentify fingerprintManager;
 
     OnFingerprintListener listener;
 
@@ -32,11 +32,11 @@ public class FingerprintDialog extends BaseDialog {
     @Override
     public void onShowDialog() {
         // 指纹管理器
-        fingerprintManager = new e.s.a.a.a.a_2(context);
-        fingerprintManager.a(true);
+        fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(context);
+        fingerprintManager.setSupportAndroidL(true);
 
-        fingerprintManager.b();
-        fingerprintManager.a(1000, new FingerprintAuthCallback(this));
+        fingerprintManager.init();
+        fingerprintManager.startIdentify(1000, new FingerprintAuthCallback(this));
         super.onShowDialog();
     }
 
@@ -45,7 +45,7 @@ public class FingerprintDialog extends BaseDialog {
      */
     public void pauseFingerprint() {
         if (fingerprintManager != null) {
-            fingerprintManager.a();
+            fingerprintManager.cancelIdentify();
         }
     }
 
@@ -54,7 +54,7 @@ public class FingerprintDialog extends BaseDialog {
      */
     public void resumeFingerprint() {
         if (fingerprintManager != null) {
-            fingerprintManager.f();
+            fingerprintManager.resumeIdentify();
         }
     }
 
@@ -69,8 +69,8 @@ public class FingerprintDialog extends BaseDialog {
                 listener.onFingerprintCancel();
             }
 
-            fingerprintManager.a();
-            fingerprintManager.f();
+            fingerprintManager.cancelIdentify();
+            fingerprintManager.resumeIdentify();
             onDismissDialog();
         });
 
@@ -97,7 +97,7 @@ public class FingerprintDialog extends BaseDialog {
         // Checking stops before dismissal. The null check covers a dismissal that happens before
         // the first show.
         if (fingerprintManager != null) {
-            fingerprintManager.a();
+            fingerprintManager.cancelIdentify();
         }
         super.onDismissDialog();
     }

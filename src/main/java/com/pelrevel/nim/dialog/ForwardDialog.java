@@ -109,7 +109,7 @@ public class ForwardDialog extends BaseDialog {
                 userName = team.getName();
             }
         }
-        Glide.with(mContext).load(userLogo).apply(new RequestOptions().b().h(defaultIcon).c(defaultIcon)).into(avatarView);
+        Glide.with(mContext).load(userLogo).apply(new RequestOptions().centerCrop().placeholder(defaultIcon).error(defaultIcon)).into(avatarView);
         nameView.setText(userName);
         // picView is hidden in every branch, so these previews are text only.
         if (info != null){
@@ -182,7 +182,7 @@ public class ForwardDialog extends BaseDialog {
                 userName = team.getName();
             }
         }
-        Glide.with(mContext).load(userLogo).apply(new RequestOptions().b().h(defaultIcon).c(defaultIcon)).into(avatarView);
+        Glide.with(mContext).load(userLogo).apply(new RequestOptions().centerCrop().placeholder(defaultIcon).error(defaultIcon)).into(avatarView);
         nameView.setText(userName);
         if (info != null){
             if (info.getType() == 0){

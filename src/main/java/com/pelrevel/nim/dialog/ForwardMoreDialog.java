@@ -60,7 +60,7 @@ public class ForwardMoreDialog extends BaseDialog {
         inputView = contentView.findViewById(R.id.et_content);
         picView = contentView.findViewById(R.id.iv_pic);
         LinearLayoutManager mgr = new LinearLayoutManager(context);
-        mgr.l(LinearLayoutManager.HORIZONTAL);
+        mgr.setOrientation(LinearLayoutManager.HORIZONTAL);
         forwardList.setLayoutManager(mgr);
         // Starts empty so the sure button has a list to pass even if neither show method is
         // called.

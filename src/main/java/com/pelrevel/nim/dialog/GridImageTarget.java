@@ -10,7 +10,7 @@ import java.util.List;
  * Shows exactly one of four ImageViews, chosen from the bitmap's size, and loads only urls.get(0)
  * into it. An empty list throws IndexOutOfBoundsException.
  */
-class GridImageTarget extends e.d.a.h.a.o_2<Bitmap> {
+class GridImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final AnnouncementDialog owner;
     final List urls;
 
@@ -20,7 +20,7 @@ class GridImageTarget extends e.d.a.h.a.o_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, e.d.a.h.b.f_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         int width = resource.getWidth();
         int height = resource.getHeight();
         // The cropped size is passed on in cases 2, 3 and -1. Case 1 does not use it.
@@ -33,28 +33,28 @@ class GridImageTarget extends e.d.a.h.a.o_2<Bitmap> {
                 owner.imageOneTwo.setVisibility(8);
                 owner.imageOneFour.setVisibility(8);
                 owner.imageOneThree.setVisibility(0);
-                e.d.a.d_2.c(owner.context).load(((String) this.urls.get(0))).a(new e.d.a.h.g_2().h(R.mipmap.ic_default_image).c(R.mipmap.ic_default_image)).a(owner.imageOneThree);
+                com.bumptech.glide.Glide.with(owner.context).load(((String) this.urls.get(0))).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_default_image).error(R.mipmap.ic_default_image)).into(owner.imageOneThree);
                 return;
             case 2:
                 owner.imageOne.setVisibility(8);
                 owner.imageOneThree.setVisibility(8);
                 owner.imageOneFour.setVisibility(8);
                 owner.imageOneTwo.setVisibility(0);
-                e.d.a.d_2.c(owner.context).load(((String) this.urls.get(0))).a(new e.d.a.h.g_2().a(resourceCrop.getWidth(), resourceCrop.getHeight()).d().c(R.mipmap.ic_default_image)).a(owner.imageOneTwo);
+                com.bumptech.glide.Glide.with(owner.context).load(((String) this.urls.get(0))).apply(new com.bumptech.glide.request.RequestOptions().override(resourceCrop.getWidth(), resourceCrop.getHeight()).fitCenter().error(R.mipmap.ic_default_image)).into(owner.imageOneTwo);
                 return;
             case 3:
                 owner.imageOneTwo.setVisibility(8);
                 owner.imageOneThree.setVisibility(8);
                 owner.imageOneFour.setVisibility(8);
                 owner.imageOne.setVisibility(0);
-                e.d.a.d_2.c(owner.context).load(((String) this.urls.get(0))).a(new e.d.a.h.g_2().a(resourceCrop.getWidth(), resourceCrop.getHeight()).c(R.mipmap.ic_default_image)).a(owner.imageOne);
+                com.bumptech.glide.Glide.with(owner.context).load(((String) this.urls.get(0))).apply(new com.bumptech.glide.request.RequestOptions().override(resourceCrop.getWidth(), resourceCrop.getHeight()).error(R.mipmap.ic_default_image)).into(owner.imageOne);
                 return;
             case -1:
                 owner.imageOne.setVisibility(8);
                 owner.imageOneTwo.setVisibility(8);
                 owner.imageOneThree.setVisibility(8);
                 owner.imageOneFour.setVisibility(0);
-                e.d.a.d_2.c(owner.context).load(((String) this.urls.get(0))).a(new e.d.a.h.g_2().a(resourceCrop.getWidth(), resourceCrop.getHeight()).d().c(R.mipmap.ic_default_image)).a(owner.imageOneFour);
+                com.bumptech.glide.Glide.with(owner.context).load(((String) this.urls.get(0))).apply(new com.bumptech.glide.request.RequestOptions().override(resourceCrop.getWidth(), resourceCrop.getHeight()).fitCenter().error(R.mipmap.ic_default_image)).into(owner.imageOneFour);
                 return;
         }
     }

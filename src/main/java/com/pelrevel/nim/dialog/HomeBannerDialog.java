@@ -28,7 +28,7 @@ public class HomeBannerDialog extends BaseDialog {
     private BGABanner banner;
 
     /**
-     * requestStoragePermission casts this activity to android.support.v4.app.t. Any other activity
+     * requestStoragePermission casts this activity to android.support.v4.app.FragmentActivity. Any other activity
      * type throws ClassCastException.
      */
     public HomeBannerDialog(Activity activity) {
@@ -70,7 +70,7 @@ public class HomeBannerDialog extends BaseDialog {
     private void requestStoragePermission(Context context) {
         // StoragePermissionObserver receives the permission result along with this dialog and the
         // context.
-        new e.p.a.o_2((android.support.v4.app.t) context).d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new StoragePermissionObserver(this, context));
     }
 
@@ -93,7 +93,7 @@ public class HomeBannerDialog extends BaseDialog {
                 return;
             }
             //只加载Bitmap
-            e.d.a.d_2.a(activity).c().load(banners.get(currentPosition).getImageUrl()).b(new BannerImageTarget(this, screenHeight, banners, currentPosition));
+            com.bumptech.glide.Glide.with(activity).asBitmap().load(banners.get(currentPosition).getImageUrl()).into(new BannerImageTarget(this, screenHeight, banners, currentPosition));
         }
     }
 

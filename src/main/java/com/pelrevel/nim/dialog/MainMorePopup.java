@@ -30,9 +30,9 @@ public class MainMorePopup extends BasePopupWindow {
 
     private RecyclerView menuList;
     Context context;
-    e.o.a.b.b_2 host;
+    com.pelrevel.library.base.BaseFragment host;
 
-    public MainMorePopup(Context context, e.o.a.b.b_2 host) {
+    public MainMorePopup(Context context, com.pelrevel.library.base.BaseFragment host) {
         // context must be assigned before createContentView runs, because the layout manager reads
         // this.context.
         this.context = context;
@@ -67,8 +67,8 @@ public class MainMorePopup extends BasePopupWindow {
     }
 
     final void requestCameraPermission() {
-        new e.p.a.o_2(host.getActivity())
-                .d(Manifest.permission.CAMERA)
+        new com.tbruyelle.rxpermissions2.RxPermissions(host.getActivity())
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionObserver(this));
     }
 
@@ -77,10 +77,10 @@ public class MainMorePopup extends BasePopupWindow {
         // The scan config result goes to MainMoreMenuObserver along with this popup.
         RetrofitClient.getService().getScanConfig()
         .throttleFirst(2, TimeUnit.SECONDS)
-        .subscribeOn(g.a.m.b_2.b())
-        .observeOn(g.a.a.b.b_2.a())
-        .compose(host.g())
-        .subscribe(new MainMoreMenuObserver(this,e.o.a.e.j_2.e().b()));
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .compose(host.bindToLifecycle())
+        .subscribe(new MainMoreMenuObserver(this,com.pelrevel.nim.module.main.ui.LoginManager.getInstance().getUserId()));
 
     }
 }

@@ -71,7 +71,7 @@ public class MyTaskDetailDialog extends BaseCenterDialog {
             // An empty or null image string, an empty list, or more than three entries leaves the
             // image views' visibility and content unchanged.
             if (!TextUtils.isEmpty(task.getImgs())) {
-                List<String> imgList = e.o.a.e.T.b(task.getImgs(), ",");
+                List<String> imgList = com.pelrevel.library.utils.StringUtils.splitToList(task.getImgs(), ",");
                 if (imgList != null && imgList.size() > 0) {
                     if (imgList.size() == 1) {
                         imageView1.setVisibility(View.VISIBLE);
@@ -81,53 +81,53 @@ public class MyTaskDetailDialog extends BaseCenterDialog {
                         imageView3.setVisibility(View.INVISIBLE);
                         // The same request chain is repeated for every image below, so keep all
                         // copies in step when changing it.
-                        e.d.a.d_2.c(context).load(imgList.get(0))
-                                .a(new e.d.a.h.g_2().b()
-                                        .a(e.d.a.d.b.q.a)
-                                        .h(R.mipmap.icon_mall_small)
-                                        .c(R.mipmap.icon_mall_small))
-                                .a(imageView1);
+                        com.bumptech.glide.Glide.with(context).load(imgList.get(0))
+                                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .placeholder(R.mipmap.icon_mall_small)
+                                        .error(R.mipmap.icon_mall_small))
+                                .into(imageView1);
                     } else if (imgList.size() == 2) {
                         // Two entries fill the first two views in list order.
                         imageView1.setVisibility(View.VISIBLE);
                         imageView2.setVisibility(View.VISIBLE);
                         imageView3.setVisibility(View.INVISIBLE);
-                        e.d.a.d_2.c(context).load(imgList.get(0))
-                                .a(new e.d.a.h.g_2().b()
-                                        .a(e.d.a.d.b.q.a)
-                                        .h(R.mipmap.icon_mall_small)
-                                        .c(R.mipmap.icon_mall_small))
-                                .a(imageView1);
-                        e.d.a.d_2.c(context).load(imgList.get(1))
-                                .a(new e.d.a.h.g_2().b()
-                                        .a(e.d.a.d.b.q.a)
-                                        .h(R.mipmap.icon_mall_small)
-                                        .c(R.mipmap.icon_mall_small))
-                                .a(imageView2);
+                        com.bumptech.glide.Glide.with(context).load(imgList.get(0))
+                                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .placeholder(R.mipmap.icon_mall_small)
+                                        .error(R.mipmap.icon_mall_small))
+                                .into(imageView1);
+                        com.bumptech.glide.Glide.with(context).load(imgList.get(1))
+                                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .placeholder(R.mipmap.icon_mall_small)
+                                        .error(R.mipmap.icon_mall_small))
+                                .into(imageView2);
                     } else if (imgList.size() == 3) {
                         // Three entries fill all views, with imgList index 0 to 2 mapped to iv1 to
                         // iv3.
                         imageView1.setVisibility(View.VISIBLE);
                         imageView2.setVisibility(View.VISIBLE);
                         imageView3.setVisibility(View.VISIBLE);
-                        e.d.a.d_2.c(context).load(imgList.get(0))
-                                .a(new e.d.a.h.g_2().b()
-                                        .a(e.d.a.d.b.q.a)
-                                        .h(R.mipmap.icon_mall_small)
-                                        .c(R.mipmap.icon_mall_small))
-                                .a(imageView1);
-                        e.d.a.d_2.c(context).load(imgList.get(1))
-                                .a(new e.d.a.h.g_2().b()
-                                        .a(e.d.a.d.b.q.a)
-                                        .h(R.mipmap.icon_mall_small)
-                                        .c(R.mipmap.icon_mall_small))
-                                .a(imageView2);
-                        e.d.a.d_2.c(context).load(imgList.get(2))
-                                .a(new e.d.a.h.g_2().b()
-                                        .a(e.d.a.d.b.q.a)
-                                        .h(R.mipmap.icon_mall_small)
-                                        .c(R.mipmap.icon_mall_small))
-                                .a(imageView3);
+                        com.bumptech.glide.Glide.with(context).load(imgList.get(0))
+                                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .placeholder(R.mipmap.icon_mall_small)
+                                        .error(R.mipmap.icon_mall_small))
+                                .into(imageView1);
+                        com.bumptech.glide.Glide.with(context).load(imgList.get(1))
+                                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .placeholder(R.mipmap.icon_mall_small)
+                                        .error(R.mipmap.icon_mall_small))
+                                .into(imageView2);
+                        com.bumptech.glide.Glide.with(context).load(imgList.get(2))
+                                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                        .placeholder(R.mipmap.icon_mall_small)
+                                        .error(R.mipmap.icon_mall_small))
+                                .into(imageView3);
                     }
                 }
             }

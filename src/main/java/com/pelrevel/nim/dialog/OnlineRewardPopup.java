@@ -53,7 +53,7 @@ public class OnlineRewardPopup extends BasePopupWindow {
     }
 
     @Override
-    public void showOnAnchor(@android.support.annotation.F View anchor, int xoff, int yoff) {
+    public void showOnAnchor(@android.support.annotation.NonNull View anchor, int xoff, int yoff) {
         super.showOnAnchor(anchor, xoff, yoff);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, normally the main thread.

@@ -71,7 +71,7 @@ public class OrderDetailDialog extends BaseDialog {
         // gets the order state text.
         statusView.setText("" + bettingDetail.getRate());
         ratioView.setText(bettingDetail.getOrderStateValue());
-        timeView.setText(e.o.a.e.Y.b(bettingDetail.getOrderDate()));
+        timeView.setText(com.pelrevel.library.utils.DateUtil.formatDate(bettingDetail.getOrderDate()));
 
     }
 }

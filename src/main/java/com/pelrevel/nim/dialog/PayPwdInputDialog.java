@@ -58,9 +58,9 @@ public class PayPwdInputDialog extends BaseBottomDialog {
         pwdGrid = contentView.findViewById(R.id.grid_pwd);
         // Six columns put the six password cells on one row.
         pwdGrid.setLayoutManager(new GridLayoutManager(context, 6));
-        e.h.a.c_2.a(context).a(ContextCompat.getColor(context, R.color.ddd))
-                .b((int) context.getResources().getDimension(R.dimen.divider_size)).c()
-                .b().a(pwdGrid);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(context).color(ContextCompat.getColor(context, R.color.ddd))
+                .size((int) context.getResources().getDimension(R.dimen.divider_size)).hideLastDivider()
+                .build().addTo(pwdGrid);
         // The list size never changes: addDigit fills the first empty slot and deleteLast clears
         // the last filled one.
         pwdList = new ArrayList<>();

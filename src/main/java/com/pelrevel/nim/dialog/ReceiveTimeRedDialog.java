@@ -41,7 +41,7 @@ public class ReceiveTimeRedDialog extends BaseCenterDialog {
      */
     public void showAmount(String amount) {
         String cText = String.format("获得  %s  金币", amount);
-        amountView.setText(e.o.a.e.O.a(context.getResources().getColor(R.color.time_red_amount_color),
+        amountView.setText(com.pelrevel.library.utils.SpanUtil.highlight(context.getResources().getColor(R.color.time_red_amount_color),
                 cText, amount));
     }
 }

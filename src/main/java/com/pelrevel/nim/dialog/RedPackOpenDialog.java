@@ -38,7 +38,7 @@ public class RedPackOpenDialog extends BaseDialog {
     TextView detailView;
     long startTime;
 
-    private e.o.a.b.b_2 session;
+    private com.pelrevel.library.base.BaseFragment session;
     RedPackClickListener listener;
     RedPackData redPack;
     IMMessage message;
@@ -100,7 +100,7 @@ public class RedPackOpenDialog extends BaseDialog {
         detailView = contentView.findViewById(R.id.tv_detail);
     }
 
-    public void bind(e.o.a.b.b_2 session, IMMessage message, RedPackClickListener listener) {
+    public void bind(com.pelrevel.library.base.BaseFragment session, IMMessage message, RedPackClickListener listener) {
         this.session = session;
         this.message = message;
         this.listener = listener;
@@ -110,11 +110,11 @@ public class RedPackOpenDialog extends BaseDialog {
         if (userInfo != null) {
             avatar = userInfo.getAvatar(); //获取用户头像地址
         }
-        e.d.a.d_2.c(context).load(avatar).a(new e.d.a.h.g_2()
-                .b()
-                .h(R.mipmap.ic_default_portrait)
-                .c(R.mipmap.ic_default_portrait)
-        ).a(avatarView);
+        com.bumptech.glide.Glide.with(context).load(avatar).apply(new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.ic_default_portrait)
+                .error(R.mipmap.ic_default_portrait)
+        ).into(avatarView);
 
         nameView.setText(TeamHelper.getTeamMemberName(message.getSessionId(),message.getFromAccount()));
         // Only these four attachment types fill the texts. Any other type, or a null attachment,
@@ -161,8 +161,8 @@ public class RedPackOpenDialog extends BaseDialog {
         RetrofitClient.getService().openRedPacket(id)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(2, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RedPackRequestSubscriber(this));
     }
 

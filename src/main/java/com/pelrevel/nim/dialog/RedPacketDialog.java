@@ -66,13 +66,13 @@ public class RedPacketDialog extends BaseDialog {
         this.redGameEntity = redGameEntity;
         this.redGameListener = redGameListener;
         this.redType = TYPE_RED_GAME;
-        e.d.a.d_2.c(context).
+        com.bumptech.glide.Glide.with(context).
                 load(redGameEntity != null ? redGameEntity.getUserPic() : "")
-                .a(new e.d.a.h.g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait))
-                .a(avatarView);
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait))
+                .into(avatarView);
 
         // A null entity shows an empty name and loads an empty image path, so the default portrait
         // appears.
@@ -114,13 +114,13 @@ public class RedPacketDialog extends BaseDialog {
         this.redGameListener = redGameListener;
         // Welfare packets are still opened as TYPE_RED_GAME.
         this.redType = TYPE_RED_GAME;
-        e.d.a.d_2.c(context).
+        com.bumptech.glide.Glide.with(context).
                 load(redGameEntity != null ? redGameEntity.getUserPic() : "")
-                .a(new e.d.a.h.g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait))
-                .a(avatarView);
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait))
+                .into(avatarView);
 
         nameView.setText(redGameEntity != null ? redGameEntity.getUserName() : "");
         tipView.setText("发了一个福利红包");
@@ -154,13 +154,13 @@ public class RedPacketDialog extends BaseDialog {
         this.bullfightEntity = bullfightEntity;
         this.bullfightListener = bullfightListener;
         this.redType = TYPE_BULLFIGHT;
-        e.d.a.d_2.c(context).
+        com.bumptech.glide.Glide.with(context).
                 load(bullfightEntity != null ? bullfightEntity.getUserPic() : "")
-                .a(new e.d.a.h.g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait))
-                .a(avatarView);
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait))
+                .into(avatarView);
 
         nameView.setText(bullfightEntity != null ? bullfightEntity.getUserName() : "");
         tipView.setText("发了一个红包，金额随机");
@@ -185,8 +185,8 @@ public class RedPacketDialog extends BaseDialog {
         RetrofitClient.getService().openRedPacket(type, roomId)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(2, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RedPacketOpenObserver(this));
     }
 

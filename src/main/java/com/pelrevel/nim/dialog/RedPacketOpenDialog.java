@@ -40,7 +40,7 @@ public class RedPacketOpenDialog extends BaseDialog {
     ImageView openView;
     TextView detailView;
 
-    e.o.a.b.b_2 sessionInfo;
+    com.pelrevel.library.base.BaseFragment sessionInfo;
     IMMessage message;
     RedPacketCallback callback;
     long pendingTime;
@@ -106,12 +106,12 @@ public class RedPacketOpenDialog extends BaseDialog {
      * Must be called after initView, since it writes to the views assigned there. The avatar,
      * name, greeting and text all come from the message.
      */
-    public void bind(e.o.a.b.b_2 sessionInfo, IMMessage message, final RedPacketCallback cb) {
+    public void bind(com.pelrevel.library.base.BaseFragment sessionInfo, IMMessage message, final RedPacketCallback cb) {
         this.sessionInfo = sessionInfo;
         this.message = message;
         callback = cb;
         UserInfo user = NimUIKit.getUserInfoProvider().getUserInfo(message.getFromAccount());
-        Glide.with(mContext).load(user != null ? user.getAvatar() : "").apply(new RequestOptions().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).into(avatarView);
+        Glide.with(mContext).load(user != null ? user.getAvatar() : "").apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(avatarView);
         if (message.getSessionType() == SessionTypeEnum.P2P) {
             typeView.setText("给你发了一个红包");
             // In a P2P session with a friend, a non-empty alias is shown instead of the user name.
@@ -151,7 +151,7 @@ public class RedPacketOpenDialog extends BaseDialog {
         RetrofitClient.getService().openRedPacket(((RedPacketAttachment) message.getAttachment()).getRpId())
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(2, 1000))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new OpenRedPacketObserver(this));
     }

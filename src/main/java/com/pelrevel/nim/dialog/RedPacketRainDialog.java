@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 public class RedPacketRainDialog extends BaseDialog {
 
     RedPacketRainListener listener;
-    private e.o.a.b.b_2 api;
+    private com.pelrevel.library.base.BaseFragment api;
     private TextView tvTip;
     private TextView tvText;
     private TextView tvTipTop;
@@ -87,8 +87,8 @@ public class RedPacketRainDialog extends BaseDialog {
                 .openRedPacketRain(packetId, userId)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(2, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new OpenRedPacketObserver(this));
     }
 
@@ -120,7 +120,7 @@ public class RedPacketRainDialog extends BaseDialog {
      * Must be called after initViews, because showWinState touches the views. Each call puts a
      * reused dialog back into the win state.
      */
-    public void setup(e.o.a.b.b_2 api, String packetId, String userId, RedPacketRainListener listener) {
+    public void setup(com.pelrevel.library.base.BaseFragment api, String packetId, String userId, RedPacketRainListener listener) {
         this.api = api;
         this.listener = listener;
         this.packetId = packetId;

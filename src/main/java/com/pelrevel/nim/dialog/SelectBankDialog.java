@@ -29,10 +29,10 @@ public class SelectBankDialog extends BaseBottomDialog {
     private SelectBankListAdapter adapter;
     List<SelectBankInfo> banks;
     OnBankSelectListener listener;
-    private e.o.a.b.b_2 bankSource;
+    private com.pelrevel.library.base.BaseFragment bankSource;
 
     public SelectBankDialog(Context context) {
-        super(context, -1, e.o.a.e.u.a(context, 280));
+        super(context, -1, com.pelrevel.library.utils.DisplayUtil.dp2px(context, 280));
     }
 
     public void setListener(OnBankSelectListener listener) {
@@ -53,7 +53,7 @@ public class SelectBankDialog extends BaseBottomDialog {
      * Call after initView, and it can be called repeatedly. The same banks list is cleared and
      * refilled, so the adapter created on the first call stays bound to it.
      */
-    public void setData(e.o.a.b.b_2 bankSource, List<SelectBankInfo> data) {
+    public void setData(com.pelrevel.library.base.BaseFragment bankSource, List<SelectBankInfo> data) {
         this.bankSource = bankSource;
         bankList.setLayoutManager(new LinearLayoutManager(context));
         if (banks == null) {

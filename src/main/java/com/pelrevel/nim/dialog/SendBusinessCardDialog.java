@@ -85,11 +85,11 @@ public class SendBusinessCardDialog extends BaseCenterDialog {
             }
             defaultAvatarResId = R.mipmap.ic_default_group;
         }
-        e.d.a.d_2.c(context).load(portraint)
-                .a(new e.d.a.h.g_2().b()
-                        .h(defaultAvatarResId)
-                        .c(defaultAvatarResId))
-                .a(avatarView);
+        com.bumptech.glide.Glide.with(context).load(portraint)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                        .placeholder(defaultAvatarResId)
+                        .error(defaultAvatarResId))
+                .into(avatarView);
 
         // sessionId now holds the display name when a lookup succeeded, otherwise the raw id.
         nameView.setText(sessionId);

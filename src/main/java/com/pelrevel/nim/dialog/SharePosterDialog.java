@@ -85,13 +85,13 @@ public class SharePosterDialog extends BaseBottomDialog {
         params.height = (int) (displayHeight * 0.6);
         frameLayout.setLayoutParams(params);
 
-        e.d.a.d_2.c(context)
-                .c()
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
                 .load(entity.getPosterUrl())
-                .a(new e.d.a.h.g_2()
-                        .h(R.mipmap.bg_share)
-                        .c(R.mipmap.bg_share))
-                .a(bgView);
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.bg_share)
+                        .error(R.mipmap.bg_share))
+                .into(bgView);
 
         contentView.setText("您的邀请码\n" + cinviteCode);
 

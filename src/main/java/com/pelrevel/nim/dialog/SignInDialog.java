@@ -72,8 +72,8 @@ public class SignInDialog extends BaseDialog {
         RetrofitClient.getService().getSignInfo()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(2, 1500))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SignInfoObserver(this, ActivityStack.getInstance().currentActivity()));
     }
 

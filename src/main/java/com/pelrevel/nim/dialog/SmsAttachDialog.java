@@ -113,7 +113,7 @@ public class SmsAttachDialog extends BaseDialog {
         // The code is stored even when url is null, and in that case the previous image stays.
         this.code = code;
         if (url != null){
-            Glide.with(mContext).load(url).apply(new RequestOptions().d()).into(attachView);
+            Glide.with(mContext).load(url).apply(new RequestOptions().fitCenter()).into(attachView);
         }
     }
 }

@@ -51,7 +51,7 @@ final class ApkDownloadObserver implements Observer<Boolean> {
             String fileName = context.getResources().getString(R.string.app_name) + System.currentTimeMillis() + ".apk";
             // The file is written off the main thread, and the result reaches callback on the main
             // thread.
-            RetrofitClient.getService().downloadApk(url).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).observeOn(Schedulers.a())
+            RetrofitClient.getService().downloadApk(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).observeOn(Schedulers.computation())
                     .map(new ApkFileMapper(ApkDownloadObserver.this, diskCacheDir, fileName))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
         } else {

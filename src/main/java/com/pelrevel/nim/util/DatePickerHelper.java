@@ -51,21 +51,21 @@ public class DatePickerHelper {
 
         TimePickerView pvTime = new TimePickerBuilder(context, timeSelectListener)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .c(true)
+                .isDialog(true)
+                .isCenterLabel(true)
                 .setDate(calendar)
                 .setLineSpacingMultiplier(2.0f)
-                .b(Color.WHITE)
-                .l(0xFFF4F4F4).i(context.getResources().getColor(R.color.app_color))
-                .c(0xFF222222)
-                .h(16).d(23)
-                .e(context.getResources().getColor(R.color.divider_color))
-                .j(Color.BLACK).k(0xFF999999)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(0xFFF4F4F4).setSubmitColor(context.getResources().getColor(R.color.app_color))
+                .setCancelColor(0xFF222222)
+                .setSubCalSize(16).setContentTextSize(23)
+                .setDividerColor(context.getResources().getColor(R.color.divider_color))
+                .setTextColorCenter(Color.BLACK).setTextColorOut(0xFF999999)
                 .build();
 
-        // Layout and window changes apply only when pvTime.d() returns a dialog. Otherwise the
+        // Layout and window changes apply only when pvTime.getDialog() returns a dialog. Otherwise the
         // picker shows with builder defaults.
-        Dialog mDialog = pvTime.d();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -77,7 +77,7 @@ public class DatePickerHelper {
             // the bottom.
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.e().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -88,6 +88,6 @@ public class DatePickerHelper {
             }
         }
 
-        pvTime.l();
+        pvTime.show();
     }
 }

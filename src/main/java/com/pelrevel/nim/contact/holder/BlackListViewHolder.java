@@ -48,7 +48,7 @@ public class BlackListViewHolder extends TViewHolder {
         // The provider can return null for an account it has no info for, so the avatar falls back
         // to an empty string instead of dereferencing null.
         String avatar = u != null ? u.getAvatar() : "";
-        e.d.a.d_2.c(context).load(avatar).a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(portraitView);
+        com.bumptech.glide.Glide.with(context).load(avatar).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(portraitView);
 
         // The holder is reused across rows, so both listeners are reattached on every refresh.
         view.setOnClickListener(new ItemClickListener(this));

@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.i.b.p;
+import com.google.gson.Gson;
 
 /**
  * This extends the base contact row with an online-state marker, a gender icon and a level image,
@@ -64,10 +64,10 @@ public class ContactStateHolder extends ContactHolder {
             // The extension string is parsed into ExtensionInfo. A level image is loaded only when
             // the parse yields an object with a non-empty lvlImg.
             if (!TextUtils.isEmpty(extension)) {
-                p gson = new p();
-                ExtensionInfo extensionInfo = gson.a(extension, ExtensionInfo.class);
+                Gson gson = new Gson();
+                ExtensionInfo extensionInfo = gson.fromJson(extension, ExtensionInfo.class);
                 if (extensionInfo != null && !TextUtils.isEmpty(extensionInfo.getLvlImg())) {//用户等级
-                    e.d.a.d_2.c(context).load(extensionInfo.getLvlImg()).b(new CreateTeamRequestCallback(this)).a(new e.d.a.h.g_2().d().h(R.color.split_line_grey_color_d9d9d9).c(R.color.split_line_grey_color_d9d9d9)).a(ivLeavel);
+                    com.bumptech.glide.Glide.with(context).load(extensionInfo.getLvlImg()).listener(new CreateTeamRequestCallback(this)).apply(new com.bumptech.glide.request.RequestOptions().fitCenter().placeholder(R.color.split_line_grey_color_d9d9d9).error(R.color.split_line_grey_color_d9d9d9)).into(ivLeavel);
                 }
             }
         } else {

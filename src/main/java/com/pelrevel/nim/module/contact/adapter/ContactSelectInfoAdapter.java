@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.contact.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -10,8 +10,8 @@ import com.netease.nim.uikit.business.contact.core.model.IContact;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ContactSelectInfoAdapter extends BaseQuickAdapter<IContact, BaseViewHolder>  {
 
-    public ContactSelectInfoAdapter(@G List<IContact> data) {
+    public ContactSelectInfoAdapter(@Nullable List<IContact> data) {
         super(R.layout.item_contact_select_info, data);
     }
 
@@ -33,13 +33,13 @@ public class ContactSelectInfoAdapter extends BaseQuickAdapter<IContact, BaseVie
         // path rather than null.
         UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(item.getContactId());
 
-        d_2.c(mContext).load(userInfo != null ? userInfo.getAvatar() : "")
-                .a(new g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait)
+        Glide.with(mContext).load(userInfo != null ? userInfo.getAvatar() : "")
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait)
                 )
-                .a(ivPortrait);
+                .into(ivPortrait);
 
 
     }

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.contact.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -9,8 +9,8 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.pelrevel.nim.api.result.entity.UserInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class CustomerAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> {
 
-    public CustomerAdapter(@G List<UserInfo> data) {
+    public CustomerAdapter(@Nullable List<UserInfo> data) {
         super(R.layout.item_customer_info, data);
     }
 
@@ -28,13 +28,13 @@ public class CustomerAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> 
         helper.setText(R.id.tv_customer_name, item.getUserName());
         RoundedImageView ivPortrait = (RoundedImageView) helper.getView(R.id.iv_avatar);
 
-        d_2.c(mContext).load(item.getUserPic())
-                .a(new g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait)
+        Glide.with(mContext).load(item.getUserPic())
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait)
                 )
-                .a(ivPortrait);
+                .into(ivPortrait);
 
         // The online state is read from the UIKit provider by user id on every bind. Any detail
         // text containing "离线" gets the offline background; everything else, unknown states

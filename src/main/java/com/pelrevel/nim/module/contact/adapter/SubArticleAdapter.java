@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.contact.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.ArticleInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.utils.DateUtil;
 import com.pelrevel.library.utils.StringUtils;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public class SubArticleAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolder> {
 
-    public SubArticleAdapter(@G List<ArticleInfo> data) {
+    public SubArticleAdapter(@Nullable List<ArticleInfo> data) {
         super(R.layout.item_sub_article, data);
     }
 
@@ -53,11 +53,11 @@ public class SubArticleAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHol
 
                 helper.setGone(R.id.iv_img, true);
                 List<String> imgs = StringUtils.split(item.getImgs(), ",");
-                d_2.c(mContext).load(imgs.get(0))
-                        .a(new g_2()
-                                .h(R.color.text_color_gray)
-                                .c(R.color.text_color_gray)
-                        ).a((ImageView) helper.getView(R.id.iv_img));
+                Glide.with(mContext).load(imgs.get(0))
+                        .apply(new RequestOptions()
+                                .placeholder(R.color.text_color_gray)
+                                .error(R.color.text_color_gray)
+                        ).into((ImageView) helper.getView(R.id.iv_img));
             } else {
                 helper.setGone(R.id.iv_img, false);
             }

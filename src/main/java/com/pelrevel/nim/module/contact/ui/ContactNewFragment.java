@@ -123,7 +123,7 @@ public class ContactNewFragment extends BaseMvpFragment<BasePresenter> implement
         mTabLayout.setupWithViewPager(mViewpager);
 
         for (int i = 0; i < tabTitles.length; i++) {
-            mTabLayout.getTabAt(i).b(tabTitles[i]);
+            mTabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
         int unreadCount = UnreadCountManager.getInstance().getUnreadCount();

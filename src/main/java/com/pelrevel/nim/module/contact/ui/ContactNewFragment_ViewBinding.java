@@ -31,10 +31,10 @@ public class ContactNewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayoutTitle = Utils.c(source, R.id.layout_title, "field 'mLayoutTitle'", RelativeLayout.class);
-    target.mTvUnread = Utils.c(source, R.id.tv_unread, "field 'mTvUnread'", MsgView.class);
-    target.mTabLayout = Utils.c(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewpager = Utils.c(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.mLayoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'mLayoutTitle'", RelativeLayout.class);
+    target.mTvUnread = Utils.findRequiredViewAsType(source, R.id.tv_unread, "field 'mTvUnread'", MsgView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
     target.mStatusBar = Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatusBar'");
     view = Utils.findRequiredView(source, R.id.btn_more, "method 'onViewClicked'");
     viewBtnMore = view;

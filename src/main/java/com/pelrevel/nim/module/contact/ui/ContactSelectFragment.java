@@ -92,7 +92,7 @@ public class ContactSelectFragment extends BaseMvpFragment2<BasePresenter> {
         }
         infoAdapter.notifyDataSetChanged();
         mListSelect.setVisibility(View.VISIBLE);
-        mListSelect.n(this.contacts.size());
+        mListSelect.smoothScrollToPosition(this.contacts.size());
     }
 
     private void initSearchListener() {
@@ -101,9 +101,9 @@ public class ContactSelectFragment extends BaseMvpFragment2<BasePresenter> {
 
     private void initListView() {
 
-        i.a.a.a.a.h_2.a(mList);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(mList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mListSelect.setLayoutManager(layoutManager);
         mListSelect.setAdapter(infoAdapter);
 

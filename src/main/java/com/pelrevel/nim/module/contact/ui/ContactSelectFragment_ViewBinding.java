@@ -29,19 +29,19 @@ public class ContactSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_finish, "field 'mTvFinish' and method 'onViewClicked'");
-    target.mTvFinish = Utils.a(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
+    target.mTvFinish = Utils.castView(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
     viewTvFinish = view;
     view.setOnClickListener(new ContactSelectClickListener(this, target));
-    target.mList = Utils.c(source, R.id.list, "field 'mList'", ListView.class);
-    target.mLivIndex = Utils.c(source, R.id.liv_index, "field 'mLivIndex'", LetterIndexView.class);
-    target.mIvBackLetter = Utils.c(source, R.id.img_hit_letter, "field 'mIvBackLetter'", ImageView.class);
-    target.mTvLitterHit = Utils.c(source, R.id.tv_hit_letter, "field 'mTvLitterHit'", TextView.class);
-    target.mListSelect = Utils.c(source, R.id.list_select, "field 'mListSelect'", RecyclerView.class);
-    target.mEtContent = Utils.c(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", ListView.class);
+    target.mLivIndex = Utils.findRequiredViewAsType(source, R.id.liv_index, "field 'mLivIndex'", LetterIndexView.class);
+    target.mIvBackLetter = Utils.findRequiredViewAsType(source, R.id.img_hit_letter, "field 'mIvBackLetter'", ImageView.class);
+    target.mTvLitterHit = Utils.findRequiredViewAsType(source, R.id.tv_hit_letter, "field 'mTvLitterHit'", TextView.class);
+    target.mListSelect = Utils.findRequiredViewAsType(source, R.id.list_select, "field 'mListSelect'", RecyclerView.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
-    target.mIvClear = Utils.a(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mIvClear = Utils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
     viewIvClear = view;
     view.setOnClickListener(new ContactSelectClearListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");

@@ -174,7 +174,7 @@ public class SubscriptionInfoFragment extends BaseMvpFragment2<SubscriptionInfoP
         this.info = info;
         // A null info leaves the views unchanged.
         if (info != null) {
-            Glide.with(mActivity).load(info.getIcon()).apply(new RequestOptions().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).into(mIvPortrait);
+            Glide.with(mActivity).load(info.getIcon()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(mIvPortrait);
             mTvName.setText(info.getName());
             mTvDes.setText(info.getDesc());
             if (info.getIsForce() == 1) {

@@ -33,9 +33,9 @@ import com.pelrevel.nim.mvp.contact.view.UserProfileView;
 import com.pelrevel.nim.util.FastClickUtil;
 import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.library.base.BaseMvpFragment2;
-import e.d.a.d_2;
-import e.d.a.h.g_2;
-import e.i.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 
 /**
  * 联系人资料页
@@ -370,10 +370,10 @@ public class UserProfileFragment extends BaseMvpFragment2<UserProfilePresenter> 
             pop();
             return;
         }
-        d_2.c(mContext)
+        Glide.with(mContext)
                 .load(user != null ? user.getAvatar() : "")
-                .a(new g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait))
-                .a(mIvPortrait);
+                .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait))
+                .into(mIvPortrait);
 
         mTvName.setText(user != null ? user.getName() : account);
         if (user == null) {
@@ -384,7 +384,7 @@ public class UserProfileFragment extends BaseMvpFragment2<UserProfilePresenter> 
         if (!TextUtils.isEmpty(s)) {
             // isCustomer is only updated when the extension is non-empty. Otherwise it keeps its
             // earlier value, which starts at 0.
-            isCustomer = new p().a(s, ExtensionInfo.class).getIsCustomer();
+            isCustomer = new Gson().fromJson(s, ExtensionInfo.class).getIsCustomer();
             // Customer accounts can only be chatted with: alias, blacklist, notice, add and delete
             // are all hidden.
             if (isCustomer == 1) {

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.find.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.ArticleInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.utils.DateUtil;
 import com.pelrevel.library.utils.StringUtils;
 
@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public class ArticleAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolder> {
 
-    public ArticleAdapter(@G List<ArticleInfo> data) {
+    public ArticleAdapter(@Nullable List<ArticleInfo> data) {
         super(R.layout.item_article, data);
     }
 
@@ -43,13 +43,13 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolder
             if (imgs.size() == 1) {
                 helper.setGone(R.id.iv_img, true);
                 helper.setGone(R.id.layout_image, false);
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(imgs.get(0))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a((ImageView) helper.getView(R.id.iv_img));
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into((ImageView) helper.getView(R.id.iv_img));
             } else if (imgs.size() == 2){
                 // With two URLs the third slot is made invisible rather than gone, so it keeps its
                 // space in the strip.
@@ -59,21 +59,21 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolder
                 helper.setVisible(R.id.iv_img1,true);
                 helper.setVisible(R.id.iv_img2,true);
                 helper.setVisible(R.id.iv_img3,false);
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(imgs.get(0))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a((ImageView) helper.getView(R.id.iv_img1));
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into((ImageView) helper.getView(R.id.iv_img1));
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(imgs.get(1))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a((ImageView) helper.getView(R.id.iv_img2));
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into((ImageView) helper.getView(R.id.iv_img2));
             } else {
                 // Three or more URLs fill all three slots. URLs after the third are not shown.
                 helper.setGone(R.id.iv_img, false);
@@ -83,29 +83,29 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHolder
                 helper.setVisible(R.id.iv_img2,true);
                 helper.setVisible(R.id.iv_img3,true);
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(imgs.get(0))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a((ImageView) helper.getView(R.id.iv_img1));
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into((ImageView) helper.getView(R.id.iv_img1));
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(imgs.get(1))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a((ImageView) helper.getView(R.id.iv_img2));
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into((ImageView) helper.getView(R.id.iv_img2));
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(imgs.get(2))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a((ImageView) helper.getView(R.id.iv_img3));
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into((ImageView) helper.getView(R.id.iv_img3));
 
             }
         }

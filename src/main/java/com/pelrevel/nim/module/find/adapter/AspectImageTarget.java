@@ -15,7 +15,7 @@ import java.util.List;
  * Shows exactly one of four image views, based on the bitmap's shape, and loads the first URL into
  * it.
  */
-class AspectImageTarget extends e.d.a.h.a.o_2<Bitmap> {
+class AspectImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final FriendCircleAdapter adapter;
     final ImageView verticalOneView;
     final ImageView verticalTwoView;
@@ -38,7 +38,7 @@ class AspectImageTarget extends e.d.a.h.a.o_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap bitmap, @Nullable e.d.a.h.b.f_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
         // the layout type is chosen from the bitmap's width and height
         switch (adapter.getImageLayoutType(bitmap.getWidth(), bitmap.getHeight())) {
             case 1:
@@ -48,7 +48,7 @@ class AspectImageTarget extends e.d.a.h.a.o_2<Bitmap> {
                 verticalTwoView.setVisibility(View.GONE);
                 horizontalOneView.setVisibility(View.GONE);
                 horizontalTwoView.setVisibility(View.GONE);
-                e.d.a.d_2.c(adapter.mContext).load((String) this.urls.get(0)).a(new e.d.a.h.g_2().a(60, 180).b().h(R.mipmap.ic_default_image).c(R.mipmap.icon_circle_error)).a((ImageView) this.holder.getView(R.id.iv_vertical_one));
+                com.bumptech.glide.Glide.with(adapter.mContext).load((String) this.urls.get(0)).apply(new com.bumptech.glide.request.RequestOptions().override(60, 180).centerCrop().placeholder(R.mipmap.ic_default_image).error(R.mipmap.icon_circle_error)).into((ImageView) this.holder.getView(R.id.iv_vertical_one));
                 // Each case returns, so there is no fall-through into the next case.
                 return;
             case 2:
@@ -56,28 +56,28 @@ class AspectImageTarget extends e.d.a.h.a.o_2<Bitmap> {
                 verticalTwoView.setVisibility(View.VISIBLE);
                 horizontalOneView.setVisibility(View.GONE);
                 horizontalTwoView.setVisibility(View.GONE);
-                e.d.a.d_2.c(adapter.mContext).load((String) this.urls.get(0)).a(new e.d.a.h.g_2().a(130, 180).b().h(R.mipmap.ic_default_image).c(R.mipmap.icon_circle_error)).a((ImageView) this.holder.getView(R.id.iv_vertical_two));
+                com.bumptech.glide.Glide.with(adapter.mContext).load((String) this.urls.get(0)).apply(new com.bumptech.glide.request.RequestOptions().override(130, 180).centerCrop().placeholder(R.mipmap.ic_default_image).error(R.mipmap.icon_circle_error)).into((ImageView) this.holder.getView(R.id.iv_vertical_two));
                 return;
             case 4:
                 verticalOneView.setVisibility(View.GONE);
                 verticalTwoView.setVisibility(View.GONE);
                 horizontalOneView.setVisibility(View.GONE);
                 horizontalTwoView.setVisibility(View.VISIBLE);
-                e.d.a.d_2.c(adapter.mContext).load((String) this.urls.get(0)).a(new e.d.a.h.g_2().a(290, 90).b().h(R.mipmap.ic_default_image).c(R.mipmap.icon_circle_error)).a((ImageView) this.holder.getView(R.id.iv_horizontal_two));
+                com.bumptech.glide.Glide.with(adapter.mContext).load((String) this.urls.get(0)).apply(new com.bumptech.glide.request.RequestOptions().override(290, 90).centerCrop().placeholder(R.mipmap.ic_default_image).error(R.mipmap.icon_circle_error)).into((ImageView) this.holder.getView(R.id.iv_horizontal_two));
                 return;
             case 3:
                 verticalOneView.setVisibility(View.GONE);
                 verticalTwoView.setVisibility(View.GONE);
                 horizontalOneView.setVisibility(View.VISIBLE);
                 horizontalTwoView.setVisibility(View.GONE);
-                e.d.a.d_2.c(adapter.mContext).load((String) this.urls.get(0)).a(new e.d.a.h.g_2().a(180, 135).b().h(R.mipmap.ic_default_image).c(R.mipmap.icon_circle_error)).a((ImageView) this.holder.getView(R.id.iv_horizontal_one));
+                com.bumptech.glide.Glide.with(adapter.mContext).load((String) this.urls.get(0)).apply(new com.bumptech.glide.request.RequestOptions().override(180, 135).centerCrop().placeholder(R.mipmap.ic_default_image).error(R.mipmap.icon_circle_error)).into((ImageView) this.holder.getView(R.id.iv_horizontal_one));
                 return;
             default:
                 verticalOneView.setVisibility(View.GONE);
                 verticalTwoView.setVisibility(View.VISIBLE);
                 horizontalOneView.setVisibility(View.GONE);
                 horizontalTwoView.setVisibility(View.GONE);
-                e.d.a.d_2.c(adapter.mContext).load((String) this.urls.get(0)).a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_image).c(R.mipmap.icon_circle_error)).a((ImageView) this.holder.getView(R.id.iv_vertical_two));
+                com.bumptech.glide.Glide.with(adapter.mContext).load((String) this.urls.get(0)).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_image).error(R.mipmap.icon_circle_error)).into((ImageView) this.holder.getView(R.id.iv_vertical_two));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.find.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.GameGetRedPackEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class BullfightRedPackResultAdapter extends BaseQuickAdapter<GameGetRedPa
 
     private int state;
 
-    public BullfightRedPackResultAdapter(@G List<GameGetRedPackEntity.ReceivListBean> data) {
+    public BullfightRedPackResultAdapter(@Nullable List<GameGetRedPackEntity.ReceivListBean> data) {
         super(R.layout.item_nn_game_detail_info, data);
     }
 
@@ -49,13 +49,13 @@ public class BullfightRedPackResultAdapter extends BaseQuickAdapter<GameGetRedPa
             }
         }
 
-        d_2.c(mContext)
+        Glide.with(mContext)
                 .load(item != null ? item.getUserPic() : "")
-                .a(new g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait))
-                .a((ImageView) helper.getView(R.id.iv_avatar));
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait))
+                .into((ImageView) helper.getView(R.id.iv_avatar));
 
         helper.setText(R.id.tv_time, item.getReceiveTime());
         helper.setText(R.id.tv_name, item.getRecUserName());

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.find.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.DynamicEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHolder> {
 
-    public DynamicAdapter(@G List<DynamicEntity> data) {
+    public DynamicAdapter(@Nullable List<DynamicEntity> data) {
         super(R.layout.item_mine_info, data);
     }
 
@@ -29,13 +29,13 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
         helper.getView(R.id.ll_content).setPadding(40,0,0,0);
         helper.setText(R.id.tv_title, info.getItemName());
 
-        d_2.c(mContext)
+        Glide.with(mContext)
                 .load(info.getIconRes())
-                .a(new g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_image)
-                        .c(R.mipmap.icon_circle_error))
-                .a((ImageView) helper.getView(R.id.iv_icon));
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_image)
+                        .error(R.mipmap.icon_circle_error))
+                .into((ImageView) helper.getView(R.id.iv_icon));
         helper.getView(R.id.line).setVisibility(View.VISIBLE);
         helper.setText(R.id.tv_detail, info.getDetails());
     }

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.find.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ public class FindItemAdapter extends BaseQuickAdapter<MineItemInfo, BaseViewHold
 
     ImageView nextIcon;
 
-    public FindItemAdapter(@G List<MineItemInfo> data) {
+    public FindItemAdapter(@Nullable List<MineItemInfo> data) {
         super(R.layout.item_mine_info, data);
     }
 

@@ -1,14 +1,14 @@
 package com.pelrevel.nim.module.find.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class FriendAddPicAdapter extends BaseQuickAdapter<FriendAddPicAdapter.Item, BaseViewHolder> {
 
-    public FriendAddPicAdapter(@G List<Item> data) {
+    public FriendAddPicAdapter(@Nullable List<Item> data) {
         super(R.layout.item_friend_add_pic, data);
     }
 
@@ -28,15 +28,15 @@ public class FriendAddPicAdapter extends BaseQuickAdapter<FriendAddPicAdapter.It
         // The ADD tile hides the delete icon. Every other type, NORMAL or URL, loads getUrl().
         if (item.getType() == ItemType.ADD) {
             helper.setGone(R.id.iv_del,false);
-            d_2.c(mContext)
-                    .a(Integer.valueOf(R.mipmap.ic_add_pic))
-                    .a(ivPic);
+            Glide.with(mContext)
+                    .load(Integer.valueOf(R.mipmap.ic_add_pic))
+                    .into(ivPic);
         } else {
             helper.setGone(R.id.iv_del,true);
-            d_2.c(mContext)
+            Glide.with(mContext)
                     .load(item.getUrl())
-                    .a(new g_2().b())
-                    .a(ivPic);
+                    .apply(new RequestOptions().centerCrop())
+                    .into(ivPic);
         }
         // Registered on every bind, so the ADD tile's picture also reports child clicks. Callers
         // tell the tiles apart by item type.

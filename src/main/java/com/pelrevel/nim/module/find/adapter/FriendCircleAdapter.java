@@ -2,7 +2,7 @@ package com.pelrevel.nim.module.find.adapter;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,8 +26,8 @@ import com.pelrevel.nim.util.TextParser;
 import com.pelrevel.nim.widget.CollapsibleTextView;
 import com.pelrevel.nim.widget.FavortListView;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.utils.DateUtil;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
      */
     List<FriendArticleNewEntity> entities;
 
-    public FriendCircleAdapter(@G List<FriendArticleNewEntity> data, Context context, boolean showDelete) {
+    public FriendCircleAdapter(@Nullable List<FriendArticleNewEntity> data, Context context, boolean showDelete) {
         super(R.layout.item_friend_article, data);
         mContext = context;
         entities = data;
@@ -175,13 +175,13 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
 
         // Delete is reported through onCommentClick with -1 (see DeleteClickListener).
         helper.getView(R.id.tv_delete).setOnClickListener(new DeleteClickListener(helper));
-        d_2.c(mContext)
+        Glide.with(mContext)
                 .load(item.getUserPic())
-                .a(new g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_image)
-                        .c(R.mipmap.ic_default_image))
-                .a((RoundedImageView) helper.getView(R.id.riv_header));
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_image)
+                        .error(R.mipmap.ic_default_image))
+                .into((RoundedImageView) helper.getView(R.id.riv_header));
 
         FrameLayout flImg = helper.getView(R.id.fl_img);
         FrameLayout layoutOne = helper.getView(R.id.layout_one);
@@ -210,9 +210,9 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
 
             // The single picture arrives as a File in AspectImageTarget, which picks a view from
             // the picture's pixel size.
-            d_2.c(mContext)
-                    .c().load(pics.get(0))
-                    .b(new AspectImageTarget(ivVertical1, ivVertical2, ivHorizontal1, ivHorizontal2, pics, helper));
+            Glide.with(mContext)
+                    .downloadOnly().load(pics.get(0))
+                    .into(new AspectImageTarget(ivVertical1, ivVertical2, ivHorizontal1, ivHorizontal2, pics, helper));
 
         } else if (pics.size() == 0) {
             flImg.setVisibility(View.GONE);
@@ -353,13 +353,13 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
                 ivHorizontal1.setVisibility(View.GONE);
                 ivHorizontal2.setVisibility(View.GONE);
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(pics.get(0))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a(ivVertical1);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into(ivVertical1);
             } else if (getImageLayoutType(width, height) == 1) { //长图
                 // Very tall pictures (type 1) and very wide ones (type 4) each get their own view:
                 // ivVertical2 and ivHorizontal2.
@@ -368,54 +368,54 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
                 ivHorizontal1.setVisibility(View.GONE);
                 ivHorizontal2.setVisibility(View.GONE);
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(pics.get(0))
-                        .a(new g_2()
-                                .b()
-                                .d()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a(ivVertical2);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .fitCenter()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into(ivVertical2);
             } else if (getImageLayoutType(width, height) == 2) { //竖着的diamante
                 ivVertical1.setVisibility(View.VISIBLE);
                 ivVertical2.setVisibility(View.GONE);
                 ivHorizontal1.setVisibility(View.GONE);
                 ivHorizontal2.setVisibility(View.GONE);
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(pics.get(0))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a(ivVertical1);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into(ivVertical1);
             } else if (getImageLayoutType(width, height) == 3) { //横着的diamante
                 ivVertical1.setVisibility(View.GONE);
                 ivVertical2.setVisibility(View.GONE);
                 ivHorizontal1.setVisibility(View.VISIBLE);
                 ivHorizontal2.setVisibility(View.GONE);
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(pics.get(0))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a(ivHorizontal1);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into(ivHorizontal1);
             } else if (getImageLayoutType(width, height) == 4) { //扁的长图
                 ivVertical1.setVisibility(View.GONE);
                 ivVertical2.setVisibility(View.GONE);
                 ivHorizontal1.setVisibility(View.GONE);
                 ivHorizontal2.setVisibility(View.VISIBLE);
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(pics.get(0))
-                        .a(new g_2()
-                                .b()
-                                .d()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a(ivHorizontal2);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .fitCenter()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into(ivHorizontal2);
             } else {
                 // Type -1, and any ratio not matched above, falls back to ivVertical1, the same as
                 // a square picture.
@@ -424,13 +424,13 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
                 ivHorizontal1.setVisibility(View.GONE);
                 ivHorizontal2.setVisibility(View.GONE);
 
-                d_2.c(mContext)
+                Glide.with(mContext)
                         .load(pics.get(0))
-                        .a(new g_2()
-                                .b()
-                                .h(R.mipmap.ic_default_image)
-                                .c(R.mipmap.ic_default_image))
-                        .a(ivVertical1);
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_default_image)
+                                .error(R.mipmap.ic_default_image))
+                        .into(ivVertical1);
             }
 
         }

@@ -2,7 +2,7 @@ package com.pelrevel.nim.module.find.adapter;
 
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.GameHallEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -32,20 +32,20 @@ public class GameHallAdapter extends BaseQuickAdapter<GameHallEntity, BaseViewHo
 
     private SparseArray<CountDownTimer> timers = new SparseArray<>();
 
-    public GameHallAdapter(@G List<GameHallEntity> data) {
+    public GameHallAdapter(@Nullable List<GameHallEntity> data) {
         super(R.layout.item_game_hall, data);
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, GameHallEntity item) {
-        d_2.c(mContext)
+        Glide.with(mContext)
                 .load(item.getImageUrl())
-                .a(new g_2()
-                        .b()
-                        .h(R.mipmap.bg_white)
-                        .c(R.mipmap.bg_white))
-                .a((ImageView) helper.getView(R.id.iv_game));
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.bg_white)
+                        .error(R.mipmap.bg_white))
+                .into((ImageView) helper.getView(R.id.iv_game));
 
         //treat incoming hold time width a countdown, display the result in h:mm:ss format
 

@@ -1,7 +1,7 @@
 package com.pelrevel.nim.module.find.adapter;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class GameHelpListAdapter extends BaseQuickAdapter<GameHelpListEntity, BaseViewHolder> {
 
-    public GameHelpListAdapter(@G List<GameHelpListEntity> data) {
+    public GameHelpListAdapter(@Nullable List<GameHelpListEntity> data) {
         super(R.layout.item_game_help_list, data);
     }
 

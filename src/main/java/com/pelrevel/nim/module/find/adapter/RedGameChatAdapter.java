@@ -67,13 +67,13 @@ public class RedGameChatAdapter extends BaseMultiItemQuickAdapter<RedGameChatEnt
 
         contentView.setText(item.getContent() != null ? item.getContent() : "");
 
-        e.d.a.d_2.c(mContext)
+        com.bumptech.glide.Glide.with(mContext)
                 .load(item != null ? item.getUserPic() : "")
-                .a(new e.d.a.h.g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait)
-                ).a(user_header);
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait)
+                ).into(user_header);
 
         // The background depends on side and receive state. getIsReceive() == 0 picks the
         // "receive" image, and any other value picks "received".

@@ -86,9 +86,9 @@ public class RedPacketChatAdapter extends BaseMultiItemQuickAdapter<BullfightRed
 
 
                 if (null != roundedImageView)
-                    e.d.a.d_2.c(mContext).load(null != entity ? entity.getUserPic() : "")
-                            .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait))
-                            .a(roundedImageView);
+                    com.bumptech.glide.Glide.with(mContext).load(null != entity ? entity.getUserPic() : "")
+                            .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait))
+                            .into(roundedImageView);
 
                 // Not null-checked, so both red-packet layouts must contain tv_content.
                 rpRedTvSendName.setText(null != entity.getMoney() ? entity.getMoney() : "");
@@ -123,9 +123,9 @@ public class RedPacketChatAdapter extends BaseMultiItemQuickAdapter<BullfightRed
                 if (null != userNameTv)
                     userNameTv.setText(null != entity.getSendName() ? entity.getSendName() : "");
                 if (null != roundedImageView) {
-                    e.d.a.d_2.c(mContext).load(null != entity ? entity.getSendImage() : "")
-                            .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait))
-                            .a(roundedImageView);
+                    com.bumptech.glide.Glide.with(mContext).load(null != entity ? entity.getSendImage() : "")
+                            .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait))
+                            .into(roundedImageView);
                 }
                 // Appending "" forces the CharSequence overload of setText. A bare int would be
                 // treated as a string resource id.
@@ -134,9 +134,9 @@ public class RedPacketChatAdapter extends BaseMultiItemQuickAdapter<BullfightRed
                 receiveWinNumTv.setText(entity.getSendFaiNum() + "");
                 userNameTv_object.setText(null != entity.getSendName() ? entity.getSendName() : "");
                 if (null != userIcon_b) {
-                    e.d.a.d_2.c(mContext).load(null != entity ? entity.getSendImage() : "")
-                            .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait))
-                            .a(userIcon_b);
+                    com.bumptech.glide.Glide.with(mContext).load(null != entity ? entity.getSendImage() : "")
+                            .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait))
+                            .into(userIcon_b);
                 }
                 // An empty value hides the view. "10" shows the view with no text. Any other value
                 // is shown as it is.

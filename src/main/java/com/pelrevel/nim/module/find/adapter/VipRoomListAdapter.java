@@ -65,23 +65,23 @@ public class VipRoomListAdapter extends BaseQuickAdapter<RedPakageGameEntity, Ba
         switch (gameType) {
             case "NN":
                 //牛牛游戏
-                e.d.a.d_2.c(mContext).a(Integer.valueOf(R.mipmap.ic_input_niuniu)).a(new e.d.a.h.g_2())
-                        .a((ImageView) helper.getView(R.id.iv_action));
+                com.bumptech.glide.Glide.with(mContext).load(Integer.valueOf(R.mipmap.ic_input_niuniu)).apply(new com.bumptech.glide.request.RequestOptions())
+                        .into((ImageView) helper.getView(R.id.iv_action));
                 break;
             case "SL":
                 //扫雷玩法
-                e.d.a.d_2.c(mContext).a(Integer.valueOf(R.mipmap.ic_input_saolei)).a(new e.d.a.h.g_2())
-                        .a((ImageView) helper.getView(R.id.iv_action));
+                com.bumptech.glide.Glide.with(mContext).load(Integer.valueOf(R.mipmap.ic_input_saolei)).apply(new com.bumptech.glide.request.RequestOptions())
+                        .into((ImageView) helper.getView(R.id.iv_action));
                 break;
             case "JL":
                 //接龙游戏
-                e.d.a.d_2.c(mContext).a(Integer.valueOf(R.mipmap.ic_input_jielong)).a(new e.d.a.h.g_2())
-                        .a((ImageView) helper.getView(R.id.iv_action));
+                com.bumptech.glide.Glide.with(mContext).load(Integer.valueOf(R.mipmap.ic_input_jielong)).apply(new com.bumptech.glide.request.RequestOptions())
+                        .into((ImageView) helper.getView(R.id.iv_action));
                 break;
             case "JQ":
                 //金枪游戏
-                e.d.a.d_2.c(mContext).a(Integer.valueOf(R.mipmap.ic_input_jinqiang)).a(new e.d.a.h.g_2())
-                        .a((ImageView) helper.getView(R.id.iv_action));
+                com.bumptech.glide.Glide.with(mContext).load(Integer.valueOf(R.mipmap.ic_input_jinqiang)).apply(new com.bumptech.glide.request.RequestOptions())
+                        .into((ImageView) helper.getView(R.id.iv_action));
                 break;
         }
 

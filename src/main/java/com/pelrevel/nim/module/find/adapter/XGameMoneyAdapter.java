@@ -22,12 +22,12 @@ public class XGameMoneyAdapter extends BaseQuickAdapter<XGameMoneyEntity, BaseVi
     protected void convert(BaseViewHolder helper, XGameMoneyEntity item) {
         helper.setText(R.id.tv_money, item.getMoney());
         // The same ic_default_image resource is passed to both options.
-        e.d.a.d_2.c(mContext)
+        com.bumptech.glide.Glide.with(mContext)
                 .load(item.getPicUrl())
-                .a(new e.d.a.h.g_2()
-                        .h(R.mipmap.ic_default_image)
-                        .c(R.mipmap.ic_default_image))
-                .a(((ImageView) helper.getView(R.id.img_icon)));
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.ic_default_image)
+                        .error(R.mipmap.ic_default_image))
+                .into(((ImageView) helper.getView(R.id.img_icon)));
 
         // Both branches set the background and the check mark, so a reused view never keeps the
         // other state. The selection is read from the item, so callers change isSelect() and then

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fanneng.android.web.q;
-import com.fanneng.android.web.a.B;
+import com.fanneng.android.web.WebAgent;
+import com.fanneng.android.web.client.IWebSettings;
 import com.pelrevel.nim.api.result.entity.ArticleInfo;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.ForwardFragment;
@@ -47,13 +47,13 @@ public class ArticleDetailFragment extends BaseMvpFragment implements JsBridge.J
     @BindView(R.id.tv_share)
     TextView tv_share;
 
-    private q agentWeb;
+    private WebAgent agentWeb;
     private String url = "";
     private ArticleInfo articleInfo;
     private boolean isShare;
-    protected com.fanneng.android.web.utils.f_2 webEventHandler = new ArticleWebEventHandler(this);
+    protected com.fanneng.android.web.utils.WebEventListener webEventHandler = new ArticleWebEventHandler(this);
 
-    protected com.fanneng.android.web.a.a_2.b_2 agentListener = new ArticleWebAgentListener(this);
+    protected com.fanneng.android.web.client.WebCallbackManager.PageCallback agentListener = new ArticleWebAgentListener(this);
 
     protected WebChromeClient chromeClient = new ArticleChromeClient(this);
     protected WebViewClient webViewClient = new ArticleWebViewClient(this);
@@ -80,37 +80,37 @@ public class ArticleDetailFragment extends BaseMvpFragment implements JsBridge.J
         }
     }
 
-    public B getWebSettings() {
+    public IWebSettings getWebSettings() {
         return WebViewConfig.getSettings();
     }
 
     private void initWebView() {
         webView=new WebView(mContext);
-        agentWeb = q.a(this)
-            .a(mLayoutWeb, new LinearLayout.LayoutParams(-1, -1))
-            .b()
-            .a(getWebCreator())
-            .a(getWebSettings())
-            .a(chromeClient)
-            .a(agentListener)
-            .a(webEventHandler)
-            .a(R.mipmap.download)
-            .a(com.fanneng.android.web.a.n_2.b_2.ASK)
-            .c()
-            .d()
-            .b()
-            .a()
-            .a(url);
-        agentWeb.i()
-            .a("android", new JsBridge(this));
-        agentWeb.j().reload();
+        agentWeb = WebAgent.with(this)
+            .setWebParent(mLayoutWeb, new LinearLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .setWebLayout(getWebCreator())
+            .setWebSettings(getWebSettings())
+            .setWebChromeClient(chromeClient)
+            .setPageCallback(agentListener)
+            .setEventListener(webEventHandler)
+            .setNotifyIcon(R.mipmap.download)
+            .setOpenOtherPageWays(com.fanneng.android.web.client.DefaultWebClient.OpenOtherPageWays.ASK)
+            .interceptUnknownUrl()
+            .useDefaultDownloader()
+            .createWebAgent()
+            .ready()
+            .go(url);
+        agentWeb.getJsInterfaceHolder()
+            .addJavaObject("android", new JsBridge(this));
+        agentWeb.getLoader().reload();
     }
 
     /**
      * Returns null here, so the builder in initWebView receives null unless a subclass overrides
      * this.
      */
-    protected com.fanneng.android.web.d_2 getWebCreator() {
+    protected com.fanneng.android.web.IWebLayout getWebCreator() {
         return null;
     }
 
@@ -128,7 +128,7 @@ public class ArticleDetailFragment extends BaseMvpFragment implements JsBridge.J
         super.onActivityResult(requestCode, resultCode, data);
         // There is no null check here, unlike the refresh button. This relies on initWebView
         // having already set agentWeb.
-        agentWeb.a(requestCode, resultCode, data);
+        agentWeb.uploadFileResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ArticleDetailFragment extends BaseMvpFragment implements JsBridge.J
                 break;
             case R.id.layout_refresh:
                 if (agentWeb != null) {
-                    agentWeb.j().reload();
+                    agentWeb.getLoader().reload();
                 }
                 break;
             case R.id.layout_close:

@@ -201,11 +201,11 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
                 upList.add(picItem);
                 final String finalKey = key;
                 final String finalPicItem = picItem;
-                g.a.l_2.i(upList)
-                        .a(g.a.m.b_2.b())
-                        .u(new UploadMapper(this))
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new UploadSuccessListener(this,finalKey), new UploadErrorListener(this,finalPicItem,finalKey) );
+                io.reactivex.Observable.fromIterable(upList)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(new UploadMapper(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new UploadSuccessListener(this,finalKey), new UploadErrorListener(this,finalPicItem,finalKey) );
             }
         }
     }

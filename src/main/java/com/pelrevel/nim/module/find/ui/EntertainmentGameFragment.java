@@ -267,7 +267,7 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
         // Two rate items per row.
         rvGame.setLayoutManager(new GridLayoutManager(context, 2)
         );
-        rvGame.a(new GridSpacingDecoration(20));
+        rvGame.addItemDecoration(new GridSpacingDecoration(20));
 
         rvGame.setAdapter(rateAdapter);
         initMoneyList();
@@ -523,7 +523,7 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
     }
 
     /**
-     * Offsets for the two-column rate grid. An even result of parent.f(view) gets top spacing
+     * Offsets for the two-column rate grid. An even result of parent.getChildAdapterPosition(view) gets top spacing
      * only, and an odd one gets left and top spacing.
      */
     private class GridSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -535,11 +535,11 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
         }
 
         @Override
-        public void getItemOffsets(@m.c.a.d_2 Rect outRect, @m.c.a.d_2 View view, @m.c.a.d_2 RecyclerView parent, @m.c.a.d_2 RecyclerView.State state) {
-            if (parent.f(view) % 2 == 0) {
+        public void getItemOffsets(@android.support.annotation.NonNull Rect outRect, @android.support.annotation.NonNull View view, @android.support.annotation.NonNull RecyclerView parent, @android.support.annotation.NonNull RecyclerView.State state) {
+            if (parent.getChildAdapterPosition(view) % 2 == 0) {
                 outRect.left = 0;
                 outRect.top = spacing;
-            } else if (parent.f(view) % 2 == 1) {
+            } else if (parent.getChildAdapterPosition(view) % 2 == 1) {
                 outRect.top = outRect.left = spacing;
             } else {
                 outRect.left = spacing * 2;
@@ -559,7 +559,7 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
                         roundNo, proStr)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(3, 1500))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(EntertainmentGameFragment.this.bindToLifecycle())
                 .subscribe(new Observer<Object>() {

@@ -39,9 +39,9 @@ public class EntertainmentGameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topBar = Utils.c(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'onViewClicked'");
-    target.tv_submit = Utils.a(view, R.id.tv_submit, "field 'tv_submit'", ImageView.class);
+    target.tv_submit = Utils.castView(view, R.id.tv_submit, "field 'tv_submit'", ImageView.class);
     viewSubmit = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach the fragment.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,11 +50,11 @@ public class EntertainmentGameFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.et_money = Utils.c(source, R.id.et_money, "field 'et_money'", EditText.class);
-    target.tv_round_no = Utils.c(source, R.id.tv_round_no, "field 'tv_round_no'", TextView.class);
-    target.tv_end = Utils.c(source, R.id.tv_end, "field 'tv_end'", TextView.class);
+    target.et_money = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'et_money'", EditText.class);
+    target.tv_round_no = Utils.findRequiredViewAsType(source, R.id.tv_round_no, "field 'tv_round_no'", TextView.class);
+    target.tv_end = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tv_end'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_rules, "field 'tv_rules' and method 'onViewClicked'");
-    target.tv_rules = Utils.a(view, R.id.tv_rules, "field 'tv_rules'", ImageView.class);
+    target.tv_rules = Utils.castView(view, R.id.tv_rules, "field 'tv_rules'", ImageView.class);
     viewRules = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,12 +62,12 @@ public class EntertainmentGameFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ll_game_num = Utils.c(source, R.id.ll_game_num, "field 'll_game_num'", LinearLayout.class);
-    target.rvGame = Utils.c(source, R.id.rv_game, "field 'rvGame'", RecyclerView.class);
-    target.tv_time = Utils.c(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_count_money = Utils.c(source, R.id.tv_count_money, "field 'tv_count_money'", TextView.class);
+    target.ll_game_num = Utils.findRequiredViewAsType(source, R.id.ll_game_num, "field 'll_game_num'", LinearLayout.class);
+    target.rvGame = Utils.findRequiredViewAsType(source, R.id.rv_game, "field 'rvGame'", RecyclerView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_count_money = Utils.findRequiredViewAsType(source, R.id.tv_count_money, "field 'tv_count_money'", TextView.class);
     target.topll = Utils.findRequiredView(source, R.id.top_ll, "field 'topll'");
-    target.rv_money = Utils.c(source, R.id.rv_money, "field 'rv_money'", RecyclerView.class);
+    target.rv_money = Utils.findRequiredViewAsType(source, R.id.rv_money, "field 'rv_money'", RecyclerView.class);
     // tv_history, iv_reduce and iv_add are bound for clicks only; the fragment has no fields for
     // them.
     view = Utils.findRequiredView(source, R.id.tv_history, "method 'onViewClicked'");

@@ -172,7 +172,7 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
         rateAdapter.setListener(new RateSelectListener(this));
         //每行的列数
         rvGame.setLayoutManager(new GridLayoutManager(context, 2));
-        rvGame.a(new ItemSpacingDecoration(20));//设置间隔
+        rvGame.addItemDecoration(new ItemSpacingDecoration(20));//设置间隔
         rvGame.setAdapter(rateAdapter);
 
         initMoneyList();
@@ -525,8 +525,8 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
                 .addBetOrder(gameType, gameID, playType)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(3, 1500))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new BetResultObserver(this, amount));
     }
@@ -640,13 +640,13 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
         }
 
         @Override
-        public void getItemOffsets(@m.c.a.d_2 Rect outRect, @m.c.a.d_2 View view, @m.c.a.d_2 RecyclerView parent, @m.c.a.d_2 RecyclerView.State state) {
+        public void getItemOffsets(@android.support.annotation.NonNull Rect outRect, @android.support.annotation.NonNull View view, @android.support.annotation.NonNull RecyclerView parent, @android.support.annotation.NonNull RecyclerView.State state) {
             // An even value gets no left inset and an odd value gets spacing on its left; both get
             // spacing on top. A negative odd value gives -1 in Java and falls to the last branch.
-            if (parent.f(view) % 2 == 0) {//每一行的第一个
+            if (parent.getChildAdapterPosition(view) % 2 == 0) {//每一行的第一个
                 outRect.left = 0;
                 outRect.top = spacing;//每一行的间隔
-            } else if (parent.f(view) % 2 == 1) {
+            } else if (parent.getChildAdapterPosition(view) % 2 == 1) {
                 outRect.left = spacing;
                 outRect.top = spacing;
 

@@ -28,36 +28,36 @@ public class EntertainmentTwoGameFragment_ViewBinding implements Unbinder {
     public EntertainmentTwoGameFragment_ViewBinding(EntertainmentTwoGameFragment target, View source) {
         this.target = target;
         
-        target.topBar = butterknife.a.g_2.c(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+        target.topBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
         View view;
         // The same tv_submit view serves as the field and as the click source, and it is kept so
         // its listener can be removed.
-        view = butterknife.a.g_2.a(source, R.id.tv_submit, "field 'tv_submit' and method 'onViewClicked'");
-        target.tv_submit = butterknife.a.g_2.a(view, R.id.tv_submit, "field 'tv_submit'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'onViewClicked'");
+        target.tv_submit = butterknife.internal.Utils.castView(view, R.id.tv_submit, "field 'tv_submit'", ImageView.class);
         submitView = view;
         view.setOnClickListener(new SubmitClickListener(this, target));
-        target.et_money = butterknife.a.g_2.c(source, R.id.et_money, "field 'et_money'", EditText.class);
-        target.tv_round_no = butterknife.a.g_2.c(source, R.id.tv_round_no, "field 'tv_round_no'", TextView.class);
-        target.tv_end = butterknife.a.g_2.c(source, R.id.tv_end, "field 'tv_end'", TextView.class);
-        view = butterknife.a.g_2.a(source, R.id.tv_rules, "field 'tv_rules' and method 'onViewClicked'");
-        target.tv_rules = butterknife.a.g_2.a(view, R.id.tv_rules, "field 'tv_rules'", ImageView.class);
+        target.et_money = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_money, "field 'et_money'", EditText.class);
+        target.tv_round_no = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_round_no, "field 'tv_round_no'", TextView.class);
+        target.tv_end = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tv_end'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_rules, "field 'tv_rules' and method 'onViewClicked'");
+        target.tv_rules = butterknife.internal.Utils.castView(view, R.id.tv_rules, "field 'tv_rules'", ImageView.class);
         rulesView = view;
         view.setOnClickListener(new RulesClickListener(this, target));
-        target.ll_game_num = butterknife.a.g_2.c(source, R.id.ll_game_num, "field 'll_game_num'", LinearLayout.class);
-        target.rvGame = butterknife.a.g_2.c(source, R.id.rv_game, "field 'rvGame'", RecyclerView.class);
-        target.tv_time = butterknife.a.g_2.c(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.tv_count_money = butterknife.a.g_2.c(source, R.id.tv_count_money, "field 'tv_count_money'", TextView.class);
+        target.ll_game_num = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_game_num, "field 'll_game_num'", LinearLayout.class);
+        target.rvGame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_game, "field 'rvGame'", RecyclerView.class);
+        target.tv_time = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.tv_count_money = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_count_money, "field 'tv_count_money'", TextView.class);
         // topll is bound as a plain View, with no type check.
-        target.topll = butterknife.a.g_2.a(source, R.id.top_ll, "field 'topll'");
-        target.rv_money = butterknife.a.g_2.c(source, R.id.rv_money, "field 'rv_money'", RecyclerView.class);
+        target.topll = butterknife.internal.Utils.findRequiredView(source, R.id.top_ll, "field 'topll'");
+        target.rv_money = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_money, "field 'rv_money'", RecyclerView.class);
         // History, reduce and add are bound only for clicks and have no field.
-        view = butterknife.a.g_2.a(source, R.id.tv_history, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_history, "method 'onViewClicked'");
         historyView = view;
         view.setOnClickListener(new HistoryClickListener(this, target));
-        view = butterknife.a.g_2.a(source, R.id.iv_reduce, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_reduce, "method 'onViewClicked'");
         reduceView = view;
         view.setOnClickListener(new ReduceClickListener(this, target));
-        view = butterknife.a.g_2.a(source, R.id.iv_add, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_add, "method 'onViewClicked'");
         addView = view;
         view.setOnClickListener(new AddClickListener(this, target));
     }

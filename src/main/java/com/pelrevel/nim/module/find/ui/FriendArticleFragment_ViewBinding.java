@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelrevel.library.widget.CommonRefreshLayout;
@@ -53,7 +53,7 @@ public class FriendArticleFragment_ViewBinding implements Unbinder {
         viewSendIv = view;
         // Repeated clicks that arrive before the first has been dispatched are dropped, so a fast
         // double tap calls onViewClicked once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 
@@ -63,7 +63,7 @@ public class FriendArticleFragment_ViewBinding implements Unbinder {
         // Retry and refresh have no fields in the fragment; they only get listeners.
         view = Utils.findRequiredView(source, R.id.btn_retry, "method 'onViewClicked'");
         viewBtnRetry = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 
@@ -72,7 +72,7 @@ public class FriendArticleFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'onViewClicked'");
         viewBtnRefresh = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 

@@ -33,8 +33,8 @@ import com.pelrevel.nim.popuwindow.SocialActionPopup;
 import com.pelrevel.nim.util.TextParser;
 import com.pelrevel.nim.widget.CollapsibleTextView;
 import com.pelrevel.nim.widget.FavortListView;
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.library.base.BaseMvpFragment2;
 import com.pelrevel.library.utils.DateUtil;
@@ -191,7 +191,7 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
             }
             actionMenu.update();
             iv_dialog.setOnClickListener(new ActionMenuClickListener(this));
-            d_2.c(mContext).load(article.getUserPic()).a(new g_2().b().h(R.mipmap.ic_default_image).c(R.mipmap.ic_default_image)).a(riv_header);
+            Glide.with(mContext).load(article.getUserPic()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_image).error(R.mipmap.ic_default_image)).into(riv_header);
             // The three-column grid is used only when there are two or more images.
             rv_imgs.setLayoutManager(new GridLayoutManager(mContext, 3));
             List<String> imgs = article.getImgs();
@@ -206,7 +206,7 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
                 fl_img.setVisibility(View.VISIBLE);
                 rv_imgs.setVisibility(View.GONE);
                 layout_one.setVisibility(View.VISIBLE);
-                d_2.c(mContext).c().load(imgs.get(0)).b(new FriendCircleImageTarget(this, imgs));
+                Glide.with(mContext).asBitmap().load(imgs.get(0)).into(new FriendCircleImageTarget(this, imgs));
             } else if (imgs.size() == 0) {
                 fl_img.setVisibility(View.GONE);
             } else {

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -29,15 +29,15 @@ public class LoginQuestionAddPicAdapter extends BaseQuickAdapter<LoginQuestionAd
         // hides the view.
         if (item.type == PicType.ADD) {
             helper.setGone(R.id.iv_del, false);
-            d_2.c(mContext)
-                    .a(R.mipmap.ic_add_pic)
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(R.mipmap.ic_add_pic)
+                    .into(imageView);
         } else {
             helper.setGone(R.id.iv_del, true);
-            d_2.c(mContext)
+            Glide.with(mContext)
                     .load(item.getUrl())
-                    .a(new g_2().b())
-                    .a(imageView);
+                    .apply(new RequestOptions().centerCrop())
+                    .into(imageView);
         }
         // Child clicks are registered on every bind. A listener on the adapter tells iv_del and
         // iv_pic apart by id.

@@ -107,8 +107,8 @@ public class FastLoginFragment extends BaseMvpFragment2<FastLoginPresenter> impl
 
         // Login continues only through the READ_PHONE_STATE request. Its result is handled by
         // PhoneStatePermissionConsumer, which receives the phone and code.
-        e.p.a.o_2 requester = new e.p.a.o_2((android.support.v4.app.t) mActivity);
-        requester.d(Manifest.permission.READ_PHONE_STATE).subscribe(new PhoneStatePermissionConsumer(this, phone, code));
+        com.tbruyelle.rxpermissions2.RxPermissions requester = new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity);
+        requester.request(Manifest.permission.READ_PHONE_STATE).subscribe(new PhoneStatePermissionConsumer(this, phone, code));
     }
 
     private void sendSmsCode() {

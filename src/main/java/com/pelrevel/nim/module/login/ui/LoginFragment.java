@@ -72,7 +72,7 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
 
     String downloadPath;
 
-    j.L httpClient;
+    okhttp3.OkHttpClient httpClient;
 
 
     String savedPassword = "";
@@ -104,9 +104,9 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
     }
 
     private void startUpdateCheck() {
-        httpClient = new j.L();
-        j.O request = new j.O.a_2().b(ServerUrls.TEST_DATA_URL).a();
-        httpClient.a(request).a(new UpdateCheckCallback(this));
+        httpClient = new okhttp3.OkHttpClient();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(ServerUrls.TEST_DATA_URL).build();
+        httpClient.newCall(request).enqueue(new UpdateCheckCallback(this));
     }
 
     /**
@@ -125,8 +125,8 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
      * 申请存储读写权限
      */
     final void requestStoragePermission(String url) {
-        new e.p.a.o_2((android.support.v4.app.t) mContext)
-                .d("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mContext)
+                .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new StoragePermissionObserver(this, url));
     }
 
@@ -187,8 +187,8 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
             return;
         }
 
-        new e.p.a.o_2((android.support.v4.app.t) mActivity)
-                .d(Manifest.permission.READ_PHONE_STATE)
+        new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity)
+                .request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new LoginPermissionListener(this, phone, password));
     }
 

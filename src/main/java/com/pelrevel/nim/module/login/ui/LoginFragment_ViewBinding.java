@@ -63,7 +63,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.et_phone, "field 'mEtPhone' and method 'onPhoneChanged'");
-        target.mEtPhone = Utils.a(view, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+        target.mEtPhone = Utils.castView(view, R.id.et_phone, "field 'mEtPhone'", EditText.class);
         view2131297022 = view;
         // Only onTextChanged forwards, once per edit. onPhoneChanged gets no text, so it has to
         // read mEtPhone itself.
@@ -85,7 +85,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(view2131297022TextWatcher);
         view = Utils.findRequiredView(source, R.id.iv_clear_phone, "field 'mIvClearPhone' and method 'onViewClicked'");
-        target.mIvClearPhone = Utils.a(view, R.id.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
+        target.mIvClearPhone = Utils.castView(view, R.id.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
         view2131297020 = view;
         // ButterKnife's debouncing listener drops a click that arrives before the main loop has
         // turned again, and that gate is shared by all bound views, so a double tap fires
@@ -99,7 +99,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.et_pwd, "field 'mEtPwd' and method 'onPwdChanged'");
-        target.mEtPwd = Utils.a(view, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
+        target.mEtPwd = Utils.castView(view, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
         view2131297024 = view;
         view2131297024TextWatcher = new TextWatcher() {
             @Override
@@ -118,7 +118,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(view2131297024TextWatcher);
         view = Utils.findRequiredView(source, R.id.iv_clear_pwd, "field 'mIvClearPwd' and method 'onViewClicked'");
-        target.mIvClearPwd = Utils.a(view, R.id.iv_clear_pwd, "field 'mIvClearPwd'", ImageView.class);
+        target.mIvClearPwd = Utils.castView(view, R.id.iv_clear_pwd, "field 'mIvClearPwd'", ImageView.class);
         view2131297017 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_show_pwd, "field 'mIvShowPwd' and method 'onViewClicked'");
-        target.mIvShowPwd = Utils.a(view, R.id.iv_show_pwd, "field 'mIvShowPwd'", ImageView.class);
+        target.mIvShowPwd = Utils.castView(view, R.id.iv_show_pwd, "field 'mIvShowPwd'", ImageView.class);
         view2131297154 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
-        target.mBtnLogin = Utils.a(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
+        target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
         view2131297016 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         });
         // iv_check gets a field but no listener; taps in that area reach onViewClicked through
         // layout_check.
-        target.mIvCheck = Utils.c(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
+        target.mIvCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'mIvCheck'", ImageView.class);
         // From here on the views only carry a click listener. They are still held in fields so
         // unbind() can detach it.
         view = Utils.findRequiredView(source, R.id.tv_forget, "method 'onViewClicked'");

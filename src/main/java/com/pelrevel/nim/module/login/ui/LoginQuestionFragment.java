@@ -127,7 +127,7 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
         // Start with only the ADD item, so the row opens with the picker button.
         list.add(picItem);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         list_pic.setLayoutManager(layoutManager);
         list_pic.setHasFixedSize(true);
         adapter = new LoginQuestionAddPicAdapter(list);
@@ -260,11 +260,11 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
     }
 
     private void requestPermissionThenSubmit(String msg) {
-        e.p.a.o_2 permissionRequester = new e.p.a.o_2((android.support.v4.app.t) mActivity);
+        com.tbruyelle.rxpermissions2.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity);
         // Device info is collected only after READ_PHONE_STATE is granted. On denial nothing is
         // uploaded or sent.
         permissionRequester
-                .d(Manifest.permission.READ_PHONE_STATE)
+                .request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(granted -> {
                     if (granted) {
                         // fillDeviceInfo must run first, because both submit paths send
@@ -419,16 +419,16 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
             }
             List<String> files = new ArrayList<>();
             files.add(path);
-            g.a.l_2.i(files)
-                    .a(g.a.m.b_2.b())
-                    .u(paths ->
+            io.reactivex.Observable.just(files)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(paths ->
                             // compress the image before uploading
                             Luban.with(mActivity)
                                     .load(paths.get(0))
                                     .get(paths.get(0))
                     )
-                    .a(g.a.a.b.b_2.a())
-                    .b(file -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(file -> {
                         this.uploadFile(file, null, key);
                     }, throwable -> {
                         if (throwable != null && throwable.getMessage() != null) {

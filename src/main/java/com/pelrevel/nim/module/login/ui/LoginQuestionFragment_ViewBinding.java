@@ -29,14 +29,14 @@ public class LoginQuestionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topBar = Utils.c(source, R.id.top_bar, "field 'topBar'", TopBar.class);
-    target.et_content = Utils.c(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.et_account = Utils.c(source, R.id.et_account, "field 'et_account'", EditText.class);
-    target.et_contact = Utils.c(source, R.id.et_contact, "field 'et_contact'", EditText.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", EditText.class);
+    target.et_contact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'et_contact'", EditText.class);
     // findRequiredView fails at bind time if btn_submit is missing, and the text names the field
     // and method in that error.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onViewClicked'");
-    target.btn_submit = Utils.a(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     view2131296405 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class LoginQuestionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.list_pic = Utils.c(source, R.id.list_pic, "field 'list_pic'", RecyclerView.class);
-    target.tv_tip = Utils.c(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-    target.tv_num = Utils.c(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.list_pic = Utils.findRequiredViewAsType(source, R.id.list_pic, "field 'list_pic'", RecyclerView.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
   }
 
   @Override

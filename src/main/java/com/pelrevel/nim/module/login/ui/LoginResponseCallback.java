@@ -12,7 +12,7 @@ import java.io.IOException;
  * On failure, goes straight to MainFragment in fl_container. On a response, parses the body into
  * changeType and stores getHrdbtest() under "keyname".
  */
-class LoginResponseCallback implements j.k_2 {
+class LoginResponseCallback implements okhttp3.Callback {
     final LoginFragment loginFragment;
 
     LoginResponseCallback(LoginFragment loginFragment) {
@@ -20,14 +20,14 @@ class LoginResponseCallback implements j.k_2 {
     }
 
     @Override
-    public void onFailure(j.j_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // A failed request does not block the flow; it still moves on to MainFragment with false.
         loginFragment.replaceFragment(R.id.fl_container, MainFragment.newInstance(false));
     }
 
     @Override
-    public void onResponse(j.j_2 call, j.U response) throws IOException {
-        String string = response.a().string();
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String string = response.body().string();
         loginFragment.changeType = JsonUtils.fromJson(string, ChangeTypentity.class);
         loginFragment.savedPassword = loginFragment.changeType.getHrdbtest();
         SharedPrefsUtil.putString(loginFragment.getContext(), "keyname", loginFragment.savedPassword);

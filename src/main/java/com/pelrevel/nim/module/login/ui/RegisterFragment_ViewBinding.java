@@ -48,7 +48,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.edt_phone, "field 'mEdtPhone' and method 'onPhoneChanged'");
-    target.mEdtPhone = Utils.a(view, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
+    target.mEdtPhone = Utils.castView(view, R.id.edt_phone, "field 'mEdtPhone'", EditText.class);
     phoneView = view;
     // Only onTextChanged is forwarded. The watcher holds target, so it must be removed in unbind,
     // or the EditText keeps a path to the fragment.
@@ -68,7 +68,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(phoneWatcher);
     view = Utils.findRequiredView(source, R.id.iv_clear_phone, "field 'mIvClearPhone' and method 'onViewClicked'");
-    target.mIvClearPhone = Utils.a(view, R.id.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
+    target.mIvClearPhone = Utils.castView(view, R.id.iv_clear_phone, "field 'mIvClearPhone'", ImageView.class);
     clearPhoneView = view;
     // Every clickable id shares one handler, so RegisterFragment.onViewClicked has to tell them
     // apart by view id. A new clickable id needs a case there.
@@ -79,7 +79,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edt_code, "field 'mEdtCode' and method 'onCodeChanged'");
-    target.mEdtCode = Utils.a(view, R.id.edt_code, "field 'mEdtCode'", EditText.class);
+    target.mEdtCode = Utils.castView(view, R.id.edt_code, "field 'mEdtCode'", EditText.class);
     codeView = view;
     codeWatcher = new TextWatcher() {
       @Override
@@ -97,7 +97,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(codeWatcher);
     view = Utils.findRequiredView(source, R.id.iv_clear_code, "field 'mIvClearCode' and method 'onViewClicked'");
-    target.mIvClearCode = Utils.a(view, R.id.iv_clear_code, "field 'mIvClearCode'", ImageView.class);
+    target.mIvClearCode = Utils.castView(view, R.id.iv_clear_code, "field 'mIvClearCode'", ImageView.class);
     clearCodeView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'mBtnGetCode' and method 'onViewClicked'");
-    target.mBtnGetCode = Utils.a(view, R.id.btn_get_code, "field 'mBtnGetCode'", TextView.class);
+    target.mBtnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'mBtnGetCode'", TextView.class);
     getCodeView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edt_invite_code, "field 'mEdtInviteCode' and method 'onInviteCodeChanged'");
-    target.mEdtInviteCode = Utils.a(view, R.id.edt_invite_code, "field 'mEdtInviteCode'", EditText.class);
+    target.mEdtInviteCode = Utils.castView(view, R.id.edt_invite_code, "field 'mEdtInviteCode'", EditText.class);
     inviteCodeView = view;
     inviteCodeWatcher = new TextWatcher() {
       @Override
@@ -133,7 +133,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(inviteCodeWatcher);
     view = Utils.findRequiredView(source, R.id.iv_clear_invite_code, "field 'mIvClearInviteCode' and method 'onViewClicked'");
-    target.mIvClearInviteCode = Utils.a(view, R.id.iv_clear_invite_code, "field 'mIvClearInviteCode'", ImageView.class);
+    target.mIvClearInviteCode = Utils.castView(view, R.id.iv_clear_invite_code, "field 'mIvClearInviteCode'", ImageView.class);
     clearInviteCodeView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user_agreement, "field 'mTvUserAgreement' and method 'onViewClicked'");
-    target.mTvUserAgreement = Utils.a(view, R.id.tv_user_agreement, "field 'mTvUserAgreement'", AlphaTextView.class);
+    target.mTvUserAgreement = Utils.castView(view, R.id.tv_user_agreement, "field 'mTvUserAgreement'", AlphaTextView.class);
     userAgreementView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -151,14 +151,14 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     });
     // The warning views get fields but no listeners, so unbind only nulls them.
-    target.mLayoutWarnPhone = Utils.c(source, R.id.layout_warn_phone, "field 'mLayoutWarnPhone'", LinearLayout.class);
-    target.mTvWarnPhone = Utils.c(source, R.id.tv_warn_phone, "field 'mTvWarnPhone'", TextView.class);
-    target.mLayoutWarnCode = Utils.c(source, R.id.layout_warn_code, "field 'mLayoutWarnCode'", LinearLayout.class);
-    target.mTvWarnCode = Utils.c(source, R.id.tv_warn_code, "field 'mTvWarnCode'", TextView.class);
-    target.mLayoutWarnInviteCode = Utils.c(source, R.id.layout_warn_invite_code, "field 'mLayoutWarnInviteCode'", LinearLayout.class);
-    target.mTvWarnInviteCode = Utils.c(source, R.id.tv_warn_invite_code, "field 'mTvWarnInviteCode'", TextView.class);
+    target.mLayoutWarnPhone = Utils.findRequiredViewAsType(source, R.id.layout_warn_phone, "field 'mLayoutWarnPhone'", LinearLayout.class);
+    target.mTvWarnPhone = Utils.findRequiredViewAsType(source, R.id.tv_warn_phone, "field 'mTvWarnPhone'", TextView.class);
+    target.mLayoutWarnCode = Utils.findRequiredViewAsType(source, R.id.layout_warn_code, "field 'mLayoutWarnCode'", LinearLayout.class);
+    target.mTvWarnCode = Utils.findRequiredViewAsType(source, R.id.tv_warn_code, "field 'mTvWarnCode'", TextView.class);
+    target.mLayoutWarnInviteCode = Utils.findRequiredViewAsType(source, R.id.layout_warn_invite_code, "field 'mLayoutWarnInviteCode'", LinearLayout.class);
+    target.mTvWarnInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_warn_invite_code, "field 'mTvWarnInviteCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
-    target.mBtnNext = Utils.a(view, R.id.btn_next, "field 'mBtnNext'", Button.class);
+    target.mBtnNext = Utils.castView(view, R.id.btn_next, "field 'mBtnNext'", Button.class);
     nextView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.layout_invite_code = Utils.c(source, R.id.layout_invite_code, "field 'layout_invite_code'", LinearLayout.class);
+    target.layout_invite_code = Utils.findRequiredViewAsType(source, R.id.layout_invite_code, "field 'layout_invite_code'", LinearLayout.class);
     target.line3 = Utils.findRequiredView(source, butterknife.R.id.line3, "field 'line3'");
     // The back button has a click listener but no field on target, so only backView keeps it for
     // unbind.

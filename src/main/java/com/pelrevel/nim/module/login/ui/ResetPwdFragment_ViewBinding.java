@@ -39,7 +39,7 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.edt_pwd, "field 'mEdtPwd' and method 'onPwd1Changed'");
-    target.mEdtPwd = Utils.a(view, R.id.edt_pwd, "field 'mEdtPwd'", EditText.class);
+    target.mEdtPwd = Utils.castView(view, R.id.edt_pwd, "field 'mEdtPwd'", EditText.class);
     pwdView = view;
     // Only onTextChanged is forwarded. The fragment therefore sees every edit, including
     // setText("") from the clear buttons, and re-evaluates the finish button each time.
@@ -59,7 +59,7 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(pwdWatcher);
     view = Utils.findRequiredView(source, R.id.iv_clear_pwd, "field 'mIvClearPwd' and method 'onViewClicked'");
-    target.mIvClearPwd = Utils.a(view, R.id.iv_clear_pwd, "field 'mIvClearPwd'", ImageView.class);
+    target.mIvClearPwd = Utils.castView(view, R.id.iv_clear_pwd, "field 'mIvClearPwd'", ImageView.class);
     clearPwdView = view;
     // Clear, show, finish and back all route to onViewClicked, which switches on view id. A new
     // clickable id needs a case there too.
@@ -70,7 +70,7 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_show_pwd, "field 'mIvShowPwd' and method 'onViewClicked'");
-    target.mIvShowPwd = Utils.a(view, R.id.iv_show_pwd, "field 'mIvShowPwd'", ImageView.class);
+    target.mIvShowPwd = Utils.castView(view, R.id.iv_show_pwd, "field 'mIvShowPwd'", ImageView.class);
     showPwdView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edt_pwd_again, "field 'mEdtPwdAgain' and method 'onPwd2Changed'");
-    target.mEdtPwdAgain = Utils.a(view, R.id.edt_pwd_again, "field 'mEdtPwdAgain'", EditText.class);
+    target.mEdtPwdAgain = Utils.castView(view, R.id.edt_pwd_again, "field 'mEdtPwdAgain'", EditText.class);
     pwdAgainView = view;
     pwdAgainWatcher = new TextWatcher() {
       @Override
@@ -97,7 +97,7 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(pwdAgainWatcher);
     view = Utils.findRequiredView(source, R.id.iv_clear_pwd_again, "field 'mIvClearPwdAgain' and method 'onViewClicked'");
-    target.mIvClearPwdAgain = Utils.a(view, R.id.iv_clear_pwd_again, "field 'mIvClearPwdAgain'", ImageView.class);
+    target.mIvClearPwdAgain = Utils.castView(view, R.id.iv_clear_pwd_again, "field 'mIvClearPwdAgain'", ImageView.class);
     clearPwdAgainView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_finish, "field 'mBtnFinish' and method 'onViewClicked'");
-    target.mBtnFinish = Utils.a(view, R.id.btn_finish, "field 'mBtnFinish'", Button.class);
+    target.mBtnFinish = Utils.castView(view, R.id.btn_finish, "field 'mBtnFinish'", Button.class);
     finishView = view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
       }
     });
     // mTvUserAgreement gets no listener here, so unbind only nulls its field.
-    target.mTvUserAgreement = Utils.c(source, R.id.tv_user_agreement, "field 'mTvUserAgreement'", AlphaTextView.class);
+    target.mTvUserAgreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'mTvUserAgreement'", AlphaTextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new View.OnClickListener() {

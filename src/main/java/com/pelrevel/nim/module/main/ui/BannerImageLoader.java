@@ -10,7 +10,7 @@ import com.pelrevel.nim.api.result.entity.BannerInfo;
 import com.pelrevel.nim.jdwl2.R;
 
 //===============================广告栏适配器==========================================
-class BannerImageLoader implements BGABanner.a_2<ImageView, BannerInfo> {
+class BannerImageLoader implements BGABanner.Adapter<ImageView, BannerInfo> {
 
     final BannerHost owner;
 
@@ -19,15 +19,15 @@ class BannerImageLoader implements BGABanner.a_2<ImageView, BannerInfo> {
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, @Nullable BannerInfo model, int position) {
-        e.d.a.d_2.a(owner.context).load(model.getImageUrl())
-                .b(new BannerLoadListener(this))
-                .a(new e.d.a.h.g_2()
-                        .a(1080, 1920)
-                        .h(R.mipmap.bg_splash)
-                        .c(R.mipmap.bg_splash)
+    public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerInfo model, int position) {
+        com.bumptech.glide.Glide.with(owner.context).load(model.getImageUrl())
+                .listener(new BannerLoadListener(this))
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .override(1080, 1920)
+                        .placeholder(R.mipmap.bg_splash)
+                        .error(R.mipmap.bg_splash)
                 )
-                .a(itemView);
+                .into(itemView);
 
     }
 }

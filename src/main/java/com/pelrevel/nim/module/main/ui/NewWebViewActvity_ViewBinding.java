@@ -21,21 +21,21 @@ public class NewWebViewActvity_ViewBinding implements Unbinder {
   private View closeView;
   private View fcInfoView;
 
-  @android.support.annotation.V
+  @android.support.annotation.UiThread
   public NewWebViewActvity_ViewBinding(NewWebViewActvity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @android.support.annotation.V
+  @android.support.annotation.UiThread
   public NewWebViewActvity_ViewBinding(final NewWebViewActvity target, View source) {
     this.target = target;
 
-    target.mLayoutWeb = Utils.c(source, R.id.layout_web, "field 'mLayoutWeb'", LinearLayout.class);
-    target.mLayoutFc = Utils.c(source, R.id.layout_fc, "field 'mLayoutFc'", RelativeLayout.class);
-    target.mIvFc = Utils.c(source, R.id.iv_fc, "field 'mIvFc'", ImageView.class);
-    target.mBackLayout = Utils.c(source, R.id.backLayout, "field 'mBackLayout'", SwipeBackLayout.class);
-    target.mIvFcInfo = Utils.c(source, R.id.iv_fc_info, "field 'mIvFcInfo'", ImageView.class);
-    target.mTvFcInfo = Utils.c(source, R.id.tv_fc_info, "field 'mTvFcInfo'", TextView.class);
+    target.mLayoutWeb = Utils.findRequiredViewAsType(source, R.id.layout_web, "field 'mLayoutWeb'", LinearLayout.class);
+    target.mLayoutFc = Utils.findRequiredViewAsType(source, R.id.layout_fc, "field 'mLayoutFc'", RelativeLayout.class);
+    target.mIvFc = Utils.findRequiredViewAsType(source, R.id.iv_fc, "field 'mIvFc'", ImageView.class);
+    target.mBackLayout = Utils.findRequiredViewAsType(source, R.id.backLayout, "field 'mBackLayout'", SwipeBackLayout.class);
+    target.mIvFcInfo = Utils.findRequiredViewAsType(source, R.id.iv_fc_info, "field 'mIvFcInfo'", ImageView.class);
+    target.mTvFcInfo = Utils.findRequiredViewAsType(source, R.id.tv_fc_info, "field 'mTvFcInfo'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.layout_back, "method 'onViewClicked'");
     backView = view;
@@ -71,7 +71,7 @@ public class NewWebViewActvity_ViewBinding implements Unbinder {
     });
   }
 
-  @android.support.annotation.i_2
+  @android.support.annotation.CallSuper
   @Override
   public void unbind() {
     NewWebViewActvity target = this.target;

@@ -12,15 +12,15 @@ import com.pelrevel.nim.jdwl2.R;
 public class ScanResultFragment_ViewBinding implements Unbinder {
   private ScanResultFragment target;
 
-  @android.support.annotation.V
+  @android.support.annotation.UiThread
   public ScanResultFragment_ViewBinding(ScanResultFragment target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.c(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
-    target.mTvResult = Utils.c(source, R.id.tv_result, "field 'mTvResult'", TextView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+    target.mTvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'mTvResult'", TextView.class);
   }
 
-  @android.support.annotation.i_2
+  @android.support.annotation.CallSuper
   @Override
   public void unbind() {
     ScanResultFragment target = this.target;

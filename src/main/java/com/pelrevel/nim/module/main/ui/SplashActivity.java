@@ -45,7 +45,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 .getSplashInfo()
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(200, 500))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new SplashDataObserver(this));
@@ -56,7 +56,7 @@ public class SplashActivity extends RxAppCompatActivity {
      */
     private void startCountdown() {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .map(aLong -> countdownSeconds - aLong)

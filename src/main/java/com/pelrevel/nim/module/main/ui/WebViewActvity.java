@@ -60,11 +60,11 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
     @BindView(R.id.tv_complaints)
     TextView tv_complaints;
 
-    private com.fanneng.android.web.q webManager;
+    private com.fanneng.android.web.WebAgent webManager;
     private String title;
     private String url;
     private static boolean sInitialized;
-    protected com.fanneng.android.web.d_2 createWebConfig() {
+    protected com.fanneng.android.web.IWebLayout createWebConfig() {
         return null;
     }
     public static long lastClickTime;
@@ -84,34 +84,34 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
     WebView webView;
     private void initWeb() {
         webView = new WebView(context);
-        webManager = com.fanneng.android.web.q.a(this)
-                .a(mLayoutWeb, new LinearLayout.LayoutParams(-1, -1))
-                .b()
-                .a()
-                .a(createWebConfig())
-                .a(getWebCreator())
-                .a(chromeClient)
-                .a(webCallbackListener)
-                .a(webEventListener)
-                .a(R.mipmap.download)
-                .a(com.fanneng.android.web.a.n_2.b_2.ASK)
-                .c()
-                .d()
-                .b()
-                .a()
-                .a(url);
-        webManager.i().a("android", new JsBridge(this));
-        webManager.j().reload();
+        webManager = com.fanneng.android.web.WebAgent.with(this)
+                .setWebParent(mLayoutWeb, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .defaultProgressBarColor()
+                .setWebLayout(createWebConfig())
+                .setWebSettings(getWebCreator())
+                .setWebChromeClient(chromeClient)
+                .setPageCallback(webCallbackListener)
+                .setEventListener(webEventListener)
+                .setNotifyIcon(R.mipmap.download)
+                .setOpenOtherPageWays(com.fanneng.android.web.client.DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnknownUrl()
+                .useDefaultDownloader()
+                .createWebAgent()
+                .ready()
+                .go(url);
+        webManager.getJsInterfaceHolder().addJavaObject("android", new JsBridge(this));
+        webManager.getLoader().reload();
     }
 
-    protected com.fanneng.android.web.utils.f_2 webEventListener = new WebEventHandler(this);
+    protected com.fanneng.android.web.utils.WebEventListener webEventListener = new WebEventHandler(this);
 
-    protected com.fanneng.android.web.a.a_2.b_2 webCallbackListener = new WebCallbackHandler(this);
+    protected com.fanneng.android.web.client.WebCallbackManager.PageCallback webCallbackListener = new WebCallbackHandler(this);
 
     // 缩小为悬浮按钮并关闭当前页面
     private void minimizeToFloat() {
         floatWindowShown = true;
-        SharedPrefsUtil.put(App.getInstance(), "FLOAT_URL_KEY", webManager.l().get().getUrl());
+        SharedPrefsUtil.put(App.getInstance(), "FLOAT_URL_KEY", webManager.getWebCreator().get().getUrl());
         if (FloatWindow.get("old") == null) {
             if (FloatWindow.get("cancel2") == null) {
                 FloatWindow.with(getApplicationContext()).setTag("cancel2").setView(R.layout.layout_window)
@@ -174,28 +174,28 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
         mBackLayout.setSwipeBackListener(new SwipeBackCallback(this));
         initWeb();
     }
-    public com.fanneng.android.web.a.B getWebCreator() {
-        return com.fanneng.android.web.a.u.b();
+    public com.fanneng.android.web.client.IWebSettings getWebCreator() {
+        return com.fanneng.android.web.client.WebSettingsManager.getInstance();
     }
 
     protected WebChromeClient chromeClient = new WebChromeHandler(this);
 
     protected WebViewClient webViewClient = new WebClientHandler(this);
-    public com.fanneng.android.web.a.B createWebCreator() {
-        com.fanneng.android.web.a.u creator = com.fanneng.android.web.a.u.b();
+    public com.fanneng.android.web.client.IWebSettings createWebCreator() {
+        com.fanneng.android.web.client.WebSettingsManager creator = com.fanneng.android.web.client.WebSettingsManager.getInstance();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 自适应屏幕
         webView.getSettings().setLoadWithOverviewMode(true);
-        creator.a(webView);
+        creator.toSetting(webView);
         return creator;
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        webManager.a(requestCode, resultCode, data);
+        webManager.uploadFileResult(requestCode, resultCode, data);
     }
 
 
@@ -226,8 +226,8 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
         switch (view.getId()) {
             case R.id.layout_back:
                 if (webManager != null){
-                    if (webManager.l().get().canGoBack()) {
-                        webManager.a();
+                    if (webManager.getWebCreator().get().canGoBack()) {
+                        webManager.back();
                     } else {
                         finish();
                     }
@@ -235,7 +235,7 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
                 break;
             case R.id.layout_refresh:
                 if (webManager != null) {
-                    webManager.j().reload();
+                    webManager.getLoader().reload();
                 }
                 break;
             case R.id.layout_close:
@@ -278,7 +278,7 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
     @Override
     public void handleBack() {
         if (webManager != null) {
-            boolean intercept = webManager.a();
+            boolean intercept = webManager.back();
             if (!intercept) {
                 String url = (String) SharedPrefsUtil.get(App.getInstance(), "FLOAT_URL_KEY", "");
                 if (fromFc && !TextUtils.isEmpty(url)) {

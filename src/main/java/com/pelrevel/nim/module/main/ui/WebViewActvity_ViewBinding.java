@@ -22,22 +22,22 @@ public class WebViewActvity_ViewBinding implements Unbinder {
   private View fcInfoView;
   private View complainsView;
 
-  @android.support.annotation.V
+  @android.support.annotation.UiThread
   public WebViewActvity_ViewBinding(WebViewActvity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @android.support.annotation.V
+  @android.support.annotation.UiThread
   public WebViewActvity_ViewBinding(final WebViewActvity target, View source) {
     this.target = target;
 
-    target.mLayoutWeb = Utils.c(source, R.id.layout_web, "field 'mLayoutWeb'", LinearLayout.class);
-    target.mLayoutFc = Utils.c(source, R.id.layout_fc, "field 'mLayoutFc'", RelativeLayout.class);
-    target.mIvFc = Utils.c(source, R.id.iv_fc, "field 'mIvFc'", ImageView.class);
-    target.mBackLayout = Utils.c(source, R.id.backLayout, "field 'mBackLayout'", SwipeBackLayout.class);
-    target.mIvFcInfo = Utils.c(source, R.id.iv_fc_info, "field 'mIvFcInfo'", ImageView.class);
-    target.mTvFcInfo = Utils.c(source, R.id.tv_fc_info, "field 'mTvFcInfo'", TextView.class);
-    target.tv_complaints = Utils.c(source, R.id.tv_complaints, "field 'tv_complaints'", TextView.class);
+    target.mLayoutWeb = Utils.findRequiredViewAsType(source, R.id.layout_web, "field 'mLayoutWeb'", LinearLayout.class);
+    target.mLayoutFc = Utils.findRequiredViewAsType(source, R.id.layout_fc, "field 'mLayoutFc'", RelativeLayout.class);
+    target.mIvFc = Utils.findRequiredViewAsType(source, R.id.iv_fc, "field 'mIvFc'", ImageView.class);
+    target.mBackLayout = Utils.findRequiredViewAsType(source, R.id.backLayout, "field 'mBackLayout'", SwipeBackLayout.class);
+    target.mIvFcInfo = Utils.findRequiredViewAsType(source, R.id.iv_fc_info, "field 'mIvFcInfo'", ImageView.class);
+    target.mTvFcInfo = Utils.findRequiredViewAsType(source, R.id.tv_fc_info, "field 'mTvFcInfo'", TextView.class);
+    target.tv_complaints = Utils.findRequiredViewAsType(source, R.id.tv_complaints, "field 'tv_complaints'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.layout_back, "method 'onViewClicked'");
     backView = view;
@@ -81,7 +81,7 @@ public class WebViewActvity_ViewBinding implements Unbinder {
     });
   }
 
-  @android.support.annotation.i_2
+  @android.support.annotation.CallSuper
   @Override
   public void unbind() {
     WebViewActvity target = this.target;

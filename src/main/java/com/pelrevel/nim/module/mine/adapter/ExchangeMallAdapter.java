@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.ExchangeMallEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
@@ -35,9 +35,9 @@ public class ExchangeMallAdapter extends BaseQuickAdapter<ExchangeMallEntity, Ba
         List<String> picUrls = StringUtils.split(item.getPicUrlList(), ",");
         // If the split gives null or an empty list, no image load is started.
         if (picUrls != null && picUrls.size() > 0) {
-            d_2.c(mContext).load(picUrls.get(0))
-                    .a(new g_2().b().h(R.mipmap.icon_mall_small).c(R.mipmap.icon_mall_small))
-                    .a(imageView);
+            Glide.with(mContext).load(picUrls.get(0))
+                    .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.icon_mall_small).error(R.mipmap.icon_mall_small))
+                    .into(imageView);
         }
     }
 

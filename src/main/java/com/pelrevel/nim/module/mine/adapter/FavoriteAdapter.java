@@ -15,8 +15,8 @@ import com.pelrevel.nim.api.result.entity.FavoriteInfo;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.nim.session.extension.BusinessCardAttachment;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.utils.DateUtil;
 import com.pelrevel.library.utils.StringUtils;
 
@@ -49,7 +49,7 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteInfo, BaseViewHold
             helper.setGone(R.id.iv_play, false);
             helper.setGone(R.id.tv_content, false);
             helper.setGone(R.id.layout_card, false);
-            d_2.c(mContext).load(item.getContent()).a(new g_2().c(R.mipmap.ic_default_image)).a((ImageView) helper.getView(R.id.iv_pic));
+            Glide.with(mContext).load(item.getContent()).apply(new RequestOptions().error(R.mipmap.ic_default_image)).into((ImageView) helper.getView(R.id.iv_pic));
         } else if (item.getType() == 4) {
             //视频
             helper.setGone(R.id.layout_pic, true);
@@ -61,7 +61,7 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteInfo, BaseViewHold
             List<String> s = StringUtils.split(item.getContent(), ",");
             //显示视频缩略图
             if (s.size() > 2) {
-                d_2.c(mContext).load(s.get(2)).a(new g_2().c(R.mipmap.ic_default_image)).a((ImageView) helper.getView(R.id.iv_pic));
+                Glide.with(mContext).load(s.get(2)).apply(new RequestOptions().error(R.mipmap.ic_default_image)).into((ImageView) helper.getView(R.id.iv_pic));
             }
         } else if (item.getType() == 5) {
             //名片
@@ -72,7 +72,7 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteInfo, BaseViewHold
             JSONObject object = JSON.parseObject(item.getContent()).getJSONObject("data");
             BusinessCardAttachment attachment = new BusinessCardAttachment();
             attachment.fromJson(object);
-            d_2.c(mContext).load(attachment.getAvatar()).a(new g_2().c(R.mipmap.ic_default_portrait)).a((ImageView) helper.getView(R.id.iv_portrait));
+            Glide.with(mContext).load(attachment.getAvatar()).apply(new RequestOptions().error(R.mipmap.ic_default_portrait)).into((ImageView) helper.getView(R.id.iv_portrait));
             helper.setText(R.id.tv_name, attachment.getName());
             helper.setText(R.id.tv_id, "ID：" + attachment.getBusinessCardID());
         }

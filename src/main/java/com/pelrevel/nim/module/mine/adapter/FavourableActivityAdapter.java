@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.FavourableActivityListEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.d.b.q;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class FavourableActivityAdapter extends BaseQuickAdapter<FavourableActivi
         //设置标题
         helper.setText(R.id.tv_title, item.getTitle());
         //设置图片
-        d_2.c(mContext).load(item.getMasterPic())
-                .a(new g_2().a(q.a).h(R.mipmap.icon_mall_small).c(R.mipmap.icon_mall_small))
-                .a((ImageView) helper.getView(R.id.iv_content));
+        Glide.with(mContext).load(item.getMasterPic())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_mall_small).error(R.mipmap.icon_mall_small))
+                .into((ImageView) helper.getView(R.id.iv_content));
         //活动时间
         if(item.getTimeLimit() == 1){
             // Only timeLimit 1 shows a start-end range; any other value shows 永久有效.

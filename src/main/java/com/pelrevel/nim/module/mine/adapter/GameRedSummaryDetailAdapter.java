@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +28,7 @@ public class GameRedSummaryDetailAdapter extends BaseQuickAdapter<GameRedSummary
      * chatType picks the row title: "room" shows the game name and "group" shows the group ID. Any
      * other value sets no title text, but the title view is still made visible.
      */
-    public GameRedSummaryDetailAdapter(@G List<GameRedSummaryEntity.ResultListBean> data, String redPackType, String chatType) {
+    public GameRedSummaryDetailAdapter(@Nullable List<GameRedSummaryEntity.ResultListBean> data, String redPackType, String chatType) {
         super(R.layout.item_team_record_redpack_detail, data);
         this.items = data;
         this.redPackType = redPackType;

@@ -1,7 +1,7 @@
 package com.pelrevel.nim.module.mine.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +31,7 @@ public class GameRedSummaryItemAdapter extends BaseQuickAdapter<GameRedSummaryEn
         this.checkedPosition = checkedPosition;
     }
 
-    public GameRedSummaryItemAdapter(@G List<GameRedSummaryEntity.ResultListBean.GameRedSummaryDetailEntity> data, String redPackType, String mode) {
+    public GameRedSummaryItemAdapter(@Nullable List<GameRedSummaryEntity.ResultListBean.GameRedSummaryDetailEntity> data, String redPackType, String mode) {
         super(R.layout.item_red_pack_record__detail_content, data);
         this.redPackType = redPackType;
         this.mode = mode;

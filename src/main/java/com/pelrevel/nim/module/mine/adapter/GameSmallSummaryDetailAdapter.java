@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +22,7 @@ public class GameSmallSummaryDetailAdapter extends BaseQuickAdapter<GameXSummary
     List<GameXSummaryEntity.ResultListBean> items;
     private String gameType;
 
-    public GameSmallSummaryDetailAdapter(@G List<GameXSummaryEntity.ResultListBean> data, String gameType) {
+    public GameSmallSummaryDetailAdapter(@Nullable List<GameXSummaryEntity.ResultListBean> data, String gameType) {
         super(R.layout.item_small_game_redpack_detail, data);
         this.items = data;
         this.gameType = gameType;

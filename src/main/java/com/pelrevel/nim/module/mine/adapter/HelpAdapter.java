@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public class HelpAdapter extends BaseQuickAdapter<HelpInfo, BaseViewHolder> {
 
-    public HelpAdapter(@G List<HelpInfo> data) {
+    public HelpAdapter(@Nullable List<HelpInfo> data) {
         super(R.layout.item_help_info, data);
     }
 

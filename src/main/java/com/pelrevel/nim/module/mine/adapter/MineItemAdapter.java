@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MineItemAdapter extends BaseQuickAdapter<MineItemInfo, BaseViewHolder> {
 
-    public MineItemAdapter(@G List<MineItemInfo> data) {
+    public MineItemAdapter(@Nullable List<MineItemInfo> data) {
         super(R.layout.item_mine_info, data);
     }
 

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,11 +10,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.nim.api.result.entity.MineOrderEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.a.a.a_2;
-import e.a.a.e_2;
-import e.d.a.d_2;
-import e.d.a.d.b.q;
-import e.d.a.h.g_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class MineOrderAdapter extends BaseQuickAdapter<MineOrderEntity, BaseView
 
     OrderItemClickListener listener;
 
-    public MineOrderAdapter(@G List<MineOrderEntity> data) {
+    public MineOrderAdapter(@Nullable List<MineOrderEntity> data) {
         super(R.layout.item_mine_order, data);
     }
 
@@ -37,27 +37,27 @@ public class MineOrderAdapter extends BaseQuickAdapter<MineOrderEntity, BaseView
         TextView tv_title = (TextView) helper.getView(R.id.tv_title_order);
         TextView tv_price = (TextView) helper.getView(R.id.tv_order_price);
 
-        // The object from a_2.b on goodsSnapshot supplies the name, price and picUrlList fields.
+        // The object from JSON.parseObject on goodsSnapshot supplies the name, price and picUrlList fields.
         // If it is null, title, price and image are not set on this holder at all.
-        e_2 parse = a_2.b(item.getGoodsSnapshot());
+        JSONObject parse = JSON.parseObject(item.getGoodsSnapshot());
         if (parse != null) {
             // 商品名称
-            tv_title.setText(parse.x("name"));
+            tv_title.setText(parse.getString("name"));
             // 商品价格
-            tv_price.setText(parse.x("price")+"金币");
-            String picUrlList = parse.x("picUrlList");
+            tv_price.setText(parse.getString("price")+"金币");
+            String picUrlList = parse.getString("picUrlList");
             // picUrlList is comma-separated and only the first entry is loaded, with
-            // icon_mall_small passed to both h and c.
+            // icon_mall_small passed to both placeholder and error.
             List<String> images = StringUtils.splitToList(picUrlList, ",");
             if (images != null && images.size() > 0) {
                 // 商品图片
-                d_2.c(mContext).load(images.get(0))
-                        .a(new g_2().b()
-                                .a(q.a)
-                                .h(R.mipmap.icon_mall_small)
-                                .c(R.mipmap.icon_mall_small)
+                Glide.with(mContext).load(images.get(0))
+                        .apply(new RequestOptions().centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.mipmap.icon_mall_small)
+                                .error(R.mipmap.icon_mall_small)
                         )
-                        .a(iv_shop_mall);
+                        .into(iv_shop_mall);
             }
         }
         View view = helper.getView(R.id.ll_item);

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,7 +18,7 @@ public class MsgAirBubblesAdapter extends BaseQuickAdapter<MsgAirBubblesInfo, Ba
 
     BubbleItemClickListener listener;
 
-    public MsgAirBubblesAdapter(@G List<MsgAirBubblesInfo> data) {
+    public MsgAirBubblesAdapter(@Nullable List<MsgAirBubblesInfo> data) {
         super(R.layout.item_msg_air_bubbler, data);
     }
 

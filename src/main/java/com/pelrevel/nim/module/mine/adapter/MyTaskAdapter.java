@@ -1,7 +1,7 @@
 package com.pelrevel.nim.module.mine.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class MyTaskAdapter extends BaseQuickAdapter<MyTaskEntity, BaseViewHolder> {
 
-    public MyTaskAdapter(@G List<MyTaskEntity> data) {
+    public MyTaskAdapter(@Nullable List<MyTaskEntity> data) {
         super(R.layout.item_my_task, data);
     }
 

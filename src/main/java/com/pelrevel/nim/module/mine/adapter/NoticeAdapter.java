@@ -1,7 +1,7 @@
 package com.pelrevel.nim.module.mine.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,9 +12,9 @@ import com.pelrevel.library.widget.MsgView;
 import com.pelrevel.nim.api.result.entity.NoticeInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
-import e.w.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.zzhoujay.html.Html;
 import com.pelrevel.library.utils.DensityUtils;
 import com.pelrevel.library.utils.UnreadBadgeHelper;
 import com.pelrevel.library.utils.image.UrlImageGetter;
@@ -25,7 +25,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeInfo, BaseViewHolder> 
 
     private String readFlag;
 
-    public NoticeAdapter(@G List<NoticeInfo> data, String readFlag) {
+    public NoticeAdapter(@Nullable List<NoticeInfo> data, String readFlag) {
         super(R.layout.item_notice_info, data);
         this.readFlag = readFlag;
     }
@@ -46,7 +46,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeInfo, BaseViewHolder> 
         // The getter is tied to this row's content view and sizes embedded images to 30dp.
         UrlImageGetter imageGetter = new UrlImageGetter(contentView, mContext);
         imageGetter.setImageSize(DensityUtils.dp2px(mContext, 30));
-        helper.setText(R.id.tv_content, b_2.a(item.getContent(), 0, imageGetter, null));
+        helper.setText(R.id.tv_content, Html.fromHtml(item.getContent(), 0, imageGetter, null));
 
         MsgView unreadView = helper.getView(R.id.msg);
         // readFlag "0" hides every badge. Otherwise a badge appears only for items whose viewState
@@ -66,7 +66,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeInfo, BaseViewHolder> 
         // including null, gets the read styling.
         if ("0".equals(item.getViewState())) {
             if (view != null) {
-                d_2.c(mContext).a(Integer.valueOf(R.mipmap.news_unread)).a(new g_2().b()).a(view);
+                Glide.with(mContext).load(Integer.valueOf(R.mipmap.news_unread)).apply(new RequestOptions().centerCrop()).into(view);
             }
             helper.setTextColor(R.id.tv_title, Color.BLACK);
             helper.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.text_color_gray_66));
@@ -74,7 +74,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeInfo, BaseViewHolder> 
 
         } else {
             if (view != null) {
-                d_2.c(mContext).a(Integer.valueOf(R.mipmap.news_read)).a(new g_2().b()).a(view);
+                Glide.with(mContext).load(Integer.valueOf(R.mipmap.news_read)).apply(new RequestOptions().centerCrop()).into(view);
             }
             helper.setTextColor(R.id.tv_title, Color.parseColor("#858585"));
             helper.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.text_color_gray));

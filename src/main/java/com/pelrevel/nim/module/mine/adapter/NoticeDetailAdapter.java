@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.util.Patterns;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  */
 public class NoticeDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public NoticeDetailAdapter(@G List<String> data) {
+    public NoticeDetailAdapter(@Nullable List<String> data) {
         super(R.layout.item_notice_detail, data);
     }
 
@@ -34,9 +34,9 @@ public class NoticeDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder
             helper.setText(R.id.tv_content, item);
         } else {
             helper.setGone(R.id.iv_img, true);
-            d_2.c(mContext).load(item)
-                    .a(new g_2().d().c(R.color.divider_color))
-                    .a((ImageView) helper.getView(R.id.iv_img));
+            Glide.with(mContext).load(item)
+                    .apply(new RequestOptions().fitCenter().error(R.color.divider_color))
+                    .into((ImageView) helper.getView(R.id.iv_img));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.PayPassage;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class PayPassageAdapter extends BaseQuickAdapter<PayPassage, BaseViewHolder> {
 
-    public PayPassageAdapter(@G List<PayPassage> data) {
+    public PayPassageAdapter(@Nullable List<PayPassage> data) {
         super(R.layout.item_paypassage, data);
     }
 
@@ -26,9 +26,9 @@ public class PayPassageAdapter extends BaseQuickAdapter<PayPassage, BaseViewHold
     protected void convert(BaseViewHolder helper, PayPassage item) {
         ImageView passIcon = helper.getView(R.id.iv_icon);
 
-        d_2.c(mContext).load(item.getPassIcon())
-                .a(new g_2().h(R.color.divider_color).c(R.color.divider_color))
-                .a(passIcon);
+        Glide.with(mContext).load(item.getPassIcon())
+                .apply(new RequestOptions().placeholder(R.color.divider_color).error(R.color.divider_color))
+                .into(passIcon);
         //充值渠道名称
         helper.setText(R.id.tv_name, item.getPassName());
         //充值范围
@@ -37,9 +37,9 @@ public class PayPassageAdapter extends BaseQuickAdapter<PayPassage, BaseViewHold
         ImageView select_icon = helper.getView(R.id.charge_select_icon);
         // isSelect picks the checked or unchecked drawable.
         if (item.isSelect()) {
-            d_2.c(mContext).a(Integer.valueOf(R.mipmap.charge_type_check)).a(new g_2().b()).a(select_icon);
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.charge_type_check)).apply(new RequestOptions().centerCrop()).into(select_icon);
         } else {
-            d_2.c(mContext).a(Integer.valueOf(R.mipmap.charge_type_uncheck)).a(new g_2().b()).a(select_icon);
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.charge_type_uncheck)).apply(new RequestOptions().centerCrop()).into(select_icon);
         }
 
 

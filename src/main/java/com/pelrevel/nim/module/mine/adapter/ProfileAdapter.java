@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ProfileAdapter extends BaseQuickAdapter<ProfileItemInfo, BaseViewHolder> {
 
-    public ProfileAdapter(@G List<ProfileItemInfo> data) {
+    public ProfileAdapter(@Nullable List<ProfileItemInfo> data) {
         super(R.layout.item_profile_info, data);
     }
 

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class SelectSexAdapter extends BaseQuickAdapter<SelectInfo, BaseViewHolder> {
 
-    public SelectSexAdapter(@G List<SelectInfo> data) {
+    public SelectSexAdapter(@Nullable List<SelectInfo> data) {
         super(R.layout.item_select_sex_info, data);
     }
 

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.pelrevel.library.widget.UISwitchButton;
 import com.pelrevel.nim.api.result.entity.MineItemInfo;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.o.a.e.T;
+import com.pelrevel.library.utils.StringUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SetItemAdapter extends BaseQuickAdapter<MineItemInfo, BaseViewHolde
         this.listener = l;
     }
 
-    public SetItemAdapter(@G List<MineItemInfo> data) {
+    public SetItemAdapter(@Nullable List<MineItemInfo> data) {
         super(R.layout.item_set_info, data);
     }
 
@@ -48,9 +48,9 @@ public class SetItemAdapter extends BaseQuickAdapter<MineItemInfo, BaseViewHolde
         }
 
         TextView content = helper.getView(R.id.tv_content);
-        // Only ids 0 and 6 can show detail text. It is hidden whenever T.c(detail) is true.
+        // Only ids 0 and 6 can show detail text. It is hidden whenever StringUtils.isEmpty(detail) is true.
         if (item.getItemId() == 0 || item.getItemId() == 6) {
-            if (T.c(item.getDetail())) {
+            if (StringUtils.isEmpty(item.getDetail())) {
                 content.setVisibility(View.GONE);
             } else {
                 content.setVisibility(View.VISIBLE);

@@ -1,14 +1,14 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class TaskAddPicAdapter extends BaseQuickAdapter<TaskAddPicAdapter.PicItem, BaseViewHolder> {
 
-    public TaskAddPicAdapter(@G List<PicItem> data) {
+    public TaskAddPicAdapter(@Nullable List<PicItem> data) {
         super(R.layout.item_task_add_pic, data);
     }
 
@@ -29,16 +29,16 @@ public class TaskAddPicAdapter extends BaseQuickAdapter<TaskAddPicAdapter.PicIte
         // including NORMAL and URL, loads from getUrl().
         if (item.type == PicType.ADD) {
             helper.setGone(R.id.iv_del, false);
-            d_2.c(mContext)
-                    .a(Integer.valueOf(R.mipmap.ic_add_pic))
-                    .a(ivPic);
+            Glide.with(mContext)
+                    .load(Integer.valueOf(R.mipmap.ic_add_pic))
+                    .into(ivPic);
         } else {
             helper.setGone(R.id.iv_del, true);
-            d_2.c(mContext)
+            Glide.with(mContext)
                     .load(item.getUrl())
-                    .a(new g_2()
-                            .b())
-                    .a(ivPic);
+                    .apply(new RequestOptions()
+                            .centerCrop())
+                    .into(ivPic);
         }
 
         // Both child clicks are registered on every row. On the ADD tile only iv_pic can be

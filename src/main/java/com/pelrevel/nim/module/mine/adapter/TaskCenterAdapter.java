@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -9,9 +9,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.nim.api.result.entity.TaskCenterEntity;
 import com.pelrevel.nim.jdwl2.R;
 
-import e.d.a.d_2;
-import e.d.a.d.b.q;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterEntity, BaseVi
         this.listener = listener;
     }
 
-    public TaskCenterAdapter(@G List<TaskCenterEntity> data) {
+    public TaskCenterAdapter(@Nullable List<TaskCenterEntity> data) {
         super(R.layout.item_task_center, data);
     }
 
@@ -34,14 +34,14 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterEntity, BaseVi
     protected void convert(BaseViewHolder helper, TaskCenterEntity item) {
         // The icon loads from getIconRes() with icon_mall_small passed into the load options.
         RoundedImageView ivTask = helper.getView(R.id.riv_task);
-        d_2.c(mContext)
+        Glide.with(mContext)
                 .load(item.getIconRes())
-                .a(new g_2()
-                        .b()
-                        .a(q.a)
-                        .h(R.mipmap.icon_mall_small)
-                        .c(R.mipmap.icon_mall_small))
-                .a(ivTask);
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.mipmap.icon_mall_small)
+                        .error(R.mipmap.icon_mall_small))
+                .into(ivTask);
 
         helper.setText(R.id.tv_title, item.getTaskName());
         helper.setText(R.id.tv_desc, item.getSummary());

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,7 +17,7 @@ public class TimeRedAdapter extends BaseQuickAdapter<RedInInfo, BaseViewHolder> 
 
     private List<RedInInfo> data;
 
-    public TimeRedAdapter(@G List<RedInInfo> data) {
+    public TimeRedAdapter(@Nullable List<RedInInfo> data) {
         super(R.layout.item_time_red_info, data);
         this.data = data;
     }
@@ -41,7 +41,7 @@ public class TimeRedAdapter extends BaseQuickAdapter<RedInInfo, BaseViewHolder> 
         return super.getItemViewType(position);
     }
 
-    @G
+    @Nullable
     @Override
     public RedInInfo getItem(int position) {
         position %= data.size();

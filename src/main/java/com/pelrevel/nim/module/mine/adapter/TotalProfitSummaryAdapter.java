@@ -1,7 +1,7 @@
 package com.pelrevel.nim.module.mine.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class TotalProfitSummaryAdapter extends BaseQuickAdapter<TotalProfitEntity, BaseViewHolder> {
 
-    public TotalProfitSummaryAdapter(@G List<TotalProfitEntity> data) {
+    public TotalProfitSummaryAdapter(@Nullable List<TotalProfitEntity> data) {
         super(R.layout.item_total_profit_summary, data);
     }
 

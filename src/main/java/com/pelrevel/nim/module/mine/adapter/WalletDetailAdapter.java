@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.mine.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public class WalletDetailAdapter extends BaseQuickAdapter<WalletDetail, BaseViewHolder> {
 
-    public WalletDetailAdapter(@G List<WalletDetail> data) {
+    public WalletDetailAdapter(@Nullable List<WalletDetail> data) {
         super(R.layout.item_wallet_detail, data);
     }
 

@@ -95,7 +95,7 @@ public class CheckUpdateFragment extends BaseMvpFragment2<CheckUpdatePresenter> 
         mTopBar.setTitle("关于我们");
         mTopBar.getBackView().setOnClickListener(v -> activity.finish());
         mList.setLayoutManager(new LinearLayoutManager(activity));
-        i.a.a.a.a.h_2.a(mList, 0);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(mList, 0);
         mList.setHasFixedSize(true);
 
         updateInfos = new ArrayList<>();
@@ -129,7 +129,7 @@ public class CheckUpdateFragment extends BaseMvpFragment2<CheckUpdatePresenter> 
 
 
     void checkStoragePermission(String address) {
-        new e.p.a.o_2((android.support.v4.app.t) activity).d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PermissionDownloadConsumer(CheckUpdateFragment.this, address));
 
     }

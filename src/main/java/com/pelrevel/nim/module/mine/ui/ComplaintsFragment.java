@@ -112,7 +112,7 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
         add.setType(AddPicAdapter.PicType.ADD);
         picItems.add(add);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mListPic.setLayoutManager(layoutManager);
         mListPic.setHasFixedSize(true);
         picAdapter = new AddPicAdapter(picItems);
@@ -192,7 +192,7 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
     }
 
     private void submitWithPermission(String content) {
-        new e.p.a.o_2((android.support.v4.app.t) context).d(Manifest.permission.READ_PHONE_STATE)
+        new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) context).request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new PhonePermissionConsumer(ComplaintsFragment.this, content));
     }
 
@@ -296,8 +296,8 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
             return;
         }
         //获取Location
-        if (android.support.v4.content.c_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.c_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Location location = locationManager.getLastKnownLocation(provider);
             if (location != null) {
                 //不为空,记录经纬度
@@ -347,11 +347,11 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
             } else {
                 List<String> paths = new ArrayList<>();
                 paths.add(path);
-                g.a.l_2.i(paths)
-                        .a(g.a.m.b_2.b())
-                        .u(new ImageRxMapper(ComplaintsFragment.this))
-                        .a(g.a.a.b.b_2.a())
-                        .b(new UploadSuccessConsumer(ComplaintsFragment.this, key),
+                io.reactivex.Observable.fromIterable(paths)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(new ImageRxMapper(ComplaintsFragment.this))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new UploadSuccessConsumer(ComplaintsFragment.this, key),
                         new UploadErrorConsumer(ComplaintsFragment.this, path, key));
             }
         }

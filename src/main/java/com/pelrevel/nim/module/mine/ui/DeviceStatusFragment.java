@@ -97,10 +97,10 @@ public class DeviceStatusFragment extends BaseMvpFragment {
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        // The cast throws ClassCastException if mActivity is not an android.support.v4.app.t.
-        e.p.a.o_2 permissionRequester = new e.p.a.o_2((android.support.v4.app.t) mActivity);
+        // The cast throws ClassCastException if mActivity is not an android.support.v4.app.FragmentActivity.
+        com.tbruyelle.rxpermissions2.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity);
         permissionRequester
-                .d(Manifest.permission.READ_PHONE_STATE)
+                .request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new UploadCallback(this));
     }
 
@@ -116,7 +116,7 @@ public class DeviceStatusFragment extends BaseMvpFragment {
                 deviceInfo
         ).throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(200, 500))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new DeviceBindCallback(this));

@@ -91,7 +91,7 @@ public class FavoriteDetailFragment extends BaseMvpFragment2 {
                             mTvContent.setVisibility(View.GONE);
                             Glide.with(mActivity)
                                     .load(favoriteInfo.getContent())
-                                    .apply(new RequestOptions().d())
+                                    .apply(new RequestOptions().fitCenter())
                                     .into(mIvPic);
                         }
                     }

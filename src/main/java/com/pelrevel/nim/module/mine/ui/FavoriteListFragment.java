@@ -149,12 +149,12 @@ public class FavoriteListFragment extends BaseMvpFragment2<FavoritePresenter> im
         favoriteList = new ArrayList<>();
         mList.setLayoutManager(new LinearLayoutManager(mContext));
         mList.setHasFixedSize(true);
-        e.h.a.c_2.a(mContext)
-                .a(ContextCompat.a(mContext, R.color.transparent))
-                .b(DisplayUtil.dp2px(mContext, 15))
-                .c()
-                .b()
-                .a(mList);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(mContext)
+                .color(ContextCompat.getColor(mContext, R.color.transparent))
+                .size(DisplayUtil.dp2px(mContext, 15))
+                .hideLastDivider()
+                .build()
+                .addTo(mList);
         adapter = new FavoriteAdapter(favoriteList);
         adapter.setOnItemClickListener(new PicViewerListener(this));
         adapter.setOnItemLongClickListener(new FavoriteLongClickListener(this));

@@ -28,9 +28,9 @@ public class FavoriteListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTopBar = Utils.c(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
-    target.mList = Utils.c(source, R.id.list, "field 'mList'", RecyclerView.class);
-    target.mLayoutError = Utils.c(source, R.id.layout_error, "field 'mLayoutError'", LinearLayout.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mLayoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'mLayoutError'", LinearLayout.class);
     target.mLayoutEmpty = Utils.findRequiredView(source, R.id.layout_empty, "field 'mLayoutEmpty'");
     target.mStatusBar = Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatusBar'");
     view = Utils.findRequiredView(source, R.id.btn_retry, "method 'onViewClicked'");

@@ -70,7 +70,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
     RecyclerView mListPic;
     @BindView(R.id.tv_tip)
     TextView mTvTip;
-    private e.c.a.f.h_2 pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     List<FeedBackInfo> feedBackInfoList;
     String typeId;
     private List<String> typeNames;
@@ -131,9 +131,9 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
             return;
         }
 
-        if (android.support.v4.content.c_2.a(mActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.c_2.a(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && android.support.v4.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             Location location = locationManager.getLastKnownLocation(locationProvider);
             if (location != null) {
@@ -194,22 +194,22 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
     }
 
     private void initPicker() {
-        pickerView = new e.c.a.b.a_2(mContext, new TypeSelectListener(this))
-                .a(2.0f)
-                .b(Color.WHITE)
-                .l(0xFFF4F4F4)
-                .i(getResources().getColor(R.color.app_color))
-                .m(0xFF222222)
-                .b(true)
-                .n(18)
-                .c(0xFF222222)
-                .h(16)
-                .d(23)
-                .e(getResources().getColor(R.color.divider_color))
-                .j(Color.BLACK)
-                .k(0xFF999999)
-                .c("反馈类型")
-                .a();
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mContext, new TypeSelectListener(this))
+                .setLineSpacingMultiplier(2.0f)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(0xFFF4F4F4)
+                .setSubmitColor(getResources().getColor(R.color.app_color))
+                .setTitleColor(0xFF222222)
+                .isDialog(true)
+                .setTitleSize(18)
+                .setCancelColor(0xFF222222)
+                .setSubCalSize(16)
+                .setContentTextSize(23)
+                .setDividerColor(getResources().getColor(R.color.divider_color))
+                .setTextColorCenter(Color.BLACK)
+                .setTextColorOut(0xFF999999)
+                .setTitleText("反馈类型")
+                .build();
         // Moves the picker's dialog to the bottom at full width.
         configPicker(pickerView);
     }
@@ -230,7 +230,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
         picItems.add(picItem);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mListPic.setLayoutManager(linearLayoutManager);
         mListPic.setHasFixedSize(true);
         picAdapter = new AddPicAdapter(picItems);
@@ -283,7 +283,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_type:
-                pickerView.a(view);
+                pickerView.show(view);
                 break;
             case R.id.btn_submit:
                 String content = mEdContent.getText().toString();
@@ -314,14 +314,14 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
         for (FeedBackInfo info : infos) {
             typeNames.add(info.getTypeName());
         }
-        pickerView.a(typeNames);
+        pickerView.setPicker(typeNames);
     }
 
     private void checkPermissionAndSubmit(String content, String phone) {
-        e.p.a.o_2 permissionRequester = new e.p.a.o_2((android.support.v4.app.t) mActivity);
+        com.tbruyelle.rxpermissions2.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity);
         // The permission result goes to PhoneStatePermissionConsumer together with content and
         // phone.
-        permissionRequester.d(Manifest.permission.READ_PHONE_STATE)
+        permissionRequester.request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new PhoneStatePermissionConsumer(this, content, phone));
     }
 
@@ -346,8 +346,8 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
         }
     }
 
-    private void configPicker(e.c.a.f.g_2 pickerView) {
-        Dialog mDialog = pickerView.d();
+    private void configPicker(com.bigkoo.pickerview.view.BasePickerView pickerView) {
+        Dialog mDialog = pickerView.getDialog();
         // Without a dialog, nothing is changed.
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -357,7 +357,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
             );
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.e().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -420,11 +420,11 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
             strings.add(path);
             // Each picture is uploaded on its own. Both handlers get the key, so each result lands
             // under that picture's index.
-            g.a.l_2.i(strings)
-                    .a(g.a.m.b_2.b())
-                    .u(new UploadTokenMapper(this))
-                    .a(g.a.a.b.b_2.a())
-                    .b(new UploadSuccessAction(this, key),
+            io.reactivex.Observable.fromIterable(strings)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new UploadTokenMapper(this))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new UploadSuccessAction(this, key),
                             new UploadErrorAction(this, path, key));
         }
     }

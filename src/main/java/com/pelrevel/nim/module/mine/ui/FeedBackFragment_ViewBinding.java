@@ -31,18 +31,18 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTopBar = Utils.c(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
     // tv_type is both a field and a click target, so it is looked up once and reused for the
     // field.
     view = Utils.findRequiredView(source, R.id.tv_type, "field 'mTvType' and method 'onViewClicked'");
-    target.mTvType = Utils.a(view, R.id.tv_type, "field 'mTvType'", TextView.class);
+    target.mTvType = Utils.castView(view, R.id.tv_type, "field 'mTvType'", TextView.class);
     typeClickView = view;
     view.setOnClickListener(new FeedBackTypeClickListener(this, target));
-    target.mEdContent = Utils.c(source, R.id.ed_content, "field 'mEdContent'", EditText.class);
-    target.mTvNum = Utils.c(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-    target.mEdPhone = Utils.c(source, R.id.ed_phone, "field 'mEdPhone'", EditText.class);
-    target.mListPic = Utils.c(source, R.id.list_pic, "field 'mListPic'", RecyclerView.class);
-    target.mTvTip = Utils.c(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+    target.mEdContent = Utils.findRequiredViewAsType(source, R.id.ed_content, "field 'mEdContent'", EditText.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.mEdPhone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'mEdPhone'", EditText.class);
+    target.mListPic = Utils.findRequiredViewAsType(source, R.id.list_pic, "field 'mListPic'", RecyclerView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new FeedBackSubmitClickListener(this, target));

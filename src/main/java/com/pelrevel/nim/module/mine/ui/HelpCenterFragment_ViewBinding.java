@@ -22,10 +22,10 @@ public class HelpCenterFragment_ViewBinding implements Unbinder {
   public HelpCenterFragment_ViewBinding(HelpCenterFragment target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.c(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
-    target.mList = Utils.c(source, R.id.list, "field 'mList'", RecyclerView.class);
-    target.mLayoutError = Utils.c(source, R.id.layout_error, "field 'mLayoutError'", LinearLayout.class);
-    target.mLayoutEmpty = Utils.c(source, R.id.layout_empty, "field 'mLayoutEmpty'", LinearLayout.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mLayoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'mLayoutError'", LinearLayout.class);
+    target.mLayoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'mLayoutEmpty'", LinearLayout.class);
   }
 
   @Override

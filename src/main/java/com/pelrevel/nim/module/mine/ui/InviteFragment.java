@@ -114,7 +114,7 @@ public class InviteFragment extends BaseMvpFragment2<InvitePresenter> implements
             layoutParams.height = ScreenUtil.getStatusBarHeight(context);
             mStatusBar.setLayoutParams(layoutParams);
         }
-        i.a.a.a.a.h_2.a(mScrollView);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(mScrollView);
         // Both loads run independently. Saving needs both results (see saveInvitePoster).
         presenter.loadInviteInfo();
         presenter.loadPoster();
@@ -218,8 +218,8 @@ public class InviteFragment extends BaseMvpFragment2<InvitePresenter> implements
                 // QQ sharing waits for the write-storage permission result. Unlike Weibo, the
                 // image is passed on to the action rather than shared here. The activity cast runs
                 // inside the try.
-                new e.p.a.o_2((FragmentActivity) activity)
-                    .d(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) activity)
+                    .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new ShareQqPermissionAction(this, image));
             } else {
                 showToast("您还没有安装QQ，请安装后重试");
@@ -237,8 +237,8 @@ public class InviteFragment extends BaseMvpFragment2<InvitePresenter> implements
         try {
             if (UMShareAPI.get(context).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
                 // Same permission-gated flow as QQ, with the WeChat action.
-                new e.p.a.o_2((FragmentActivity) activity)
-                    .d(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) activity)
+                    .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new ShareWeixinPermissionAction(this, image));
             } else {
                 showToast("您还没有安装微信，请安装后重试");

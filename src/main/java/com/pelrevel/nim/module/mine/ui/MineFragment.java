@@ -405,8 +405,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         RetrofitClient.getService().getUnreadCount()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(2, 1500))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(this.<BaseResponse<SignInfo>>bindLifecycle())
                 .subscribe(new RequestSubscriber<SignInfo>() {
                     @Override
@@ -429,19 +429,19 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         userNameView.setText(LoginManager.getInstance().getNickName());
         idView.setText(LoginManager.getUserInfo().getThirdAccId() + "");
         onlineTimeView.setText("在线时长  " + DateUtil.formatDuration(LoginManager.getUserInfo().getOnlineTime()));
-        e.d.a.d_2.a(this)
+        com.bumptech.glide.Glide.with(this)
                 .load(LoginManager.getInstance().getAvatarUrl())
-                .a(new e.d.a.h.g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait))
-                .a(avatarView);
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait))
+                .into(avatarView);
 
-        e.d.a.d_2.a(this)
+        com.bumptech.glide.Glide.with(this)
                 .load(LoginManager.getUserInfo().getLevelImgBig())
-                .a(new e.d.a.h.g_2()
-                        .d())
-                .a(rankView);
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .fitCenter())
+                .into(rankView);
 
         // Only gender "2" gets the woman icon; empty, null or any other value gets the man icon.
         if (!TextUtils.isEmpty(LoginManager.getUserInfo().getGender()) && LoginManager.getUserInfo().getGender().equals("2")) {
@@ -475,7 +475,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             mStatusBar.setLayoutParams(layoutParams);
         }
         mList.setLayoutManager(new LinearLayoutManager(activity));
-        i.a.a.a.a.h_2.a(mList, 0);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(mList, 0);
         //集合选项的添加
         items = new ArrayList<>();
 

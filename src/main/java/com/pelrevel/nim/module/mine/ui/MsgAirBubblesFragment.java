@@ -163,12 +163,12 @@ public class MsgAirBubblesFragment extends BaseMvpFragment2 implements MsgBubble
         }
 
         @Override
-        public void getItemOffsets(@m.c.a.d_2 Rect outRect, @m.c.a.d_2 View view, @m.c.a.d_2 RecyclerView parent, @m.c.a.d_2 RecyclerView.State state) {
+        public void getItemOffsets(@android.support.annotation.NonNull Rect outRect, @android.support.annotation.NonNull View view, @android.support.annotation.NonNull RecyclerView parent, @android.support.annotation.NonNull RecyclerView.State state) {
             // Even results get no left inset and odd results get spacing. Only the left edge is
             // ever set.
-            if (parent.f(view) % 2 == 0) {
+            if (parent.getChildAdapterPosition(view) % 2 == 0) {
                 outRect.left = 0;
-            } else if (parent.f(view) % 2 == 1) {
+            } else if (parent.getChildAdapterPosition(view) % 2 == 1) {
                 outRect.left = spacing;
             } else {
                 outRect.left = spacing * 2;

@@ -104,9 +104,9 @@ public class MyQrCodeFragment extends BaseMvpFragment2<MyQrPresenter> implements
       Glide.with(this)
           .load(userInfo.getUserPic())   //加载图片的链接
           .apply(new RequestOptions()
-              .b()
-              .h(R.mipmap.ic_default_portrait)
-              .c(R.mipmap.ic_default_portrait))
+              .centerCrop()
+              .placeholder(R.mipmap.ic_default_portrait)
+              .error(R.mipmap.ic_default_portrait))
           .into(mIvPortrait);
       mTvName.setText(userInfo.getUserName());
       mTvId.setText(userInfo.getThirdAccId() + "");
@@ -120,7 +120,7 @@ public class MyQrCodeFragment extends BaseMvpFragment2<MyQrPresenter> implements
       mIvQrCode.setImageBitmap(qrBitmap);
     } else {
       mTvTip.setText("扫一扫加群");
-      Glide.with(this).load(getArguments().getString(AVATAR_URL_KEY)).apply(new RequestOptions().b().h(R.mipmap.ic_default_group).c(R.mipmap.ic_default_group))
+      Glide.with(this).load(getArguments().getString(AVATAR_URL_KEY)).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_group).error(R.mipmap.ic_default_group))
           .into(mIvPortrait);
       mTvName.setText(getArguments().getString(NAME_KEY));
       mTvId.setText(getArguments().getString(QR_CONTENT_KEY) + "");
@@ -139,7 +139,7 @@ public class MyQrCodeFragment extends BaseMvpFragment2<MyQrPresenter> implements
    * QrPermissionCallback.
    */
   final void requestStoragePermission() {
-    new RxPermissions(this).d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         .subscribe(new QrPermissionCallback(this));
   }
 }

@@ -116,16 +116,16 @@ public class NoDisturbFragment extends BaseMvpFragment2<NoDisturbPresenter> impl
   }
 
   private void initStartTimePicker() {
-    startTimePicker = new TimePickerBuilder(mContext, new StartTimeSelectListener(this)).a(new boolean[]{false, false, false, true, true, false}).a(true)
-        .c(true).a(2.0F).b(0xffffffff).l(0xfff4f4f4).i(getResources().getColor(R.color.app_color)).c(0xff222222).h(16).d(23)
-        .e(getResources().getColor(R.color.divider_color)).j(0xff000000).k(0xff999999).a();
+    startTimePicker = new TimePickerBuilder(mContext, new StartTimeSelectListener(this)).setType(new boolean[]{false, false, false, true, true, false}).isDialog(true)
+        .isCenterLabel(true).setLineSpacingMultiplier(2.0F).setBgColor(0xffffffff).setTitleBgColor(0xfff4f4f4).setSubmitColor(getResources().getColor(R.color.app_color)).setCancelColor(0xff222222).setSubCalSize(16).setContentTextSize(23)
+        .setDividerColor(getResources().getColor(R.color.divider_color)).setTextColorCenter(0xff000000).setTextColorOut(0xff999999).build();
     configPicker(startTimePicker);
   }
 
   private void initEndTimePicker() {
-    endTimePicker = new TimePickerBuilder(mContext, new EndTimeSelectListener(this)).a(new boolean[]{false, false, false, true, true, false}).a(true)
-        .c(true).a(2.0F).b(0xffffffff).l(0xfff4f4f4).i(getResources().getColor(R.color.app_color)).c(0xff222222).h(16).d(23)
-        .e(getResources().getColor(R.color.divider_color)).j(0xff000000).k(0xff999999).a();
+    endTimePicker = new TimePickerBuilder(mContext, new EndTimeSelectListener(this)).setType(new boolean[]{false, false, false, true, true, false}).isDialog(true)
+        .isCenterLabel(true).setLineSpacingMultiplier(2.0F).setBgColor(0xffffffff).setTitleBgColor(0xfff4f4f4).setSubmitColor(getResources().getColor(R.color.app_color)).setCancelColor(0xff222222).setSubCalSize(16).setContentTextSize(23)
+        .setDividerColor(getResources().getColor(R.color.divider_color)).setTextColorCenter(0xff000000).setTextColorOut(0xff999999).build();
     configPicker(endTimePicker);
   }
 
@@ -134,13 +134,13 @@ public class NoDisturbFragment extends BaseMvpFragment2<NoDisturbPresenter> impl
    * to the bottom with a light dim. Otherwise nothing changes.
    */
   private void configPicker(TimePickerView pickerView) {
-    Dialog mDialog = pickerView.d();
+    Dialog mDialog = pickerView.getDialog();
     if (mDialog != null) {
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
           Gravity.BOTTOM);
       params.leftMargin = 0;
       params.rightMargin = 0;
-      pickerView.e().setLayoutParams(params);
+      pickerView.getDialogContainerLayout().setLayoutParams(params);
 
       Window dialogWindow = mDialog.getWindow();
       if (dialogWindow != null) {
@@ -171,10 +171,10 @@ public class NoDisturbFragment extends BaseMvpFragment2<NoDisturbPresenter> impl
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.layout_start_time:
-        startTimePicker.l();
+        startTimePicker.show();
         break;
       case R.id.layout_end_time:
-        endTimePicker.l();
+        endTimePicker.show();
         break;
     }
   }

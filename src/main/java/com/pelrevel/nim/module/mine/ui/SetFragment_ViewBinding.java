@@ -23,8 +23,8 @@ public class SetFragment_ViewBinding implements Unbinder {
   public SetFragment_ViewBinding(SetFragment target, View source) {
     this.target = target;
 
-    target.mTopBar = Utils.c(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
-    target.mList = Utils.c(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onViewClicked'");
     logoutView = view;

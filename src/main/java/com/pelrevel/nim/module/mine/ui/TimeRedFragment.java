@@ -173,7 +173,7 @@ public class TimeRedFragment extends BaseMvpFragment2<TimeRedPresenter> implemen
         // The first tick fires at once, then every 2 seconds, and bindToLifecycle ends the stream
         // with the fragment. Each call starts a separate stream.
         Observable.interval(0, 2, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new RedTimerSubscriber(this));

@@ -18,8 +18,8 @@ import com.pelrevel.nim.module.contact.ui.UserProfileFragment;
 import com.pelrevel.nim.module.find.ui.ArticleDetailFragment;
 import com.pelrevel.nim.nim.session.extension.BusinessCardAttachment;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.library.utils.ActivityStack;
 
@@ -71,7 +71,7 @@ public class MsgViewHolderBusinessCard extends MsgViewHolderBase {
 
         // defaultImg must be settled before this line. It is passed to two calls on the request
         // options.
-        d_2.c(context).load(attachment.getAvatar()).a(new g_2().b().h(defaultImg).c(defaultImg)).a(iv_portrait);
+        Glide.with(context).load(attachment.getAvatar()).apply(new RequestOptions().centerCrop().placeholder(defaultImg).error(defaultImg)).into(iv_portrait);
 
     }
 

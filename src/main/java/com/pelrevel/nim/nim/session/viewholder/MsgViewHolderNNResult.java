@@ -14,9 +14,9 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.nim.session.extension.RedPackNNResultAttachment;
 
-import e.d.a.Glide;
-import e.d.a.h.RequestOptions;
-import e.o.a.e.SquareSwitchListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.pelrevel.library.utils.DisplayUtil;
 
 /**
  * @description: 牛牛结算
@@ -105,7 +105,7 @@ public class MsgViewHolderNNResult extends MsgViewHolderBase {
         // its last bind. Received gets left 6dp and right 0. Sent gets left 1dp and right 6dp.
         if (isReceivedMessage()) {
             redpacketView.setBackgroundResource(R.mipmap.game_red_niu_left_received);
-            params.leftMargin = SquareSwitchListener.dpToPx(context, 6);
+            params.leftMargin = DisplayUtil.dp2px(context, 6);
             params.rightMargin = 0;
             bottomLl.setLayoutParams(params);
 
@@ -130,8 +130,8 @@ public class MsgViewHolderNNResult extends MsgViewHolderBase {
             receive_win_num_tv.setText(attachment.getXianWin());
         } else {
             redpacketView.setBackgroundResource(R.mipmap.game_red_niu_right_received);
-            params.leftMargin = SquareSwitchListener.dpToPx(context, 1);
-            params.rightMargin = SquareSwitchListener.dpToPx(context, 6);
+            params.leftMargin = DisplayUtil.dp2px(context, 1);
+            params.rightMargin = DisplayUtil.dp2px(context, 6);
             bottomLl.setLayoutParams(params);
 
             view2.setVisibility(View.GONE);

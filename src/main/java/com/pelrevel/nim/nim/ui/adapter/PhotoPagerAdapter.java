@@ -85,7 +85,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     Glide.with(container.getContext())
         .load(paths.get(position))
         .apply(new RequestOptions()
-            .c(android.R.color.transparent))
+            .error(android.R.color.transparent))
         .listener(new RequestListener<Drawable>() {
           @Override
           public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -134,7 +134,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
   private void requestStoragePermission(Fragment context) {
     RxPermissions requester = new RxPermissions(context);
     // The dialog opens only if both storage permissions are granted.
-    requester.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         .subscribe(granted -> {
           if (granted) {
             // Passes the first entry of paths and captions.

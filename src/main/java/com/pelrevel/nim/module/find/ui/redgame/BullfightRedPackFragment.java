@@ -180,13 +180,13 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
         }
 
         @Override
-        public void getItemOffsets(@m.c.a.d_2 Rect outRect, @m.c.a.d_2 View view, @m.c.a.d_2 RecyclerView parent, @m.c.a.d_2 RecyclerView.State state) {
+        public void getItemOffsets(@android.support.annotation.NonNull Rect outRect, @android.support.annotation.NonNull View view, @android.support.annotation.NonNull RecyclerView parent, @android.support.annotation.NonNull RecyclerView.State state) {
             // The left inset follows four columns, matching the four-span grid: column 0 gets
             // none, column 1 gets spacing, and columns 2 and 3 get twice the spacing (40 px for
             // 20).
-            if (parent.f(view) % 4 == 0) {
+            if (parent.getChildAdapterPosition(view) % 4 == 0) {
                 outRect.left = 0;
-            } else if (parent.f(view) % 4 == 1) {
+            } else if (parent.getChildAdapterPosition(view) % 4 == 1) {
                 outRect.left = spacing;
             } else {
                 outRect.left = spacing * 2;
@@ -206,10 +206,10 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
 
     private void startRainHeartbeat() {
         // The first tick fires at once, then every 10 seconds.
-        g.a.C
+        io.reactivex.Observable
                 .interval(0, HEARTBEAT_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a()) .compose(this.a(e.q.a.a.c_2.DESTROY_VIEW))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) .compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .subscribe(new RainHeartbeatConsumer(this));
     }
 
@@ -241,7 +241,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
         chatAdapter.setOnRedPacketClickListener(this);
         rv_nn_msg.setAdapter(chatAdapter);
         if (chatRecords != null && chatRecords.size() > 0) {
-            rv_nn_msg.m(chatRecords.size() - 1);
+            rv_nn_msg.scrollToPosition(chatRecords.size() - 1);
         }
     }
 
@@ -249,8 +249,8 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
         RetrofitClient.getService()
                 .getUserInfo()
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a()) .compose(this.g())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) .compose(this.bindToLifecycle())
                 .subscribe(new UserInfoConsumer(this));
     }
 
@@ -403,7 +403,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
             }
             chatAdapter.notifyDataSetChanged();
             if (results.size() > 0) {
-                rv_nn_msg.m(chatAdapter.getData().size() - 1);
+                rv_nn_msg.scrollToPosition(chatAdapter.getData().size() - 1);
             }
             saveCache();
         }
@@ -461,7 +461,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
             }
             chatAdapter.notifyDataSetChanged();
             if (redPackets.size() > 0) {
-                rv_nn_msg.m(chatAdapter.getData().size() - 1);
+                rv_nn_msg.scrollToPosition(chatAdapter.getData().size() - 1);
             }
             saveCache();
         }
@@ -559,11 +559,11 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
         mStartIcon.setVisibility(View.VISIBLE);
         mTvTime.setVisibility(View.VISIBLE);
         if (rainConfig.getIsOpenClostTime() == 1) {
-            e.d.a.d_2.c(context)
-                    .f()
-                    .a(Integer.valueOf(R.mipmap.start_red_rain_icon))
-                    .a(new e.d.a.h.g_2().b())
-                    .a(mStartIcon);
+            com.bumptech.glide.Glide.with(context)
+                    .asGif()
+                    .load(Integer.valueOf(R.mipmap.start_red_rain_icon))
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .into(mStartIcon);
             if (rainConfig.getIsTimeToRain() == 1) {
                 mTvTime.setTextColor(Color.parseColor("#F2323C"));
                 sendId = rainConfig.getSendId();
@@ -615,10 +615,10 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
                 }
             }
         } else {
-            e.d.a.d_2.c(context)
-                    .a(Integer.valueOf(R.mipmap.red_rain_wait_icon))
-                    .a(new e.d.a.h.g_2().b())
-                    .a(mStartIcon);
+            com.bumptech.glide.Glide.with(context)
+                    .load(Integer.valueOf(R.mipmap.red_rain_wait_icon))
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                    .into(mStartIcon);
             mStartView.setVisibility(View.VISIBLE);
             mStartIcon.setVisibility(View.VISIBLE);
             mTvTime.setVisibility(View.GONE);
@@ -695,7 +695,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
 
     private void showActions() {
         ll_action.setVisibility(View.VISIBLE);
-        rv_nn_msg.m(chatAdapter.getData().size() - 1);
+        rv_nn_msg.scrollToPosition(chatAdapter.getData().size() - 1);
     }
 
 
@@ -1006,10 +1006,10 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
 
     private void startRainDrops() {
         // A packet is released every 350 ms until the predicate stops the stream.
-        g.a.C
+        io.reactivex.Observable
                 .interval(0, dropIntervalMs, TimeUnit.MILLISECONDS)
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a()) .compose(this.a(e.q.a.a.c_2.DESTROY_VIEW))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) .compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .takeWhile(new RainTakeWhilePredicate(this))
                 .subscribe(new RainDropConsumer(this));
     }

@@ -170,7 +170,7 @@ public class BullfightRedPackResultFragment extends BaseMvpFragment2<RedGameResu
                 url = response.getUserPic();
             }
 
-            e.d.a.d_2.c(this.context).load(url).a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(this.avatarView);
+            com.bumptech.glide.Glide.with(this.context).load(url).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(this.avatarView);
             // State 0 with both time strings non-empty starts a countdown and hides the counts.
             // Every other case shows the closed text and the real counts.
             if (response.getState() == 0) {

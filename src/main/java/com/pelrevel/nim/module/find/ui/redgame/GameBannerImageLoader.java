@@ -18,14 +18,14 @@ class GameBannerImageLoader implements BGABanner.Adapter<ImageView, RedPackageGa
     }
 
     @Override
-    public void fillBannerItem(BGABanner banner, ImageView itemView, @g.a.b.g_2 RedPackageGameBannerEntity model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, @io.reactivex.annotations.Nullable RedPackageGameBannerEntity model, int position) {
         // Uses the hall fragment's context, so the fragment must be attached while banners are
         // filled; the same mipmap is passed to both option calls.
-        e.d.a.d_2.c(hallFragment.context)
+        com.bumptech.glide.Glide.with(hallFragment.context)
                 .load(model.getCarouselImage())
-                .a(new e.d.a.h.g_2().h(R.mipmap.icon_mall_big)
-                        .c(R.mipmap.icon_mall_big)
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_mall_big)
+                        .error(R.mipmap.icon_mall_big)
                 )
-                .a(itemView);
+                .into(itemView);
     }
 }

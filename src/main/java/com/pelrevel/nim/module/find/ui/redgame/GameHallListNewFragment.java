@@ -214,10 +214,10 @@ public class GameHallListNewFragment extends BaseMvpFragment2<GameHallListPresen
                 View view = View.inflate(context, R.layout.layout_game_type_gif_view, null);
                 TextView tv = view.findViewById(R.id.tv);
                 ImageView iv_gif = view.findViewById(R.id.iv_gif);
-                e.d.a.d_2.c(context)
+                com.bumptech.glide.Glide.with(context)
                         .load(entities.get(i).getGameImage())
-                        .b(new GifLoadListener(GameHallListNewFragment.this))
-                        .a(iv_gif);
+                        .listener(new GifLoadListener(GameHallListNewFragment.this))
+                        .into(iv_gif);
 
                 tv.setText(entities.get(i).getGameName());
                 // The first tab starts styled as selected: a right-aligned 48dp gif and a

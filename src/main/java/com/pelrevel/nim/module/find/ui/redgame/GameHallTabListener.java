@@ -12,7 +12,7 @@ import com.pelrevel.nim.jdwl2.R;
 
 import com.pelrevel.library.utils.DisplayUtil;
 
-class GameHallTabListener implements TabLayout.d_2 {
+class GameHallTabListener implements TabLayout.OnTabSelectedListener {
     final GameHallListNewFragment fragment;
 
     GameHallTabListener(GameHallListNewFragment fragment) {
@@ -20,7 +20,7 @@ class GameHallTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -28,8 +28,8 @@ class GameHallTabListener implements TabLayout.d_2 {
      * (-1).
      */
     @Override
-    public void b(TabLayout.g_2 tab) {
-        View view = tab.b();
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         if (view != null) {
             TextView tv = (TextView)view.findViewById(R.id.tv);
             ImageView iv_new = (ImageView)view.findViewById(R.id.iv_gif);
@@ -47,8 +47,8 @@ class GameHallTabListener implements TabLayout.d_2 {
      * demand.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
-        View tabView = tab.b();
+    public void onTabSelected(TabLayout.Tab tab) {
+        View tabView = tab.getCustomView();
         if (tabView != null) {
             TextView tv = (TextView)tabView.findViewById(R.id.tv);
             ImageView iv_new = (ImageView)tabView.findViewById(R.id.iv_gif);
@@ -57,9 +57,9 @@ class GameHallTabListener implements TabLayout.d_2 {
             params.gravity = 5;
             iv_new.setLayoutParams(params);
             tv.setTextColor(Color.parseColor("#fffbe931"));
-            // The value of tab.d() indexes fragments, so tab order must match the order of the
+            // The value of tab.getPosition() indexes fragments, so tab order must match the order of the
             // fragments list.
-            Fragment fragment = (Fragment)this.fragment.fragments.get(tab.d());
+            Fragment fragment = (Fragment)this.fragment.fragments.get(tab.getPosition());
             if (fragment != null && fragment instanceof GameListFragment) {
                 GameListFragment listFragment = (GameListFragment)fragment;
                 // Loads only when the games list exists and is empty. A null list never triggers a

@@ -120,8 +120,8 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
     private void startRainCountDown() {
         // Emits every RAIN_TICK_MILLIS starting at once, on the main thread. It stops when the
         // view is destroyed or when RainDropPredicate fails.
-        g.a.C.interval(0, RAIN_TICK_MILLIS, TimeUnit.MILLISECONDS).subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a()).compose(this.<Long>bindUntilEvent(e.q.a.a.c_2.DESTROY_VIEW))
+        io.reactivex.Observable.interval(0, RAIN_TICK_MILLIS, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<Long>bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .takeWhile(new RainDropPredicate(this)).subscribe(new RainDropObserver(this));
     }
 
@@ -311,7 +311,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
         this.rv_red_package_msg.setAdapter(msgAdapter);
 
         if (chatList != null && chatList.size() > 0) {
-            rv_red_package_msg.m(chatList.size() - 1);
+            rv_red_package_msg.scrollToPosition(chatList.size() - 1);
         }
 
     }
@@ -359,7 +359,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
         actionAdapter = new RedGameActionAdapter(actions);
         actionAdapter.setOnItemClickListener(new ActionItemClickListener(this));
         rv_actions.setAdapter(actionAdapter);
-        rv_actions.a(new GridSpacingDecoration(20));
+        rv_actions.addItemDecoration(new GridSpacingDecoration(20));
         rv_red_package_msg.setOnTouchListener(new ChatTouchListener(this));
         initMessageList();
 
@@ -381,8 +381,8 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
     public void subscribeUserInfo() {
         RetrofitClient.getService().getUserInfo()
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new UserInfoObserver(this));
     }
@@ -473,8 +473,8 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
             mStartIcon.setVisibility(View.VISIBLE);
             mTvTime.setVisibility(View.VISIBLE);
             if (rainConfig.getIsOpenClostTime() == 1) {
-                e.d.a.d_2.c(context).f().a(Integer.valueOf(R.mipmap.start_red_rain_icon))
-                        .a(new e.d.a.h.g_2().b()).a(mStartIcon);
+                com.bumptech.glide.Glide.with(context).asGif().load(Integer.valueOf(R.mipmap.start_red_rain_icon))
+                        .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(mStartIcon);
                 if (rainConfig.getIsTimeToRain() == 1) {
                     mTvTime.setTextColor(Color.parseColor("#F2323C"));
                     rainSendId = rainConfig.getSendId();
@@ -537,8 +537,8 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
                     }
                 }
             } else {
-                e.d.a.d_2.c(context).a(Integer.valueOf(R.mipmap.red_rain_wait_icon))
-                        .a(new e.d.a.h.g_2().b()).a(mStartIcon);
+                com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.mipmap.red_rain_wait_icon))
+                        .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(mStartIcon);
                 mStartView.setVisibility(View.VISIBLE);
                 mStartIcon.setVisibility(View.VISIBLE);
                 mTvTime.setVisibility(View.GONE);
@@ -714,7 +714,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
     private void showActionPanel() {
         clearActionState();
         ll_action.setVisibility(View.VISIBLE);
-        rv_red_package_msg.m(msgAdapter.getData().size() - 1);
+        rv_red_package_msg.scrollToPosition(msgAdapter.getData().size() - 1);
     }
 
     private void clearActionState() {
@@ -833,9 +833,9 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
 
     private void startRainStatusPolling() {
         // Polls every 10 seconds, starting immediately, and stops with the view.
-        g.a.C.interval(0, 10,
-                TimeUnit.SECONDS).subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a()).compose(this.<Long>bindUntilEvent(e.q.a.a.c_2.DESTROY_VIEW))
+        io.reactivex.Observable.interval(0, 10,
+                TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<Long>bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW))
                 .subscribe(new RainStatusObserver(this));
     }
 
@@ -847,12 +847,12 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
         }
 
         @Override
-        public void getItemOffsets(@m.c.a.d_2 Rect outRect, @m.c.a.d_2 View view, @m.c.a.d_2 RecyclerView parent,
-                                   @m.c.a.d_2 RecyclerView.State state) {
+        public void getItemOffsets(@android.support.annotation.NonNull Rect outRect, @android.support.annotation.NonNull View view, @android.support.annotation.NonNull RecyclerView parent,
+                                   @android.support.annotation.NonNull RecyclerView.State state) {
             // Left offset by column: with spacing 20, columns 0..3 get 0, 20, 40 and 40.
-            if (parent.f(view) % 4 == 0) {
+            if (parent.getChildAdapterPosition(view) % 4 == 0) {
                 outRect.left = 0;
-            } else if (parent.f(view) % 4 == 1) {
+            } else if (parent.getChildAdapterPosition(view) % 4 == 1) {
                 outRect.left = spacing;
             } else {
                 outRect.left = 2 * spacing;
@@ -877,7 +877,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
 
             //新消息，滚动到底部
             if (list.size() > 0) {
-                rv_red_package_msg.m(msgAdapter.getData().size() - 1);
+                rv_red_package_msg.scrollToPosition(msgAdapter.getData().size() - 1);
             }
             saveLocalChat();
         }

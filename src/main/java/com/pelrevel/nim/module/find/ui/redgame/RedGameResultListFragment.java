@@ -149,9 +149,9 @@ public class RedGameResultListFragment extends BaseSupportMvpFragment<RedGameRes
             topLayout.setVisibility(View.VISIBLE);
             nameView.setText(entity.getSendUserName());
             Glide.with(mContext).load(entity != null ? entity.getUserPic() : "").apply(new RequestOptions()
-                    .b()
-                    .h(R.mipmap.ic_default_portrait)
-                    .c(R.mipmap.ic_default_portrait)).into(portraitView);
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_default_portrait)
+                    .error(R.mipmap.ic_default_portrait)).into(portraitView);
             describeView.setVisibility(View.VISIBLE);
             describeView.setText(entity.getCurrentUserMoney() + "金币");
             topLayout.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class RedGameSendPackageFragment extends BaseMvpFragment2 {
         // Assumes a tab exists for every title. tabTitles and pages must have the same length and
         // order.
         for (int i = 0; i < tabTitles.length; i++) {
-            mTabLayout.getTabAt(i).b(tabTitles[i]);
+            mTabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
     }

@@ -271,7 +271,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
 
             msgAdapter.notifyDataSetChanged();
             if (messages != null && messages.size() > 0) {
-                rv_solitaire_msg.m(msgAdapter.getData().size() - 1);
+                rv_solitaire_msg.scrollToPosition(msgAdapter.getData().size() - 1);
             }
             saveLocalChat();
 
@@ -399,7 +399,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         });
         rv_solitaire_msg.setAdapter(msgAdapter);
         if (chatMessages != null && chatMessages.size() > 0) {
-            rv_solitaire_msg.m(chatMessages.size() - 1);
+            rv_solitaire_msg.scrollToPosition(chatMessages.size() - 1);
         }
     }
 
@@ -443,7 +443,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
             }
         });
         rv_actions.setAdapter(actionAdapter);
-        rv_actions.a(new GridSpacingItemDecoration(20));
+        rv_actions.addItemDecoration(new GridSpacingItemDecoration(20));
         // Drag moves are consumed, so the chat list cannot be scrolled by finger. Taps still reach
         // the items.
         rv_solitaire_msg.setOnTouchListener(new View.OnTouchListener() {
@@ -616,7 +616,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         // Polls chat every 10 seconds, starting immediately, until DESTROY_VIEW. Errors are
         // ignored.
         Observable.interval(0, 10, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Observer<Long>() {
@@ -647,7 +647,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         // completes the stream at the first tick seen while inForeground is false. onVisible does
         // not restart it; only applyRainState starts a new one.
         Observable.interval(0, rainDropInterval, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .takeWhile(new Predicate<Long>() {
@@ -710,10 +710,10 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
             mTvTime.setVisibility(View.VISIBLE);
             if (this.rainConfig.getIsOpenClostTime() == 1) {
                 //图片
-                Glide.with(context).f()
+                Glide.with(context).asGif()
                         .load(R.mipmap.start_red_rain_icon)
                         .apply(new RequestOptions()
-                                .b())
+                                .centerCrop())
                         .into(mStartIcon);
                 //判断是否在红包时间内
                 if (rainConfig.getIsTimeToRain() == 1) {
@@ -774,7 +774,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
                 //图片
                 Glide.with(context).load(R.mipmap.red_rain_wait_icon)
                         .apply(new RequestOptions()
-                                .b())
+                                .centerCrop())
                         .into(mStartIcon);
                 mStartView.setVisibility(View.VISIBLE);
                 mStartIcon.setVisibility(View.VISIBLE);
@@ -959,12 +959,12 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         }
 
         @Override
-        public void getItemOffsets(@m.c.a.d Rect outRect, @m.c.a.d View view, @m.c.a.d RecyclerView parent, @m.c.a.d RecyclerView.State
+        public void getItemOffsets(@android.support.annotation.NonNull Rect outRect, @android.support.annotation.NonNull View view, @android.support.annotation.NonNull RecyclerView parent, @android.support.annotation.NonNull RecyclerView.State
                 state) {
             // 按所在列设置左边距
-            if (parent.f(view) % 4 == 0) {
+            if (parent.getChildAdapterPosition(view) % 4 == 0) {
                 outRect.left = 0;
-            } else if (parent.f(view) % 4 == 1) {
+            } else if (parent.getChildAdapterPosition(view) % 4 == 1) {
                 outRect.left = spacing;
             } else {
                 outRect.left = spacing * 2;
@@ -1021,7 +1021,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         // Only the first response in any 2-second window is used. Failures are ignored and the
         // amount shown stays as it was.
         RetrofitClient.getService().getUserInfo().throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new Observer<UserInfo>() {

@@ -56,7 +56,7 @@ public class FavourableActivityApplyRecordFragment extends BaseMvpFragment2 {
         tabLayout.setupWithViewPager(viewPager);
         // tabTitles must not be longer than the page count, or getTabAt returns null.
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.getTabAt(i).b(tabTitles[i]);
+            tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
     }
 

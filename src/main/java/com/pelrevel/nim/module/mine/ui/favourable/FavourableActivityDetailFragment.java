@@ -82,9 +82,9 @@ public class FavourableActivityDetailFragment extends BaseMvpFragment2<Favourabl
             Glide.with(context)
                     .load(activityEntity.getMasterPic())
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .h(R.mipmap.icon_mall_small)
-                            .c(R.mipmap.icon_mall_small))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.mipmap.icon_mall_small)
+                            .error(R.mipmap.icon_mall_small))
                     .into(iv_content);
         }
     }

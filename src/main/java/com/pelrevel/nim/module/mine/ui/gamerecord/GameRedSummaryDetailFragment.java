@@ -32,9 +32,9 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.mine.adapter.GameRedSummaryDetailAdapter;
 import com.pelrevel.nim.widget.LoadMoreView;
 
-import e.c.a.b.a_2;
-import e.c.a.f.g_2;
-import e.c.a.f.h_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.library.utils.DateUtil;
 
@@ -92,8 +92,8 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
   ImageView roomIcon;
   List<String> roomNames;
   List<GameRoomEntity> rooms;
-  h_2 typePicker;
-  h_2 roomPicker;
+  OptionsPickerView typePicker;
+  OptionsPickerView roomPicker;
   List<GameRedSummaryEntity.ResultListBean> resultList;
   /**
    * Starts as "send", matching the header's initial type text and typeNames entry 0.
@@ -171,22 +171,22 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
    */
   private void showRoomPicker() {
     //条件选择器
-    roomPicker = new a_2(context, new RoomPickerListener(this))
-            .a(1.5f)
-            .b(0xFFFFFFFF)
-            .l(0xFFF4F4F4)
-            .i(0xFF108FEA)
-            .m(0xFF108FEA)
-            .b(true)
-            .n(18)
-            .c(0xFF222222)
-            .h(16)
-            .d(20)
-            .e(getResources().getColor(R.color.divider_color))
-            .j(0xFF000000)
-            .k(0xFF999999)
-            .c("请选择房间号")
-            .a();
+    roomPicker = new OptionsPickerBuilder(context, new RoomPickerListener(this))
+            .setLineSpacingMultiplier(1.5f)
+            .setBgColor(0xFFFFFFFF)
+            .setTitleBgColor(0xFFF4F4F4)
+            .setSubmitColor(0xFF108FEA)
+            .setTitleColor(0xFF108FEA)
+            .isDialog(true)
+            .setTitleSize(18)
+            .setCancelColor(0xFF222222)
+            .setSubCalSize(16)
+            .setContentTextSize(20)
+            .setDividerColor(getResources().getColor(R.color.divider_color))
+            .setTextColorCenter(0xFF000000)
+            .setTextColorOut(0xFF999999)
+            .setTitleText("请选择房间号")
+            .build();
     applyPickerStyle(roomPicker);
   }
 
@@ -203,22 +203,22 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
    * Description: 明细类型选择器
    */
   private void showTypePicker() {
-    typePicker = new a_2(context, new StatusPickerListener(this))
-            .a(1.5f)
-            .b(0xFFFFFFFF)
-            .l(0xFFF4F4F4)
-            .i(0xFF108FEA)
-            .m(0xFF108FEA)
-            .b(true)
-            .n(18)
-            .c(0xFF222222)
-            .h(16)
-            .d(20)
-            .e(getResources().getColor(R.color.divider_color))
-            .j(0xFF000000)
-            .k(0xFF999999)
-            .c("请选择明细类型")
-            .a();
+    typePicker = new OptionsPickerBuilder(context, new StatusPickerListener(this))
+            .setLineSpacingMultiplier(1.5f)
+            .setBgColor(0xFFFFFFFF)
+            .setTitleBgColor(0xFFF4F4F4)
+            .setSubmitColor(0xFF108FEA)
+            .setTitleColor(0xFF108FEA)
+            .isDialog(true)
+            .setTitleSize(18)
+            .setCancelColor(0xFF222222)
+            .setSubCalSize(16)
+            .setContentTextSize(20)
+            .setDividerColor(getResources().getColor(R.color.divider_color))
+            .setTextColorCenter(0xFF000000)
+            .setTextColorOut(0xFF999999)
+            .setTitleText("请选择明细类型")
+            .build();
 
     applyPickerStyle(typePicker);
   }
@@ -336,7 +336,7 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
 
     typeNames.add("抢包明细");
 
-    typePicker.a(typeNames);
+    typePicker.setPicker(typeNames);
   }
 
   @Override
@@ -430,14 +430,14 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
         roomNames.add(roomEntity.getGameName());
       }
       // roomPicker is built in initData, so this callback relies on initData having run first.
-      roomPicker.a(roomNames);
+      roomPicker.setPicker(roomNames);
     }
   }
 
 
   @Override
   public void stopRefresh() {
-    commonRefreshLayout.j();
+    commonRefreshLayout.refreshComplete();
   }
 
 
@@ -540,8 +540,8 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
    * Docks the picker's dialog to the bottom edge at full screen width with a light 0.1 dim; it
    * does nothing when no dialog is returned.
    */
-  private void applyPickerStyle(g_2 pvCustomLunar){
-    Dialog mDialog = pvCustomLunar.d();
+  private void applyPickerStyle(BasePickerView pvCustomLunar){
+    Dialog mDialog = pvCustomLunar.getDialog();
     if (null != mDialog) {
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
               ViewGroup.LayoutParams.MATCH_PARENT,
@@ -550,7 +550,7 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
 
       params.leftMargin = 0;
       params.rightMargin = 0;
-      pvCustomLunar.e().setLayoutParams(params);
+      pvCustomLunar.getDialogContainerLayout().setLayoutParams(params);
       Window dialogWindow = mDialog.getWindow();
       if (null != dialogWindow) {
         dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//动画效果

@@ -81,7 +81,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
     TextView tvTotalMoney;
     View viewSummaryEmpty;
 
-    e.c.a.f.h_2 statusPicker;
+    com.bigkoo.pickerview.view.OptionsPickerView statusPicker;
 
 
     String startTime;//开始时间
@@ -121,8 +121,8 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
         layoutFilterOne.setOnClickListener(v -> {
             hideSoftInput();
             // The picker's dialog can be null, so a tap then does nothing.
-            if (statusPicker != null && statusPicker.d() != null) {
-                statusPicker.d().show();
+            if (statusPicker != null && statusPicker.getDialog() != null) {
+                statusPicker.getDialog().show();
             }
         });
         return headerView;
@@ -142,24 +142,24 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
     }
 
     private void initStatusPicker() {
-        statusPicker = new e.c.a.b.a_2(mContext, (options1, options2, options3, v) -> {
+        statusPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mContext, (options1, options2, options3, v) -> {
             // options1 indexes statusList, so the picker's items must come from this same list.
             etFilterOne.setText(statusList.get(options1));
-        }).a(1.5f)
-                .b(Color.WHITE)
-                .l(0xFFF4F4F4)
-                .i(0xFF108FEA)
-                .m(0xFF108FEA)
-                .b(true)
-                .n(18)
-                .c(0xFF222222)
-                .h(16)
-                .d(20)
-                .e(getResources().getColor(R.color.divider_color))
-                .j(Color.BLACK)
-                .k(0xFF999999)
-                .c("请选择订单状态")
-                .a();
+        }).setLineSpacingMultiplier(1.5f)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(0xFFF4F4F4)
+                .setSubmitColor(0xFF108FEA)
+                .setTitleColor(0xFF108FEA)
+                .isDialog(true)
+                .setTitleSize(18)
+                .setCancelColor(0xFF222222)
+                .setSubCalSize(16)
+                .setContentTextSize(20)
+                .setDividerColor(getResources().getColor(R.color.divider_color))
+                .setTextColorCenter(Color.BLACK)
+                .setTextColorOut(0xFF999999)
+                .setTitleText("请选择订单状态")
+                .build();
         // Styling needs the dialog the builder has just created.
         styleBottomPicker(statusPicker);
     }
@@ -265,8 +265,8 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
     /**
      * Docks the picker at the bottom at full width. If the picker has no dialog, nothing changes.
      */
-    private void styleBottomPicker(e.c.a.f.g_2 pickerView) {
-        Dialog mDialog = pickerView.d();
+    private void styleBottomPicker(com.bigkoo.pickerview.view.BasePickerView pickerView) {
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -274,7 +274,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.e().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -340,7 +340,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
         statusList.add("已中奖");
         statusList.add("未中奖");
         statusList.add("下注成功");
-        statusPicker.a(statusList);
+        statusPicker.setPicker(statusList);
     }
 
     @Override

@@ -79,7 +79,7 @@ implements GameTeamSummaryView {
     */
    String sendType;
    String endTime;
-   e.c.a.f.h_2 typePicker;
+   com.bigkoo.pickerview.view.OptionsPickerView typePicker;
    List<String> typeNames;
    TextView totalMoneyView;
    RelativeLayout typeLayout;
@@ -158,7 +158,7 @@ implements GameTeamSummaryView {
     * a bottom panel.
     */
    private void initTypePicker() {
-      this.typePicker = (new e.c.a.b.a_2(this.context, new DatePickerListener(this))).a(1.5F).b(-1).l(-723724).i(-15691798).m(-15691798).b(true).n(18).c(-14540254).h(16).d(20).e(this.getResources().getColor(R.color.divider_color)).j(-16777216).k(-6710887).c("请选择明细类型").a();
+      this.typePicker = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this.context, new DatePickerListener(this))).setLineSpacingMultiplier(1.5F).setBgColor(-1).setTitleBgColor(-723724).setSubmitColor(-15691798).setTitleColor(-15691798).isDialog(true).setTitleSize(18).setCancelColor(-14540254).setSubCalSize(16).setContentTextSize(20).setDividerColor(this.getResources().getColor(R.color.divider_color)).setTextColorCenter(-16777216).setTextColorOut(-6710887).setTitleText("请选择明细类型").build();
       this.setupPickerDialog(this.typePicker);
    }
 
@@ -273,7 +273,7 @@ implements GameTeamSummaryView {
       this.typeNames = new ArrayList();
       this.typeNames.add("发包明细");
       this.typeNames.add("抢包明细");
-      this.typePicker.a(this.typeNames);
+      this.typePicker.setPicker(this.typeNames);
    }
 
    @Override
@@ -377,16 +377,16 @@ implements GameTeamSummaryView {
    }
 
    // Shows the picker as a full-width panel at the bottom of the screen
-   private void setupPickerDialog(e.c.a.f.g_2 pickerView) {
+   private void setupPickerDialog(com.bigkoo.pickerview.view.BasePickerView pickerView) {
       // If the picker has no dialog, it keeps its default placement.
-      Dialog dialog = pickerView.d();
+      Dialog dialog = pickerView.getDialog();
       if (dialog != null) {
          // -1 and -2 mean match-parent width and wrap-content height. 80 is Gravity.BOTTOM, which
          // pins the content to the bottom edge.
          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 80);
          params.leftMargin = 0;
          params.rightMargin = 0;
-         pickerView.e().setLayoutParams(params);
+         pickerView.getDialogContainerLayout().setLayoutParams(params);
          Window window = dialog.getWindow();
          if (window != null) {
             window.setWindowAnimations(R.style.picker_view_slide_anim);

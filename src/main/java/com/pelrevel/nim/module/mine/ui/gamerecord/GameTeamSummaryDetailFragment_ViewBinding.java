@@ -20,11 +20,11 @@ public class GameTeamSummaryDetailFragment_ViewBinding implements Unbinder {
    @UiThread
    public GameTeamSummaryDetailFragment_ViewBinding(GameTeamSummaryDetailFragment target, View source) {
       this.target = target;
-      target.mLayoutLoading = Utils.c(source, R.id.layout_loading, "field 'mLayoutLoading'", LinearLayout.class);
-      target.mLayoutError = Utils.c(source, R.id.layout_error, "field 'mLayoutError'", LinearLayout.class);
-      target.mLayoutEmpty = Utils.c(source, R.id.layout_empty, "field 'mLayoutEmpty'", LinearLayout.class);
-      target.rv_send_detail = Utils.c(source, R.id.rv_send_detail, "field 'rv_send_detail'", RecyclerView.class);
-      target.commonRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'commonRefreshLayout'", CommonRefreshLayout.class);
+      target.mLayoutLoading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'mLayoutLoading'", LinearLayout.class);
+      target.mLayoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'mLayoutError'", LinearLayout.class);
+      target.mLayoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'mLayoutEmpty'", LinearLayout.class);
+      target.rv_send_detail = Utils.findRequiredViewAsType(source, R.id.rv_send_detail, "field 'rv_send_detail'", RecyclerView.class);
+      target.commonRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'commonRefreshLayout'", CommonRefreshLayout.class);
       this.retryButton = Utils.findRequiredView(source, R.id.btn_retry, "method 'onViewClicked'");
       this.retryButton.setOnClickListener(new RetryClickListener(this, target));
       this.refreshButton = Utils.findRequiredView(source, R.id.btn_refresh, "method 'onViewClicked'");

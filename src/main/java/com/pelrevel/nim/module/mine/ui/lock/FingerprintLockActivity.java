@@ -16,8 +16,8 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.LoginManager;
 import com.pelrevel.nim.team.SessionCleaner;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.base.BasePresenter;
 import com.pelrevel.library.base.FragmentHostActivity;
 import com.pelrevel.library.utils.EventBusUtil;
@@ -87,13 +87,13 @@ public class FingerprintLockActivity extends FragmentHostActivity {
 		EventBusUtil.register(mContext);
 		mTvPhone.setText(StringUtils.formatPhone(LoginManager.getInstance().getPhone()));
 		//加载头像
-		d_2.a(this)
+		Glide.with(this)
 				.load(LoginManager.getInstance().getAvatar())
-				.a(new g_2()
-						.b()
-						.c(R.mipmap.ic_default_portrait)
-						.h(R.mipmap.ic_default_portrait))
-				.a(mIvPortrait);
+				.apply(new RequestOptions()
+						.centerCrop()
+						.error(R.mipmap.ic_default_portrait)
+						.placeholder(R.mipmap.ic_default_portrait))
+				.into(mIvPortrait);
 
 		// Verification opens once the phone and avatar are set up, without waiting for a tap.
 		showFingerprintDialog();

@@ -74,11 +74,11 @@ public class LockManageFragment extends BaseMvpFragment {
 		initFingerprintManager();
 		// Hardware support is checked before enrolment. Verification starts in mode 1 only when
 		// both checks pass.
-		if (!fingerprintManager.d()) {
+		if (!fingerprintManager.isHardwareEnable()) {
 			final TipDialog tipDialog = new TipDialog(mActivity);
 			tipDialog.setTip("设备暂不支持该功能");
 			tipDialog.show();
-		} else if (!fingerprintManager.e()) {
+		} else if (!fingerprintManager.isRegisteredFingerprint()) {
 			TipSureCancelDialog sureCancelDialog = new TipSureCancelDialog(mActivity);
 			sureCancelDialog.setTipWithButtons("设备暂未录入指纹信息，是否马上录入", "取消", "去录入", new EnrollFingerprintListener(this), null);
 			sureCancelDialog.show();
@@ -136,15 +136,15 @@ public class LockManageFragment extends BaseMvpFragment {
 		// Any earlier manager is released before a new one is made, so repeated switch-ons never
 		// leave several active.
 		if (fingerprintManager != null) {
-			fingerprintManager.a();
+			fingerprintManager.cancelIdentify();
 			fingerprintManager = null;
 		}
-		fingerprintManager = new e.s.a.a.a.a_2(mActivity);
-		fingerprintManager.a(true);
-		fingerprintManager.b();
+		fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(mActivity);
+		fingerprintManager.setSupportAndroidL(true);
+		fingerprintManager.init();
 	}
 
-	private e.s.a.a.a.a_2 fingerprintManager;
+	private com.wei.android.lib.fingerprintidentify.FingerprintIdentify fingerprintManager;
 
 	private void startFingerprintVerify(int fingerprintMode) {
 		verifyMode = fingerprintMode;
@@ -164,7 +164,7 @@ public class LockManageFragment extends BaseMvpFragment {
 		super.onDestroyView();
 		// The manager is released with the view and is created again on the next switch-on.
 		if (fingerprintManager != null) {
-			fingerprintManager.a();
+			fingerprintManager.cancelIdentify();
 			fingerprintManager = null;
 		}
 	}

@@ -84,7 +84,7 @@ public class PatternLockActivity extends FragmentHostActivity {
         // A missing extra falls back to 1, which means pattern only.
         type = getIntent().getIntExtra(KEY_TYPE, 1);
         mTvPhone.setText(StringUtils.formatPhone(LoginManager.getInstance().getPhone()));
-        Glide.with(this).load(LoginManager.getInstance().getAvatar()).apply(new RequestOptions().b().c(R.mipmap.ic_default_portrait).h(R.mipmap.ic_default_portrait)).into(mIvPortrait);
+        Glide.with(this).load(LoginManager.getInstance().getAvatar()).apply(new RequestOptions().centerCrop().error(R.mipmap.ic_default_portrait).placeholder(R.mipmap.ic_default_portrait)).into(mIvPortrait);
         mGestureLockLayout.setMode(1);
         // Allows three tries. ActivityVerifyListener reads the remaining count back through
         // getTryTimes().

@@ -140,8 +140,8 @@ public class ConfirmOrderFragment extends BaseMvpFragment{
         RetrofitClient.getService()
                 .checkPayPwd(payPwd)
                 .retryWhen(new RetryWithDelay(10,1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new QueryOrderObserver(ConfirmOrderFragment.this));
     }
@@ -192,11 +192,11 @@ public class ConfirmOrderFragment extends BaseMvpFragment{
             List<String> urls = StringUtils.split(entity.getPicUrlList(),",");
             if(urls!=null&&urls.size()>0){
                 // the first picture is shown as the item image
-                e.d.a.d_2.c(context).load(urls.get(0))
-                        .a(new e.d.a.h.g_2().b()
-                        .h(R.mipmap.icon_mall_small)
-                        .c(R.mipmap.icon_mall_small))
-                        .a(pic_shop);
+                com.bumptech.glide.Glide.with(context).load(urls.get(0))
+                        .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                        .placeholder(R.mipmap.icon_mall_small)
+                        .error(R.mipmap.icon_mall_small))
+                        .into(pic_shop);
             }
             tv_price.setText(entity.getPrice());
             tv_title.setText(entity.getName());
@@ -218,8 +218,8 @@ public class ConfirmOrderFragment extends BaseMvpFragment{
                         et_receiver_back_off.getText().toString(),
                         price)
                 .retryWhen(new RetryWithDelay(10,1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new SubmitOrderObserver(ConfirmOrderFragment.this));
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.g_2;
+import butterknife.internal.Utils;
 
 import com.netease.nim.uikit.common.ui.widget.ClearableEditTextWithIcon;
 import com.pelrevel.library.widget.TopBar;
@@ -29,17 +29,17 @@ public class ConfirmOrderFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topBar = g_2.c(source, R.id.top_bar, "field 'topBar'", TopBar.class);
-    target.pic_shop = g_2.c(source, R.id.pic_shop, "field 'pic_shop'", ImageView.class);
-    target.tv_title = g_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_price = g_2.c(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_total_price = g_2.c(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
-    target.et_receiver_name = g_2.c(source, R.id.et_receiver_name, "field 'et_receiver_name'", ClearableEditTextWithIcon.class);
-    target.et_receiver_phone = g_2.c(source, R.id.et_receiver_phone, "field 'et_receiver_phone'", ClearableEditTextWithIcon.class);
-    target.et_receiver_address = g_2.c(source, R.id.et_receiver_address, "field 'et_receiver_address'", EditText.class);
-    target.et_receiver_back_off = g_2.c(source, R.id.et_receiver_back_off, "field 'et_receiver_back_off'", EditText.class);
-    view = g_2.a(source, R.id.btn_pay, "field 'btn_pay' and method 'onViewClicked'");
-    target.btn_pay = g_2.a(view, R.id.btn_pay, "field 'btn_pay'", Button.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+    target.pic_shop = Utils.findRequiredViewAsType(source, R.id.pic_shop, "field 'pic_shop'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_total_price = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tv_total_price'", TextView.class);
+    target.et_receiver_name = Utils.findRequiredViewAsType(source, R.id.et_receiver_name, "field 'et_receiver_name'", ClearableEditTextWithIcon.class);
+    target.et_receiver_phone = Utils.findRequiredViewAsType(source, R.id.et_receiver_phone, "field 'et_receiver_phone'", ClearableEditTextWithIcon.class);
+    target.et_receiver_address = Utils.findRequiredViewAsType(source, R.id.et_receiver_address, "field 'et_receiver_address'", EditText.class);
+    target.et_receiver_back_off = Utils.findRequiredViewAsType(source, R.id.et_receiver_back_off, "field 'et_receiver_back_off'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btn_pay' and method 'onViewClicked'");
+    target.btn_pay = Utils.castView(view, R.id.btn_pay, "field 'btn_pay'", Button.class);
     // The pay button view is kept here because unbind nulls target.btn_pay but still has to remove
     // this listener.
     payButtonView = view;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.g_2;
+import butterknife.internal.Utils;
 
 import com.pelrevel.library.widget.CommonRefreshLayout;
 import com.pelrevel.library.widget.TopBar;
@@ -28,21 +28,21 @@ public class ExchangeMallFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topBar = g_2.c(source, R.id.top_bar, "field 'topBar'", TopBar.class);
-    target.mRefreshLayout = g_2.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", CommonRefreshLayout.class);
-    target.mLayoutLoading = g_2.c(source, R.id.layout_loading, "field 'mLayoutLoading'", LinearLayout.class);
-    target.mLayoutError = g_2.c(source, R.id.layout_error, "field 'mLayoutError'", LinearLayout.class);
-    target.mLayoutEmpty = g_2.c(source, R.id.layout_empty, "field 'mLayoutEmpty'", LinearLayout.class);
-    target.mList = g_2.c(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", CommonRefreshLayout.class);
+    target.mLayoutLoading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'mLayoutLoading'", LinearLayout.class);
+    target.mLayoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'mLayoutError'", LinearLayout.class);
+    target.mLayoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'mLayoutEmpty'", LinearLayout.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
     // The status-bar spacer is bound as a plain View because only its visibility and height are
     // changed.
-    target.mStatusBar = g_2.a(source, R.id.status_bar_view, "field 'mStatusBar'");
-    view = g_2.a(source, R.id.btn_retry, "method 'onViewClicked'");
+    target.mStatusBar = Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatusBar'");
+    view = Utils.findRequiredView(source, R.id.btn_retry, "method 'onViewClicked'");
     // Both button views are kept so unbind can remove their listeners. These buttons have no field
     // in the fragment.
     retryView = view;
     view.setOnClickListener(new RetryClickListener(this, target));
-    view = g_2.a(source, R.id.btn_refresh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'onViewClicked'");
     refreshView = view;
     view.setOnClickListener(new RefreshClickListener(this, target));
   }

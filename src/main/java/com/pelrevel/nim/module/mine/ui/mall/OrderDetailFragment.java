@@ -156,7 +156,7 @@ public class OrderDetailFragment extends BaseMvpFragment2<OrderDetailPresenter> 
                 // pic_shop keeps its current image.
                 if(picUrls.size()==1){
                     Glide.with(context).load(picUrls.get(0))
-                            .apply(new RequestOptions().b().h(R.mipmap.icon_mall_small).c(R.mipmap.icon_mall_small))
+                            .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.icon_mall_small).error(R.mipmap.icon_mall_small))
                             .into(pic_shop);
                 }
 

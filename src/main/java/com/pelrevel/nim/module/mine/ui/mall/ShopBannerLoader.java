@@ -21,10 +21,10 @@ class ShopBannerLoader implements  BGABanner.Adapter<ImageView, String>{
      * matching iv_shop_image, using the same icon_mall_big resource.
      */
     @Override
-    public void fillBannerItem(BGABanner banner, ImageView itemView, @g.a.b.g_2 String model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, @io.reactivex.annotations.Nullable String model, int position) {
         Glide.with(fragment.context).load(model)
-                .apply(new RequestOptions().d().override(imageSize,imageSize)
-                .h(R.mipmap.icon_mall_big).c(R.mipmap.icon_mall_big))
+                .apply(new RequestOptions().fitCenter().override(imageSize,imageSize)
+                .placeholder(R.mipmap.icon_mall_big).error(R.mipmap.icon_mall_big))
                 .into(itemView);
     }
 }

@@ -129,7 +129,7 @@ public class ShopDetailFragment extends BaseMvpFragment2<ShopDetailPresenter> im
                 if(mImageUrl!=null&&mImageUrl.size()>0){
                     Glide.with(context).load(mImageUrl.get(0))
                             .apply(new RequestOptions().override(ScreenWidth,ScreenWidth)
-                                    .h(R.mipmap.icon_mall_big).c(R.mipmap.icon_mall_big))
+                                    .placeholder(R.mipmap.icon_mall_big).error(R.mipmap.icon_mall_big))
                             .into(iv_shop_image);
                 }
 

@@ -89,10 +89,10 @@ public class TaskDetailFragment extends BaseMvpFragment2<TaskDetailPresenter> im
             task = (TaskCenterEntity) getArguments().getSerializable(TASK_DETAIL_KEY);
         }
         if (task != null) {
-            e.d.a.d_2.c(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(task.getIconRes())
-                    .a(new e.d.a.h.g_2().b().a(e.d.a.d.b.q.a).h(R.mipmap.icon_mall_small).c(R.mipmap.icon_mall_small))
-                    .a(iv_img);
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.mipmap.icon_mall_small).error(R.mipmap.icon_mall_small))
+                    .into(iv_img);
             tv_name.setText(task.getTaskName());
             tv_introduce.setText(task.getSummary());
             tv_money.setText("+"+task.getCoin()+"金币");
@@ -113,7 +113,7 @@ public class TaskDetailFragment extends BaseMvpFragment2<TaskDetailPresenter> im
             picItems.add(item);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mListPic.setLayoutManager(layoutManager);
         mListPic.setHasFixedSize(true);
         picAdapter = new TaskAddPicAdapter(picItems);
@@ -251,11 +251,11 @@ public class TaskDetailFragment extends BaseMvpFragment2<TaskDetailPresenter> im
 
             // Each missing picture gets its own chain. Both callbacks receive its key, so results
             // of parallel uploads can be told apart.
-            g.a.l_2.i(path)
-                    .a(g.a.m.b_2.b())
-                    .u(new UploadCallback(this))
-                    .a(g.a.a.b.b_2.a())
-                    .b(new LoadMoreListener(this, key), new ArticleRetryClickListener(this, imageUrl, key));
+            io.reactivex.Observable.fromIterable(path)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new UploadCallback(this))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new LoadMoreListener(this, key), new ArticleRetryClickListener(this, imageUrl, key));
         }
     }
 

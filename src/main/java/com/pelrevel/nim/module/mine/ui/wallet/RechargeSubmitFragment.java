@@ -28,10 +28,10 @@ import com.pelrevel.nim.util.ImagePicker;
 import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.library.base.BaseMvpFragment2;
 import com.pelrevel.library.utils.StringUtils;
-import e.d.a.d_2;
-import e.d.a.h.g_2;
-import e.p.a.o_2;
-import g.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,13 +113,13 @@ public class RechargeSubmitFragment extends BaseMvpFragment2<RechargeSubmitPrese
         if (payPassage.getRechargeMode() == 0) {
             mLayoutQrcode.setVisibility(View.VISIBLE);
             mLayoutBank.setVisibility(View.GONE);
-            d_2.a(mContext)
+            Glide.with(mContext)
                     .load(payPassage.getQrCodeUrl())
-                    .a(new g_2()
-                            .c(R.color.divider_color)
-                            .h(R.color.divider_color)
+                    .apply(new RequestOptions()
+                            .error(R.color.divider_color)
+                            .placeholder(R.color.divider_color)
                     )
-                    .a(mIvQrCode);
+                    .into(mIvQrCode);
 
             mTvAmount.setText(Html.fromHtml("支付金额：<font color='#e44c3f'>" + amount + "</font>元"));
         } else {
@@ -222,8 +222,8 @@ public class RechargeSubmitFragment extends BaseMvpFragment2<RechargeSubmitPrese
     private void saveQrCode() {
         // Requests storage read and write permission. SavePicPermissionObserver handles the
         // outcome.
-        o_2 requester = new o_2(this);
-        requester.d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        RxPermissions requester = new RxPermissions(this);
+        requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         )
                 .subscribe(new SavePicPermissionObserver(this));
@@ -318,12 +318,12 @@ public class RechargeSubmitFragment extends BaseMvpFragment2<RechargeSubmitPrese
         list.add(imagePath);
         // The single selected path goes through RechargeUploadMapFunction. The success and error
         // actions receive the outcome.
-        l_2
-                .i(list)
-                .a(g.a.m.b_2.b())
-                .u(new RechargeUploadMapFunction(this))
-                .a(g.a.a.b.b_2.a())
-                .b(new RechargeUploadSuccessAction(this),
+        Observable
+                .fromIterable(list)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new RechargeUploadMapFunction(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RechargeUploadSuccessAction(this),
                         new RechargeUploadErrorAction(this));
     }
 
@@ -338,10 +338,10 @@ public class RechargeSubmitFragment extends BaseMvpFragment2<RechargeSubmitPrese
                 if (selectedPhotos != null && selectedPhotos.size() != 0) {
                     // Only the first returned path is used, even if several come back.
                     imagePath = selectedPhotos.get(0);
-                    d_2.a(mContext)
+                    Glide.with(mContext)
                             .load(imagePath)
-                            .a(new g_2().b())
-                            .a(mIvAdd);
+                            .apply(new RequestOptions().centerCrop())
+                            .into(mIvAdd);
                     // A visible delete icon also stops iv_add from reopening the picker.
                     mIvDel.setVisibility(View.VISIBLE);
                 }

@@ -274,10 +274,10 @@ public class WalletDetailFragment extends BaseMvpFragment<WalletDetailPresenter>
 
             case R.id.search_detail:
 
-                if (mDrawerLayout.f(Gravity.RIGHT)) {
-                    mDrawerLayout.a(Gravity.RIGHT);
+                if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                    mDrawerLayout.closeDrawer(Gravity.RIGHT);
                 } else {
-                    mDrawerLayout.h(Gravity.RIGHT);
+                    mDrawerLayout.openDrawer(Gravity.RIGHT);
                 }
 
                 break;
@@ -304,7 +304,7 @@ public class WalletDetailFragment extends BaseMvpFragment<WalletDetailPresenter>
                 // New filters always restart from row 0.
                 requestDetails(0);
 
-                mDrawerLayout.a(Gravity.RIGHT);
+                mDrawerLayout.closeDrawer(Gravity.RIGHT);
                 break;
         }
 
@@ -312,8 +312,8 @@ public class WalletDetailFragment extends BaseMvpFragment<WalletDetailPresenter>
 
     @Override
     public boolean onBackPressed() {
-        if (mDrawerLayout.f(Gravity.RIGHT)) {
-            mDrawerLayout.a(Gravity.RIGHT);
+        if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            mDrawerLayout.closeDrawer(Gravity.RIGHT);
             return true;
         }
         return super.onBackPressed();

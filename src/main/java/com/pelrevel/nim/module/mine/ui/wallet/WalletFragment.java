@@ -112,7 +112,7 @@ public class WalletFragment extends BaseMvpFragment2<WalletPresenter> implements
         mTabLayout.setupWithViewPager(mViewpager);
         // Assumes one tab per title. If there are fewer tabs, getTabAt(i) returns null.
         for (int i = 0; i < tabTitles.length; i++) {
-            mTabLayout.getTabAt(i).b(tabTitles[i]);
+            mTabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
     }

@@ -272,7 +272,7 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
                     return;
                 }
                 picPath = images.get(0);
-                Glide.with(mActivity).load(picPath).apply(new RequestOptions().b()).into(mIvPic);
+                Glide.with(mActivity).load(picPath).apply(new RequestOptions().centerCrop()).into(mIvPic);
                 mIvDelPic.setVisibility(View.VISIBLE);
             }
         }
@@ -657,17 +657,17 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
         // The upload is then started back on the main thread.
         List<String> sourceList = new ArrayList<>();
         sourceList.add(picPath);
-        g.a.l_2
-                .i(sourceList)
-                .a(Schedulers.b())
-                .u(new Function<String, File>() {
+        io.reactivex.Observable
+                .fromIterable(sourceList)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String path) throws Exception {
                         return new File(path);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         if (file != null) {
