@@ -1,16 +1,10 @@
 package com.pelrevel.nim.network;
 
-import com.pelrevel.nim.api.result.ResponseInfo;
-import com.pelrevel.nim.api.result.entity.BannerInfo;
-
-import io.reactivex.Observable;
-import retrofit2.http.GET;
+import com.pelrevel.nim.network.api.MainApi;
 
 /**
- * Endpoints of the app's server, relative to {@link ServerUrls#PRIMARY_URL} + {@link ServerUrls#APP_PATH}.
+ * All endpoints of the app's server, relative to {@link ServerUrls#PRIMARY_URL} + {@link ServerUrls#APP_PATH}.
+ * Each area declares its endpoints in its own interface of com.pelrevel.nim.network.api; this one joins them.
  */
-public interface ApiService {
-
-    @GET("splash")
-    Observable<ResponseInfo<BannerInfo>> getSplashInfo();
+public interface ApiService extends MainApi {
 }

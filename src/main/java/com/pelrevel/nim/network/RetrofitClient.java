@@ -1,5 +1,10 @@
 package com.pelrevel.nim.network;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -8,7 +13,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The app's server API (JSON over HTTP, RxJava observables), built once for the current {@link ServerUrls} host.
+ * The app's server API (JSON over HTTP, RxJava observables) for the current {@link ServerUrls} host.
+ * Retrofit takes one interface with no parents, so each area interface that {@link ApiService} joins is created on
+ * its own and calls are handed to the one that declares the method.
  */
 public final class RetrofitClient {
     private static ApiService service;
@@ -22,13 +29,32 @@ public final class RetrofitClient {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .build();
-            service = new Retrofit.Builder()
+            final Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(ServerUrls.PRIMARY_URL + ServerUrls.APP_PATH)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build()
-                    .create(ApiService.class);
+                    .build();
+            final Map<Class<?>, Object> areas = new HashMap<>();
+            service = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+                    new Class<?>[]{ApiService.class}, new InvocationHandler() {
+                        @Override
+                        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                            Class<?> area = method.getDeclaringClass();
+                            if (area == Object.class) {
+                                return method.invoke(this, args);
+                            }
+                            Object api;
+                            synchronized (areas) {
+                                api = areas.get(area);
+                                if (api == null) {
+                                    api = retrofit.create(area);
+                                    areas.put(area, api);
+                                }
+                            }
+                            return method.invoke(api, args);
+                        }
+                    });
         }
         return service;
     }

@@ -1,13 +1,13 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.jdwl2.R;
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class AddPicAdapter extends BaseQuickAdapter<AddPicAdapter.PicItem, BaseViewHolder> {
 
-    public AddPicAdapter(@G List<AddPicAdapter.PicItem> data) {
+    public AddPicAdapter(@Nullable List<AddPicAdapter.PicItem> data) {
         super(R.layout.item_add_pic, data);
     }
 
@@ -28,10 +28,10 @@ public class AddPicAdapter extends BaseQuickAdapter<AddPicAdapter.PicItem, BaseV
         // URL and a null type all take the else branch and load from the item's url.
         if (item.type == PicType.ADD) {
             helper.setGone(R.id.iv_del, false);
-            d_2.c(mContext).a(Integer.valueOf(R.mipmap.ic_add_pic)).a(imgView);
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.ic_add_pic)).into(imgView);
         } else {
             helper.setGone(R.id.iv_del, true);
-            d_2.c(mContext).load(item.getUrl()).a(new g_2().b()).a(imgView);
+            Glide.with(mContext).load(item.getUrl()).apply(new RequestOptions().centerCrop()).into(imgView);
         }
         // Both views get click listeners on every bind, so callers tell a delete tap from an image
         // tap by view id.

@@ -1,7 +1,7 @@
 package com.pelrevel.nim.module.chat.adapter;
 
 import android.graphics.Bitmap;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.api.result.entity.AnnouncementInfo;
 import com.pelrevel.nim.jdwl2.R;
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.utils.StringUtils;
 import com.pelrevel.library.utils.image.UrlImageGetter;
 import com.pelrevel.library.utils.EmojiParser;
@@ -31,7 +31,7 @@ public class AnnouncementAdapter extends BaseQuickAdapter<AnnouncementInfo, Base
      */
     public static int maxAspectRatio = 3;
 
-    public AnnouncementAdapter(@G List<AnnouncementInfo> data) {
+    public AnnouncementAdapter(@Nullable List<AnnouncementInfo> data) {
         super(R.layout.item_announcement, data);
     }
 
@@ -59,7 +59,7 @@ public class AnnouncementAdapter extends BaseQuickAdapter<AnnouncementInfo, Base
             if(item.getType() == 1){
                 TextView textView = helper.getView(R.id.tv_content);
                 UrlImageGetter urlImageGetter = new UrlImageGetter(textView, mContext);
-                helper.setText(R.id.tv_content, EmojiParser.a(item.getAnnouncement(), 0, urlImageGetter, null));
+                helper.setText(R.id.tv_content, EmojiParser.parse(item.getAnnouncement(), 0, urlImageGetter, null));
             }else {
                 helper.setText(R.id.tv_content, item.getAnnouncement());
             }
@@ -69,7 +69,7 @@ public class AnnouncementAdapter extends BaseQuickAdapter<AnnouncementInfo, Base
         }else{
             // Image URLs arrive as one comma-separated string. A null or empty split result hides
             // the image area, the same as a blank field.
-            List<String> picList = StringUtils.b(item.getImgs(), ",");
+            List<String> picList = StringUtils.splitToList(item.getImgs(), ",");
             if(picList == null || picList.size() == 0){
                 helper.setGone(R.id.layout_img, false);
             }else {
@@ -82,40 +82,40 @@ public class AnnouncementAdapter extends BaseQuickAdapter<AnnouncementInfo, Base
                     helper.setGone(R.id.layout_three, false);
                     // A single image goes through AnnouncementImageTarget instead of straight into
                     // a view.
-                    d_2.c(mContext).c()
+                    Glide.with(mContext).asBitmap()
                             .load(picList.get(0))
-                            .b(new AnnouncementImageTarget(this, helper, picList));
+                            .into(new AnnouncementImageTarget(this, helper, picList));
 
                 } else if(picList.size() == 2){
                     helper.setGone(R.id.iv_one, false);
                     helper.setGone(R.id.layout_two, true);
                     helper.setGone(R.id.layout_three, false);
                     helper.setGone(R.id.layout_fl, false);
-                    d_2.c(mContext)
+                    Glide.with(mContext)
                             .load(picList.get(0))
-                            .a(new g_2().d().c(R.mipmap.ic_default_image))
-                            .a((ImageView) helper.getView(R.id.iv_two1));
-                    d_2.c(mContext)
+                            .apply(new RequestOptions().fitCenter().error(R.mipmap.ic_default_image))
+                            .into((ImageView) helper.getView(R.id.iv_two1));
+                    Glide.with(mContext)
                             .load(picList.get(1))
-                            .a(new g_2().d().c(R.mipmap.ic_default_image))
-                            .a((ImageView) helper.getView(R.id.iv_two2));
+                            .apply(new RequestOptions().fitCenter().error(R.mipmap.ic_default_image))
+                            .into((ImageView) helper.getView(R.id.iv_two2));
                 }else {
                     helper.setGone(R.id.iv_one, false);
                     helper.setGone(R.id.layout_two, false);
                     helper.setGone(R.id.layout_three, true);
                     helper.setGone(R.id.layout_fl, false);
-                    d_2.c(mContext)
+                    Glide.with(mContext)
                             .load(picList.get(0))
-                            .a(new g_2().d().c(R.mipmap.ic_default_image))
-                            .a((ImageView) helper.getView(R.id.iv_three1));
-                    d_2.c(mContext)
+                            .apply(new RequestOptions().fitCenter().error(R.mipmap.ic_default_image))
+                            .into((ImageView) helper.getView(R.id.iv_three1));
+                    Glide.with(mContext)
                             .load(picList.get(1))
-                            .a(new g_2().d().c(R.mipmap.ic_default_image))
-                            .a((ImageView) helper.getView(R.id.iv_three2));
-                    d_2.c(mContext)
+                            .apply(new RequestOptions().fitCenter().error(R.mipmap.ic_default_image))
+                            .into((ImageView) helper.getView(R.id.iv_three2));
+                    Glide.with(mContext)
                             .load(picList.get(2))
-                            .a(new g_2().d().c(R.mipmap.ic_default_image))
-                            .a((ImageView) helper.getView(R.id.iv_three3));
+                            .apply(new RequestOptions().fitCenter().error(R.mipmap.ic_default_image))
+                            .into((ImageView) helper.getView(R.id.iv_three3));
                 }
             }
         }

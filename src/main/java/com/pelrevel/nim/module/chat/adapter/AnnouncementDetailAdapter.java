@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.util.Patterns;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.nim.jdwl2.R;
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.utils.image.UrlImageGetter;
 import com.pelrevel.library.utils.EmojiParser;
 
@@ -27,7 +27,7 @@ public class AnnouncementDetailAdapter extends BaseQuickAdapter<String, BaseView
     private int textMode;
     List<String> dataList;
 
-    public AnnouncementDetailAdapter(@G List<String> data, int textMode) {
+    public AnnouncementDetailAdapter(@Nullable List<String> data, int textMode) {
         super(R.layout.item_announcement_detail, data);
         this.textMode = textMode;
         this.dataList = data;
@@ -48,10 +48,10 @@ public class AnnouncementDetailAdapter extends BaseQuickAdapter<String, BaseView
         if(Patterns.WEB_URL.matcher(item).matches() || URLUtil.isValidUrl(item)) {
             helper.setGone(R.id.tv_content, false);
             helper.setGone(R.id.iv_img, true);
-            d_2.c(mContext).load(item).a(new g_2().d().c(R.mipmap.ic_default_image)).a((ImageView) helper.getView(R.id.iv_img));
+            Glide.with(mContext).load(item).apply(new RequestOptions().fitCenter().error(R.mipmap.ic_default_image)).into((ImageView) helper.getView(R.id.iv_img));
             textView = helper.getView(R.id.tv_content);
             UrlImageGetter urlImageGetter = new UrlImageGetter(textView, mContext);
-            helper.setText(R.id.tv_content, EmojiParser.a(item, 0, urlImageGetter, null));
+            helper.setText(R.id.tv_content, EmojiParser.parse(item, 0, urlImageGetter, null));
 
         }else{
             helper.setGone(R.id.iv_img, false);
@@ -59,7 +59,7 @@ public class AnnouncementDetailAdapter extends BaseQuickAdapter<String, BaseView
             // textMode 1 parses emoji and inline image markup; any other mode sets the raw string.
             if(textMode == 1) {
                 UrlImageGetter urlImageGetter = new UrlImageGetter(textView, mContext);
-                helper.setText(R.id.tv_content, EmojiParser.a(item, 0, urlImageGetter, null));
+                helper.setText(R.id.tv_content, EmojiParser.parse(item, 0, urlImageGetter, null));
             }else {
                 helper.setText(R.id.tv_content, item);
             }

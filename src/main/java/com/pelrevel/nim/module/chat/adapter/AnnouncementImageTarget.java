@@ -8,16 +8,16 @@ import com.pelrevel.nim.jdwl2.R;
 
 import java.util.List;
 
-import e.d.a.d_2;
-import e.d.a.h.a.o_2;
-import e.d.a.h.b.f_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Receives the first announcement image as a bitmap. It then shows one of four image views for it
  * and hides the other three.
  */
-class AnnouncementImageTarget extends o_2<Bitmap> {
+class AnnouncementImageTarget extends SimpleTarget<Bitmap> {
     final BaseViewHolder holder;
     /**
      * Raw list. Entries are cast to String and only index 0 is used, so it must hold at least one
@@ -35,7 +35,7 @@ class AnnouncementImageTarget extends o_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, f_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap bm = adapter.cropExtremeRatio(bitmap);
@@ -48,48 +48,48 @@ class AnnouncementImageTarget extends o_2<Bitmap> {
                 holder.setGone(R.id.iv_one,false);
                 holder.setGone(R.id.iv_one_two,false);
                 holder.setGone(R.id.iv_one_three,false);
-                d_2.c(adapter.mContext)
+                Glide.with(adapter.mContext)
                         .load((String) imageUrls.get(0))
-                        .a(new g_2().
-                                a(bm.getWidth(), bm.getHeight())
-                                .d()
-                                .c(R.mipmap.ic_default_image))
-                        .a(((ImageView) holder.getView(R.id.iv_one_four)));
+                        .apply(new RequestOptions().
+                                override(bm.getWidth(), bm.getHeight())
+                                .fitCenter()
+                                .error(R.mipmap.ic_default_image))
+                        .into(((ImageView) holder.getView(R.id.iv_one_four)));
                 break;
             case 3:
                 holder.setGone(R.id.iv_one_two,false);
                 holder.setGone(R.id.iv_one_four,false);
                 holder.setGone(R.id.iv_one_three,false);
-                d_2.c(adapter.mContext)
+                Glide.with(adapter.mContext)
                         .load((String) imageUrls.get(0))
-                        .a(new g_2().
-                                a(bm.getWidth(), bm.getHeight())
-                                .c(R.mipmap.ic_default_image))
-                        .a(((ImageView) holder.getView(R.id.iv_one)));
+                        .apply(new RequestOptions().
+                                override(bm.getWidth(), bm.getHeight())
+                                .error(R.mipmap.ic_default_image))
+                        .into(((ImageView) holder.getView(R.id.iv_one)));
                 break;
             case 2:
                 holder.setGone(R.id.iv_one,false);
                 holder.setGone(R.id.iv_one_three,false);
                 holder.setGone(R.id.iv_one_four,false);
-                d_2.c(adapter.mContext)
+                Glide.with(adapter.mContext)
                         .load((String) imageUrls.get(0))
-                        .a(new g_2().
-                                a(bm.getWidth(), bm.getHeight())
-                                .d()
-                                .c(R.mipmap.ic_default_image))
-                        .a(((ImageView) holder.getView(R.id.iv_one_two)));
+                        .apply(new RequestOptions().
+                                override(bm.getWidth(), bm.getHeight())
+                                .fitCenter()
+                                .error(R.mipmap.ic_default_image))
+                        .into(((ImageView) holder.getView(R.id.iv_one_two)));
                 break;
             // This case ignores the cropped size and asks for a fixed 300 by 120.
             case 1:
                 holder.setGone(R.id.iv_one,false);
                 holder.setGone(R.id.iv_one_two,false);
                 holder.setGone(R.id.iv_one_four,false);
-                d_2.c(adapter.mContext)
+                Glide.with(adapter.mContext)
                         .load((String) imageUrls.get(0))
-                        .a(new g_2().a(300, 120).
-                                b().h(R.mipmap.ic_default_image).
-                                c(R.mipmap.ic_default_image))
-                        .a(( (ImageView)holder.getView(R.id.iv_one_three)));
+                        .apply(new RequestOptions().override(300, 120).
+                                centerCrop().placeholder(R.mipmap.ic_default_image).
+                                error(R.mipmap.ic_default_image))
+                        .into(( (ImageView)holder.getView(R.id.iv_one_three)));
 
                 break;
             // An unknown type hides nothing and loads nothing, so all four views keep their

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -32,8 +32,8 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.pelrevel.library.widget.MsgView;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.widget.swipemenu.SwipeMenuLayout;
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelrevel.library.utils.DateUtil;
 import com.pelrevel.library.utils.UnreadBadgeHelper;
 
@@ -62,7 +62,7 @@ public class ConversationAdapter extends BaseQuickAdapter<RecentContact, BaseVie
     private RecentContactsCallback callback;
     OnActionListener listener;
 
-    public ConversationAdapter(@G List<RecentContact> data) {
+    public ConversationAdapter(@Nullable List<RecentContact> data) {
         super(R.layout.item_conversation, data);
     }
 
@@ -127,11 +127,11 @@ public class ConversationAdapter extends BaseQuickAdapter<RecentContact, BaseVie
             msg = buildDigest(item);
         }
 
-        d_2.c(mContext).load(icon).a(new g_2().b().h(defaultIcon).c(defaultIcon)).a(imageView);
+        Glide.with(mContext).load(icon).apply(new RequestOptions().centerCrop().placeholder(defaultIcon).error(defaultIcon)).into(imageView);
         helper.setText(R.id.tv_name, UserInfoHelper.getUserTitleName(item.getContactId(), item.getSessionType()));
 
         MoonUtil.identifyRecentVHFaceExpressionAndTags(mContext, tvContent, msg, -1, 0.45f);
-        UnreadBadgeHelper.a(msgView, item.getUnreadCount());
+        UnreadBadgeHelper.show(msgView, item.getUnreadCount());
         MsgStatusEnum status = item.getMsgStatus();
         switch (status){
             case fail:
@@ -169,7 +169,7 @@ public class ConversationAdapter extends BaseQuickAdapter<RecentContact, BaseVie
             default:
                 ivStatus.setVisibility(View.GONE);
         }
-        helper.setText(R.id.tv_time, DateUtil.a(item.getTime(), false));
+        helper.setText(R.id.tv_time, DateUtil.getFriendlyTime(item.getTime(), false));
 
         // width goes with btnDel, and widthTop with whichever pin button is visible.
         float width = mContext.getResources().getDimension(R.dimen.swip_item_width_normal);

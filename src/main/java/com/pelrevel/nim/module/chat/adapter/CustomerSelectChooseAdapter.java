@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelrevel.library.widget.roundwidget.RoundImageView;
 import com.pelrevel.nim.api.result.entity.TeamCustomerListEntity;
 import com.pelrevel.nim.jdwl2.R;
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,7 +27,7 @@ public class CustomerSelectChooseAdapter extends BaseQuickAdapter<TeamCustomerLi
     HashSet<String> selectedIds = new HashSet<>();
     boolean hasSelection = false;
 
-    public CustomerSelectChooseAdapter(@G List<TeamCustomerListEntity> data) {
+    public CustomerSelectChooseAdapter(@Nullable List<TeamCustomerListEntity> data) {
         super(R.layout.item_select_team_customer, data);
     }
 
@@ -70,7 +70,7 @@ public class CustomerSelectChooseAdapter extends BaseQuickAdapter<TeamCustomerLi
 
         RoundImageView ivPic = helper.getView(R.id.iv_pic);
         ImageView ivChoose = helper.getView(R.id.iv_choose);
-        d_2.c(mContext).load(item.getUserPic()).a(new g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(ivPic);
+        Glide.with(mContext).load(item.getUserPic()).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(ivPic);
         helper.setText(R.id.tv_name, item.getUserName());
         helper.setText(R.id.tv_id, item.getId());
         helper.setText(R.id.tv_introduce, item.getTitle());

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,7 +13,7 @@ import java.util.List;
  * Shows one portrait per entry; each list element is the image source string for that portrait.
  */
 public class CustomerSelectInfoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-    public CustomerSelectInfoAdapter(@G List<String> data) {
+    public CustomerSelectInfoAdapter(@Nullable List<String> data) {
         super(R.layout.item_contact_select_info, data);
     }
 
@@ -21,7 +21,7 @@ public class CustomerSelectInfoAdapter extends BaseQuickAdapter<String, BaseView
     protected void convert(BaseViewHolder helper, String item) {
         RoundedImageView ivPortrait = helper.getView(R.id.iv_portrait);
         // A null entry is passed on as an empty string, never as null.
-        e.d.a.d_2.c(mContext).load(item == null ? "" : item)
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(ivPortrait);
+        com.bumptech.glide.Glide.with(mContext).load(item == null ? "" : item)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(ivPortrait);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,7 @@ import java.util.List;
  * and avatar.
  */
 public class RedInAdapter extends BaseQuickAdapter<RedInInfo, BaseViewHolder> {
-    public RedInAdapter(@G List<RedInInfo> data) {
+    public RedInAdapter(@Nullable List<RedInInfo> data) {
         super(R.layout.item_red_packet_in_info, data);
     }
 
@@ -32,8 +32,8 @@ public class RedInAdapter extends BaseQuickAdapter<RedInInfo, BaseViewHolder> {
             helper.setGone(R.id.iv_pin, false);
         }
         RoundedImageView rivAvatar = helper.getView(R.id.iv_avatar);
-        e.d.a.d_2.c(mContext).load(item.getUserPic())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(rivAvatar);
+        com.bumptech.glide.Glide.with(mContext).load(item.getUserPic())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(rivAvatar);
 
     }
 }

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -10,7 +10,7 @@ import com.pelrevel.nim.jdwl2.R;
 import java.util.List;
 
 public class RedOutAdapter extends BaseQuickAdapter<RedOutInfo, BaseViewHolder> {
-    public RedOutAdapter(@G List<RedOutInfo> data) {
+    public RedOutAdapter(@Nullable List<RedOutInfo> data) {
         super(R.layout.item_red_packet_out_info, data);
     }
 

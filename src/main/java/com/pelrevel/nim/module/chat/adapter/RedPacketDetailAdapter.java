@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -18,7 +18,7 @@ import com.pelrevel.library.utils.MoneyFormatter;
 import java.util.List;
 
 public class RedPacketDetailAdapter extends BaseQuickAdapter<RedPackRecordInfo, BaseViewHolder> {
-    public RedPacketDetailAdapter(@G List<RedPackRecordInfo> data) {
+    public RedPacketDetailAdapter(@Nullable List<RedPackRecordInfo> data) {
         super(R.layout.item_red_packet_detail_info, data);
     }
 
@@ -27,8 +27,8 @@ public class RedPacketDetailAdapter extends BaseQuickAdapter<RedPackRecordInfo, 
         // The profile may be missing from the provider. Each use below checks for null and falls
         // back to an empty string.
         UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(item.getReceiveId());
-        e.d.a.d_2.c(mContext).load(userInfo == null ? "" : userInfo.getAvatar())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a((ImageView) holder.getView(R.id.iv_avatar));
+        com.bumptech.glide.Glide.with(mContext).load(userInfo == null ? "" : userInfo.getAvatar())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into((ImageView) holder.getView(R.id.iv_avatar));
         FriendService friendService = NIMClient.getService(FriendService.class);
         boolean isFriend = friendService.isMyFriend(item.getReceiveId());
         // For friends, a non-empty alias wins over the profile name. Otherwise, and for

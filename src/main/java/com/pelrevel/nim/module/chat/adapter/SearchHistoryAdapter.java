@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +26,7 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<IMMessage, BaseViewHo
      */
     private String keyword;
 
-    public SearchHistoryAdapter(@G List<IMMessage> data) {
+    public SearchHistoryAdapter(@Nullable List<IMMessage> data) {
         super(R.layout.item_search_history, data);
     }
 
@@ -39,8 +39,8 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<IMMessage, BaseViewHo
         UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(item.getFromAccount());
         RoundedImageView ivPortrait = helper.getView(R.id.iv_portrait);
         TextView tvMsg = helper.getView(R.id.tv_msg);
-        e.d.a.d_2.c(mContext).load(userInfo == null ? "" : userInfo.getAvatar())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(ivPortrait);
+        com.bumptech.glide.Glide.with(mContext).load(userInfo == null ? "" : userInfo.getAvatar())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(ivPortrait);
         helper.setText(R.id.tv_time, TimeUtil.getTimeShowString(item.getTime(), true));
         // Team messages show the sender's name within that team. Other sessions use the general
         // display name.

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,7 +15,7 @@ import java.util.List;
  * Shows subscription entries in the shared contact-search row layout.
  */
 public class SubscribleAdapter extends BaseQuickAdapter<CustomerAndSubscribleEntity.SubNumsBean, BaseViewHolder> {
-    public SubscribleAdapter(@G List<CustomerAndSubscribleEntity.SubNumsBean> data) {
+    public SubscribleAdapter(@Nullable List<CustomerAndSubscribleEntity.SubNumsBean> data) {
         super(R.layout.item_search_contact, data);
     }
 
@@ -23,8 +23,8 @@ public class SubscribleAdapter extends BaseQuickAdapter<CustomerAndSubscribleEnt
     protected void convert(BaseViewHolder helper, CustomerAndSubscribleEntity.SubNumsBean item) {
         helper.setText(R.id.tv_name, item.getName());
         RoundedImageView ivPortrait = helper.getView(R.id.iv_portrait);
-        e.d.a.d_2.c(mContext).load(item.getIcon())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(ivPortrait);
+        com.bumptech.glide.Glide.with(mContext).load(item.getIcon())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(ivPortrait);
         // The description view is made visible on every bind. This adapter sets no text on it.
         helper.getView(R.id.tv_des).setVisibility(View.VISIBLE);
     }

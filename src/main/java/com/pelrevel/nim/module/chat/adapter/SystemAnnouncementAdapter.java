@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class SystemAnnouncementAdapter extends BaseQuickAdapter<NoticeInfo, BaseViewHolder> {
-    public SystemAnnouncementAdapter(@G List<NoticeInfo> data) {
+    public SystemAnnouncementAdapter(@Nullable List<NoticeInfo> data) {
         super(R.layout.item_system_announcement, data);
     }
 

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,7 +25,7 @@ public class TeamBoardSelectAdapter extends BaseQuickAdapter<TeamWhiteBoardPower
     HashSet<String> selectedIds = new HashSet<>();
     SelectListener listener;
 
-    public TeamBoardSelectAdapter(@G List<TeamWhiteBoardPowerListEntity> data) {
+    public TeamBoardSelectAdapter(@Nullable List<TeamWhiteBoardPowerListEntity> data) {
         super(R.layout.item_select_team_customer, data);
 
     }
@@ -73,8 +73,8 @@ public class TeamBoardSelectAdapter extends BaseQuickAdapter<TeamWhiteBoardPower
         }
         RoundImageView userPic = helper.getView(R.id.iv_pic);
         ImageView ivBgInfo = helper.getView(R.id.iv_choose);
-        e.d.a.d_2.c(mContext).load(item.getUserPic())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(userPic);
+        com.bumptech.glide.Glide.with(mContext).load(item.getUserPic())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(userPic);
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             helper.setGone(R.id.view_line, false);
         }

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public class TeamCustomerAndUrlAdapter extends BaseQuickAdapter<TeamCustomerListEntity, BaseViewHolder> {
     ItemClickListener listener;
 
-    public TeamCustomerAndUrlAdapter(@G List<TeamCustomerListEntity> data) {
+    public TeamCustomerAndUrlAdapter(@Nullable List<TeamCustomerListEntity> data) {
         super(R.layout.item_team_customer_url, data);
     }
 
@@ -29,8 +29,8 @@ public class TeamCustomerAndUrlAdapter extends BaseQuickAdapter<TeamCustomerList
     protected void convert(BaseViewHolder holder, TeamCustomerListEntity item) {
         holder.setText(R.id.tv_customer, item.getUserName());
         ImageView avatar = holder.getView(R.id.iv_customer);
-        e.d.a.d_2.c(mContext).load(item.getUserPic())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(avatar);
+        com.bumptech.glide.Glide.with(mContext).load(item.getUserPic())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(avatar);
         // The position is read at click time rather than captured at bind, so it stays current
         // after rows move. With no listener set, a tap does nothing.
         holder.getView(R.id.ll_one).setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public class TeamDedicatedCustomerAdapter extends BaseQuickAdapter<TeamCustomerListEntity, BaseViewHolder> {
     CustomerListener listener;
 
-    public TeamDedicatedCustomerAdapter(@G List<TeamCustomerListEntity> data) {
+    public TeamDedicatedCustomerAdapter(@Nullable List<TeamCustomerListEntity> data) {
         super(R.layout.item_team_dedicated_customer, data);
     }
 
@@ -52,8 +52,8 @@ public class TeamDedicatedCustomerAdapter extends BaseQuickAdapter<TeamCustomerL
         holder.setText(R.id.tv_id_dedicated, item.getId() + "");
         ImageView avatar = holder.getView(R.id.iv_pic);
 
-        e.d.a.d_2.c(mContext).load(item.getUserPic())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(avatar);
+        com.bumptech.glide.Glide.with(mContext).load(item.getUserPic())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(avatar);
 
         // The listener decides whether a toggle goes through, and its return value is handed back
         // to the switch. With no listener, onBefore returns true.

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,7 +23,7 @@ public class TeamDedicatedScreenAdapter extends BaseQuickAdapter<TeamWhiteBoardP
      */
     ScreenListener listener;
 
-    public TeamDedicatedScreenAdapter(@G List<TeamWhiteBoardPowerListEntity> data) {
+    public TeamDedicatedScreenAdapter(@Nullable List<TeamWhiteBoardPowerListEntity> data) {
         super(R.layout.item_team_dedicated_customer, data);
     }
 
@@ -42,8 +42,8 @@ public class TeamDedicatedScreenAdapter extends BaseQuickAdapter<TeamWhiteBoardP
         holder.setText(R.id.tv_name_dedicated, item.getUserName() + "");
         holder.setText(R.id.tv_id_dedicated, item.getUserId() + "");
         ImageView avatar = holder.getView(R.id.iv_pic);
-        e.d.a.d_2.c(mContext).load(item.getUserPic())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(avatar);
+        com.bumptech.glide.Glide.with(mContext).load(item.getUserPic())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(avatar);
 
         // The position is read at click time. With no listener set, the tap is ignored.
         holder.getView(R.id.btn_del).setOnClickListener(new View.OnClickListener() {

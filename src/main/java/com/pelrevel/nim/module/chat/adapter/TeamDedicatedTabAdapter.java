@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,7 +22,7 @@ public class TeamDedicatedTabAdapter extends BaseQuickAdapter<TeamTabInfoEntity,
      */
     TabListener listener;
 
-    public TeamDedicatedTabAdapter(@G List<TeamTabInfoEntity> data) {
+    public TeamDedicatedTabAdapter(@Nullable List<TeamTabInfoEntity> data) {
         super(R.layout.item_tem_tab_url, data);
     }
 
@@ -42,8 +42,8 @@ public class TeamDedicatedTabAdapter extends BaseQuickAdapter<TeamTabInfoEntity,
 
 
         RoundedImageView imageView = helper.getView(R.id.riv_pic);
-        e.d.a.d_2.c(mContext).load(item.getTabPic())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(imageView);
+        com.bumptech.glide.Glide.with(mContext).load(item.getTabPic())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(imageView);
 
         // All three actions report the holder's current position, not the bound item. The listener
         // must look the item up itself, and nothing happens without a listener.

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class TeamDedicatedURLmerAdapter extends BaseQuickAdapter<TeamUrlListEntity, BaseViewHolder> {
     UrlListener listener;
 
-    public TeamDedicatedURLmerAdapter(@G List<TeamUrlListEntity> data) {
+    public TeamDedicatedURLmerAdapter(@Nullable List<TeamUrlListEntity> data) {
         super(R.layout.item_team_dedicated_customer, data);
     }
 
@@ -50,8 +50,8 @@ public class TeamDedicatedURLmerAdapter extends BaseQuickAdapter<TeamUrlListEnti
         holder.setText(R.id.tv_id_dedicated, item.getId() + "");
         ImageView avatar = holder.getView(R.id.iv_pic);
 
-        e.d.a.d_2.c(mContext).load(item.getPicUrl())
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(avatar);
+        com.bumptech.glide.Glide.with(mContext).load(item.getPicUrl())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(avatar);
 
         // The listener can refuse a toggle through its return value. With no listener set,
         // onBefore returns true.

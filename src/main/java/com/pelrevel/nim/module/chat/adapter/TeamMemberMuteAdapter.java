@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,7 +16,7 @@ public class TeamMemberMuteAdapter extends BaseQuickAdapter<String, BaseViewHold
     private int selectPosition = 0;
     private String timeText="";
 
-    public TeamMemberMuteAdapter(@G List<String> data) {
+    public TeamMemberMuteAdapter(@Nullable List<String> data) {
         super(R.layout.item_team_member_mute, data);
     }
 

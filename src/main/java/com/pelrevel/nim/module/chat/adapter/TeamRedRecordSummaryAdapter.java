@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class TeamRedRecordSummaryAdapter extends BaseQuickAdapter<MineItemInfo, BaseViewHolder> {
 
-    public TeamRedRecordSummaryAdapter(@G List<MineItemInfo> data) {
+    public TeamRedRecordSummaryAdapter(@Nullable List<MineItemInfo> data) {
         super(R.layout.item_team_red_record_summary, data);
     }
 

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,8 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Multi-select list. Selection is kept both in selectedIds, by id, and in each entity's select
@@ -25,7 +25,7 @@ public class TeamTabAvilivableAdapter extends BaseQuickAdapter<TeamTabAviliableE
     Map<Integer, Boolean> checkedMap = new HashMap<>();
     HashSet<String> selectedIds = new HashSet<>();
 
-    public TeamTabAvilivableAdapter(@G List<TeamTabAviliableEntity> data) {
+    public TeamTabAvilivableAdapter(@Nullable List<TeamTabAviliableEntity> data) {
         super(R.layout.item_select_team_customer, data);
     }
 
@@ -65,12 +65,12 @@ public class TeamTabAvilivableAdapter extends BaseQuickAdapter<TeamTabAviliableE
         helper.setText(R.id.tv_name, item.getTabName());
         helper.setText(R.id.tv_id, item.getTabUrl());
         helper.setText(R.id.tv_introduce, item.getTabDec());
-        d_2.c(mContext)
+        Glide.with(mContext)
                 .load(item.getTabPic())
-                .a(new g_2().b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait))
-                .a((ImageView) helper.getView(R.id.iv_pic));
+                .apply(new RequestOptions().centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait))
+                .into((ImageView) helper.getView(R.id.iv_pic));
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             helper.setGone(R.id.view_line, false);
         }

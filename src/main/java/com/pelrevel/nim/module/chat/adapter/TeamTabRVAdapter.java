@@ -2,7 +2,7 @@ package com.pelrevel.nim.module.chat.adapter;
 
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -26,7 +26,7 @@ public class TeamTabRVAdapter extends BaseQuickAdapter<TeamTabInfoEntity, BaseVi
     int selectedPosition = -1;
     List<TeamTabInfoEntity> tabs;
 
-    public TeamTabRVAdapter(@G List<TeamTabInfoEntity> data) {
+    public TeamTabRVAdapter(@Nullable List<TeamTabInfoEntity> data) {
         super(R.layout.item_team_tab_chat, data);
         this.tabs = data;
     }
@@ -63,10 +63,10 @@ public class TeamTabRVAdapter extends BaseQuickAdapter<TeamTabInfoEntity, BaseVi
         ViewGroup.LayoutParams params = ll_content.getLayoutParams();
         // Example: a measured width of 1080 with 4 tabs gives 270 per tab. The indicator view
         // below gets the same width.
-        params.width = e.o.a.e.u.i(mContext) / tabs.size(); // 设置宽度
+        params.width = com.pelrevel.library.utils.DisplayUtil.getScreenWidth(mContext) / tabs.size(); // 设置宽度
         ll_content.setLayoutParams(params);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        lp.width = e.o.a.e.u.i(mContext) / tabs.size(); // 设置宽度
+        lp.width = com.pelrevel.library.utils.DisplayUtil.getScreenWidth(mContext) / tabs.size(); // 设置宽度
         view.setLayoutParams(lp);
         helper.setText(R.id.tv_name, item.getTabName());
         // The selection is updated before the listener hears of it. The position is read at tap

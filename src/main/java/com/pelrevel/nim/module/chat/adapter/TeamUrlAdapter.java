@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -10,8 +10,8 @@ import com.pelrevel.nim.jdwl2.R;
 
 import java.util.List;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Plain list of URL entries, name plus picture, that reports taps by position only.
@@ -19,7 +19,7 @@ import e.d.a.h.g_2;
 public class TeamUrlAdapter extends BaseQuickAdapter<TeamUrlListEntity, BaseViewHolder> {
     ItemClickListener itemClickListener;
 
-    public TeamUrlAdapter(@G List<TeamUrlListEntity> data) {
+    public TeamUrlAdapter(@Nullable List<TeamUrlListEntity> data) {
         super(R.layout.item_team_customer_url, data);
 
     }
@@ -32,12 +32,12 @@ public class TeamUrlAdapter extends BaseQuickAdapter<TeamUrlListEntity, BaseView
     protected void convert(BaseViewHolder helper, TeamUrlListEntity item) {
         helper.setText(R.id.tv_customer,item.getName());
         ImageView view = (ImageView)helper.getView(R.id.iv_customer);
-        d_2.c(mContext)
+        Glide.with(mContext)
                 .load(item.getPicUrl())
-                .a(new g_2().b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait))
-                .a(view);
+                .apply(new RequestOptions().centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait))
+                .into(view);
         // The position is read when tapped, so it stays right after rows move. It can be
         // RecyclerView.NO_POSITION (-1) while the row is being removed.
         helper.getView(R.id.ll_one).setOnClickListener(v -> {

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,8 +14,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import e.d.a.d_2;
-import e.d.a.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Multi-select list of URL entries. Ids go in selectedIds and the entity's select flag drives the
@@ -26,7 +26,7 @@ public class TeamUrlSelectChooseAdapter extends BaseQuickAdapter<TeamUrlListEnti
     Map<Integer, Boolean> checkedMap = new HashMap<>();
     HashSet<String> selectedIds = new HashSet<>();
     boolean anyChecked = false;
-    public TeamUrlSelectChooseAdapter(@G List<TeamUrlListEntity> data) {
+    public TeamUrlSelectChooseAdapter(@Nullable List<TeamUrlListEntity> data) {
         super(R.layout.item_select_team_customer, data);
     }
     /**
@@ -58,12 +58,12 @@ public class TeamUrlSelectChooseAdapter extends BaseQuickAdapter<TeamUrlListEnti
         if (item == null) return;
         RoundImageView view = (RoundImageView) helper.getView(R.id.iv_pic);
         ImageView view1 = (ImageView) helper.getView(R.id.iv_choose);
-        d_2.c(mContext)
+        Glide.with(mContext)
                 .load(item.getPicUrl())
-                .a(new g_2().b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait))
-                .a(view);
+                .apply(new RequestOptions().centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait))
+                .into(view);
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             helper.setGone(R.id.view_line, false);
         }

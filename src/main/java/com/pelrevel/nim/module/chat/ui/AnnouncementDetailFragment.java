@@ -161,19 +161,19 @@ public class AnnouncementDetailFragment extends BaseMvpFragment2<AnnouncementDet
 
         mList.setLayoutManager(new LinearLayoutManager(mContext));
         mImgs = new ArrayList<>();
-        mTopBar.b().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pop();
             }
         });
-        mTopBar.b("群公告");
+        mTopBar.setTitle("群公告");
 
         if (mAnnouncement != null) {
             // Deleting and editing are offered only in edit mode and only for type 0. Other types
             // show the announcement read-only.
             if (mEdit && mAnnouncement.getType() == 0) {
-                mTopBar.b("删除", R.id.topbar_item_right_text1).setOnClickListener(new View.OnClickListener() {
+                mTopBar.addRightTextButton("删除", R.id.topbar_item_right_text1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mPresenter.deleteAnnouncement(mAnnouncement.getId());

@@ -75,18 +75,18 @@ public class AnnouncementListFragment extends BaseMvpFragment2<AnnouncementListP
             mEdit = getArguments().getBoolean(EDIT_KEY, false);
         }
 
-        mTopBar.b().setOnClickListener(new View.OnClickListener() {
+        mTopBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pop();
             }
         });
-        mTopBar.b("群公告");
+        mTopBar.setTitle("群公告");
         mIvEmpty.setImageResource(R.mipmap.ic_no_announcement);
         mTvTmptyTip.setText("暂无公告内容");
         // Only in edit mode can a new announcement be created.
         if (mEdit) {
-            mTopBar.c(R.mipmap.icon_announcement_new, R.id.topbar_item_right_text1).setOnClickListener(new View.OnClickListener() {
+            mTopBar.addRightImageButton(R.mipmap.icon_announcement_new, R.id.topbar_item_right_text1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startForResult(EditAnnouncementFragment.newInstance(mTeamId), REQUEST_ADD);

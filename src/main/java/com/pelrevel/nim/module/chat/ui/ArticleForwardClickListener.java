@@ -26,7 +26,7 @@ final class ArticleForwardClickListener implements BaseQuickAdapter.OnItemClickL
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Row 0 maps to type 1 and any other row maps to type 2.
         int type = position == 0 ? 1 : 2;
-        parent.z().a(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
-                .c(ForwardFragment.newShareInstance(title, type, info));
+        parent.extraTransaction().setCustomAnimations(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
+                .start(ForwardFragment.newShareInstance(title, type, info));
     }
 }

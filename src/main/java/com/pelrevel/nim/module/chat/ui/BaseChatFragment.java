@@ -534,8 +534,8 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
         }
         // throttleFirst drops further emissions that arrive within 2 seconds of the first one.
         RetrofitClient.getService().reportMessage(sessionType,
-                message.getFromAccount(), message.getUuid(), String.valueOf(message.getTime()), message.getSessionId()).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(g.a.m.b_2.b()).observeOn(
-                g.a.a.b.b_2.a()).compose(bindToLifecycle()).subscribe(new ReportCallback(this, message));
+                message.getFromAccount(), message.getUuid(), String.valueOf(message.getTime()), message.getSessionId()).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ReportCallback(this, message));
     }
 
     /**
@@ -598,7 +598,7 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
      */
     private void deleteRemoteMessage(IMMessage messages) {
         RetrofitClient.getService().deleteMessage(messages.getUuid()).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(
-                g.a.m.b_2.b()).observeOn(g.a.a.b.b_2.a()).compose(bindToLifecycle()).subscribe(
+                io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(
                 new DeleteCallback(this, messages));
     }
 
@@ -650,8 +650,8 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
                 messages.getUuid(),
                 messages.getFromAccount(),
                 collectType,
-                url).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(g.a.m.b_2.b()).observeOn(
-                g.a.a.b.b_2.a()).compose(bindToLifecycle()).subscribe(
+                url).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(
                 new UploadMessageCallback(this, ActivityStack.getInstance().currentActivity()));
     }
 

@@ -109,11 +109,11 @@ public class ChatBgFragment extends BaseMvpFragment2<ChatBgPresenter> implements
         }
         List<String> compressImgList = new ArrayList<>();
         compressImgList.add(selectedImagePath);
-        g.a.l_2.i(compressImgList)
-                .a(g.a.m.b_2.b())
-                .u(new UploadMapper(this))
-                .a(g.a.a.b.b_2.a())
-                .b(new UploadSuccessListener(this), new UploadErrorListener(this));
+        io.reactivex.Observable.fromIterable(compressImgList)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new UploadMapper(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UploadSuccessListener(this), new UploadErrorListener(this));
     }
 
     private void putToQiniu(File mFile, String uploadImgPath) {

@@ -229,7 +229,7 @@ public class ChooseBusinessCardFragment extends BaseMvpFragment2 {
             mTvFinish.setText(buildFinishText(selectCnt));
         }
         selectedAdapter.notifyDataSetChanged();
-        mListSelect.n(selectedContacts.size());
+        mListSelect.smoothScrollToPosition(selectedContacts.size());
     }
 
     /**
@@ -237,10 +237,10 @@ public class ChooseBusinessCardFragment extends BaseMvpFragment2 {
      */
 
     private void setupViews() {
-        i.a.a.a.a.h_2.a(mList);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(mList);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mListSelect.setLayoutManager(linearLayoutManager);
         mListSelect.setAdapter(selectedAdapter);
 

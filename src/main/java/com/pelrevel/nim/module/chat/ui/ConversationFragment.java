@@ -243,7 +243,7 @@ public class ConversationFragment extends BaseMvpFragment {
     public void loadSystemNoticeById(String messageId) {
         RetrofitClient.getService().getSystemNotice(messageId)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseSubscribe<ResponseInfo<SystemNoticeInfo>>() {
@@ -265,7 +265,7 @@ public class ConversationFragment extends BaseMvpFragment {
     public void loadOnlineReward() {
         RetrofitClient.getService().getOnlineReward()
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseSubscribe<ResponseInfo<OnlineRewardAttachment>>() {
@@ -938,7 +938,7 @@ public class ConversationFragment extends BaseMvpFragment {
     }
 
     private void cancelNotifications() {
-        NotificationManagerCompat.from(context).a();
+        NotificationManagerCompat.from(context).cancelAll();
     }
 
     /**

@@ -148,7 +148,7 @@ public class CustomerSelectFragment extends BaseMvpFragment2<TeamCustomerSelectP
             }
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // mList gets a fresh default manager. The separately configured manager goes to the strip
         // of selected items.
         mList.setLayoutManager(new LinearLayoutManager(mContext));
@@ -251,7 +251,7 @@ public class CustomerSelectFragment extends BaseMvpFragment2<TeamCustomerSelectP
         }
         RetrofitClient.getApi().saveTeamUrls(sb.toString(), AccountManager.getAccount(), teamId)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(g.a.m.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new TeamTabSubmitSubscriber(this));
     }
 
@@ -266,14 +266,14 @@ public class CustomerSelectFragment extends BaseMvpFragment2<TeamCustomerSelectP
         }
         RetrofitClient.getApi().saveTeamCustomers(sb.toString(), AccountManager.getAccount(), teamId)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(g.a.m.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new CustomerSubmitSubscriber(this));
     }
 
     private void requestSelectionData(String str) {
         RetrofitClient.getApi().saveTeamTabs(str, teamId)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(g.a.m.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new CustomerListSubscriber(this));
     }
 
@@ -372,7 +372,7 @@ public class CustomerSelectFragment extends BaseMvpFragment2<TeamCustomerSelectP
         }
         infoAdapter.notifyDataSetChanged();
         mListSelect.setVisibility(View.VISIBLE);
-        mListSelect.n(selectedPics.size());
+        mListSelect.smoothScrollToPosition(selectedPics.size());
     }
 
     private String buildFinishLabel(int count) {

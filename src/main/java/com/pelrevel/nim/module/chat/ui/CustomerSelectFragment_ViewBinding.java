@@ -1,7 +1,7 @@
 package com.pelrevel.nim.module.chat.ui;
 
-import android.support.annotation.V;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.g_2;
+import butterknife.internal.Utils;
 
 import com.netease.nim.uikit.common.ui.liv.LetterIndexView;
 import com.pelrevel.nim.jdwl2.R;
@@ -30,33 +30,33 @@ public class CustomerSelectFragment_ViewBinding implements Unbinder {
 
   private View finishView;
 
-  @V
+  @UiThread
   public CustomerSelectFragment_ViewBinding(final CustomerSelectFragment target, View source) {
     this.target = target;
 
     View view;
-    target.mTvTitle = g_2.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = g_2.a(source, R.id.tv_finish, "field 'mTvFinish' and method 'onViewClicked'");
-    target.mTvFinish = g_2.a(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_finish, "field 'mTvFinish' and method 'onViewClicked'");
+    target.mTvFinish = Utils.castView(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
     finishView = view;
     view.setOnClickListener(new FinishClickListener(this, target));
-    target.mList = g_2.c(source, R.id.list, "field 'mList'", RecyclerView.class);
-    target.mLivIndex = g_2.c(source, R.id.liv_index, "field 'mLivIndex'", LetterIndexView.class);
-    target.mIvBackLetter = g_2.c(source, R.id.img_hit_letter, "field 'mIvBackLetter'", ImageView.class);
-    target.mTvLitterHit = g_2.c(source, R.id.tv_hit_letter, "field 'mTvLitterHit'", TextView.class);
-    target.mListSelect = g_2.c(source, R.id.list_select, "field 'mListSelect'", RecyclerView.class);
-    target.mEtContent = g_2.c(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-    view = g_2.a(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
-    target.mIvClear = g_2.a(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+    target.mLivIndex = Utils.findRequiredViewAsType(source, R.id.liv_index, "field 'mLivIndex'", LetterIndexView.class);
+    target.mIvBackLetter = Utils.findRequiredViewAsType(source, R.id.img_hit_letter, "field 'mIvBackLetter'", ImageView.class);
+    target.mTvLitterHit = Utils.findRequiredViewAsType(source, R.id.tv_hit_letter, "field 'mTvLitterHit'", TextView.class);
+    target.mListSelect = Utils.findRequiredViewAsType(source, R.id.list_select, "field 'mListSelect'", RecyclerView.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
+    target.mIvClear = Utils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
     clearView = view;
     view.setOnClickListener(new ClearClickListener(this, target));
-    view = g_2.a(source, R.id.tv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new BackClickListener(this, target));
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CustomerSelectFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -182,11 +182,11 @@ public class EditAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPr
                 List<String> paths = new ArrayList<>();
                 paths.add(path);
                 // prepare the file off the main thread, then upload it (or the raw path on failure)
-                g.a.l_2.i(paths)
-                        .a(g.a.m.b_2.b())
-                        .u(new FetchTokenFunction(this))
-                        .a(g.a.a.b.b_2.a())
-                        .b(new UploadSuccessConsumer(this, key), new UploadErrorConsumer(this, path, key));
+                io.reactivex.Observable.fromIterable(paths)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(new FetchTokenFunction(this))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new UploadSuccessConsumer(this, key), new UploadErrorConsumer(this, path, key));
             }
         }
     }
@@ -204,9 +204,9 @@ public class EditAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPr
             teamId = getArguments().getString(TEAM_ID_KEY);
             announcement = (AnnouncementInfo) getArguments().getSerializable(INFO_KEY);
         }
-        mTop.b("编辑群公告");
-        mTop.b().setOnClickListener(new AnnouncementBackListener(this));
-        mTop.b("发布", R.id.topbar_item_right_text1).setOnClickListener(new AnnouncementPublishListener(this));
+        mTop.setTitle("编辑群公告");
+        mTop.addLeftBackImageButton().setOnClickListener(new AnnouncementBackListener(this));
+        mTop.addRightTextButton("发布", R.id.topbar_item_right_text1).setOnClickListener(new AnnouncementPublishListener(this));
         if (announcement != null) {
             mEdTitle.setText(announcement.getTitle());
             mEdContent.setText(announcement.getAnnouncement());

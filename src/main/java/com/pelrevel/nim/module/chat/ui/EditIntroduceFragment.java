@@ -75,17 +75,17 @@ public class EditIntroduceFragment extends BaseMvpFragment2 {
             originalText = getArguments().getString(TEXT_KEY, "");
         }
 
-        mTopBar.b().setOnClickListener(new IntroduceBackListener(this));
+        mTopBar.addLeftBackImageButton().setOnClickListener(new IntroduceBackListener(this));
         // Stays disabled until the edit button is tapped.
         mEtContent.setEnabled(false);
         mEtContent.setText(originalText);
         EditText editText = mEtContent;
         // Caps the introduction at 100 characters.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-        mTopBar.b("群介绍");
+        mTopBar.setTitle("群介绍");
 
         if (editable) {
-            mTopBar.b("编辑", R.id.topbar_item_right_text1).setOnClickListener(new IntroduceEditListener(this));
+            mTopBar.addRightTextButton("编辑", R.id.topbar_item_right_text1).setOnClickListener(new IntroduceEditListener(this));
         }
     }
 

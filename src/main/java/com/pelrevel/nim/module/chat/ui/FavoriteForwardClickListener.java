@@ -22,7 +22,7 @@ final class FavoriteForwardClickListener implements BaseQuickAdapter.OnItemClick
         // Row 0 maps to type 1 and every other row maps to type 2. Adding more rows below the
         // first can never produce a third type.
         int type = position == 0 ? 1 : 2;
-        parent.z().a(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
-                .c(ForwardFragment.newFavoriteInstance(info, type));
+        parent.extraTransaction().setCustomAnimations(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
+                .start(ForwardFragment.newFavoriteInstance(info, type));
     }
 }

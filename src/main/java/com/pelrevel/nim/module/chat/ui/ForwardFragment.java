@@ -151,14 +151,14 @@ public class ForwardFragment extends BaseMvpFragment2 {
             mTvFinish.setText(buildFinishText(count));
         }
         selectInfoAdapter.notifyDataSetChanged();
-        mListSelect.n(selectedContacts.size());
+        mListSelect.smoothScrollToPosition(selectedContacts.size());
     }
 
     private void setupList() {
-        i.a.a.a.a.h_2.a(mList);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(mList);
         // The selected-contacts strip scrolls horizontally above the main list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mListSelect.setLayoutManager(layoutManager);
         mListSelect.setAdapter(selectInfoAdapter);
         mList.setAdapter(adapter);

@@ -30,7 +30,7 @@ final class ListForwardClickListener implements BaseQuickAdapter.OnItemClickList
         // position1 only picks the type: row 0 gives 1, any other row gives 2. The stored
         // position, not the tapped row, is passed on.
         int type = position1 == 0 ? 1 : 2;
-        parent.z().a(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
-                .c(ForwardFragment.newListInstance(list, type, title), position);
+        parent.extraTransaction().setCustomAnimations(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
+                .startForResult(ForwardFragment.newListInstance(list, type, title), position);
     }
 }

@@ -24,7 +24,7 @@ final class MessageForwardClickListener implements BaseQuickAdapter.OnItemClickL
         // position1 is the tapped row and only picks the type: row 0 gives 1, any other row gives
         // 2. The position stored at construction is the one passed on.
         int type = position1 == 0 ? 1 : 2;
-        parent.z().a(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
-                .c(ForwardFragment.newMessageInstance(message, type), position);
+        parent.extraTransaction().setCustomAnimations(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
+                .startForResult(ForwardFragment.newMessageInstance(message, type), position);
     }
 }

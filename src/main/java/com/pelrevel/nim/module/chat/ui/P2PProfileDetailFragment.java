@@ -172,8 +172,8 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
         if (userAccount != null) {
             NimUserInfo nimUserInfo = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(userAccount);
             if (nimUserInfo != null) {
-                e.i.b.p gson = new e.i.b.p();
-                ExtensionInfo extensionInfo = gson.a(nimUserInfo.getExtension(), ExtensionInfo.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                ExtensionInfo extensionInfo = gson.fromJson(nimUserInfo.getExtension(), ExtensionInfo.class);
                 if (extensionInfo != null) {
                     if (extensionInfo.getIsCustomer() == 1) {
                         return true;
@@ -528,8 +528,8 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
             return;
         }
 
-        e.i.b.p gson = new e.i.b.p();
-        ExtensionInfo extensionInfo = gson.a(info.getExtension(), ExtensionInfo.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ExtensionInfo extensionInfo = gson.fromJson(info.getExtension(), ExtensionInfo.class);
         // A missing description or memo falls back to "暂未填写信息".
         if (extensionInfo != null) {
             if (extensionInfo.getIsCustomer() == 1) {
@@ -546,24 +546,24 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
                 }
             }
         }
-        e.d.a.d_2.c(context).load(userInfo != null ? userInfo.getAvatar() : "")
-                .a(new e.d.a.h.g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait)
+        com.bumptech.glide.Glide.with(context).load(userInfo != null ? userInfo.getAvatar() : "")
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait)
                 )
-                .a(mIvPortrait);
+                .into(mIvPortrait);
         mTvName.setText(userInfo != null ? userInfo.getName() : account);
 
 
         tv_title_customer.setText(userInfo != null ? userInfo.getName() : account);
-        e.d.a.d_2.c(context).load(userInfo != null ? userInfo.getAvatar() : "")
-                .a(new e.d.a.h.g_2()
-                        .b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait)
+        com.bumptech.glide.Glide.with(context).load(userInfo != null ? userInfo.getAvatar() : "")
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait)
                 )
-                .a(civ_header);
+                .into(civ_header);
 
         // Any display text containing "离线" selects the offline icon. Everything else, including an
         // empty text, counts as online.

@@ -117,8 +117,8 @@ public class SearchFragment extends BaseMvpFragment2 implements AdapterView.OnIt
     private void searchContacts(final String search) {
         RetrofitClient.getService().searchCustomerAndSubscrible(search)
                 .retryWhen(new RetryWithDelay(1, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new SearchCustomerObserver(this, search));
     }

@@ -169,7 +169,7 @@ public class SearchHistoryFragment extends BaseMvpFragment2 {
     adapter.setOnLoadMoreListener(new HistoryLoadMoreListener(this));
     adapter.setOnItemClickListener(new HistoryItemClickListener(this));
 
-    mList.a(new HistoryScrollListener(this));
+    mList.addOnScrollListener(new HistoryScrollListener(this));
 
     account = getArguments().getString(ACCOUNT_KEY);
     sessionType = (SessionTypeEnum) getArguments().getSerializable(SESSION_TYPE_KEY);

@@ -22,7 +22,7 @@ final class SubNumForwardClickListener implements BaseQuickAdapter.OnItemClickLi
         // Row 0 maps to type 1 and every other row maps to type 2. More rows can never produce a
         // third type.
         int type = position == 0 ? 1 : 2;
-        parent.z().a(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
-                .c(ForwardFragment.newSubNumInstance(info, type));
+        parent.extraTransaction().setCustomAnimations(R.anim.form_bottom, R.anim.no_anim, R.anim.no_anim, R.anim.to_bottom)
+                .start(ForwardFragment.newSubNumInstance(info, type));
     }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.fanneng.android.web.d_2;
-import com.fanneng.android.web.q;
-import com.fanneng.android.web.a.a_2;
-import com.fanneng.android.web.a.n_2;
-import com.fanneng.android.web.a.u;
-import com.fanneng.android.web.utils.f_2;
+import com.fanneng.android.web.IWebLayout;
+import com.fanneng.android.web.WebAgent;
+import com.fanneng.android.web.client.WebCallbackManager;
+import com.fanneng.android.web.client.DefaultWebClient;
+import com.fanneng.android.web.client.WebSettingsManager;
+import com.fanneng.android.web.utils.WebEventListener;
 import com.netease.nim.uikit.common.fragment.TFragment;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.JsBridge;
@@ -32,7 +32,7 @@ public class TabChatFragment extends TFragment implements JsBridge.JsCallback {
     /**
      * WebView自定义布局，需要时重写此方法
      */
-    protected d_2 getWebLayout() {
+    protected IWebLayout getWebLayout() {
         return null;
     }
     
@@ -40,7 +40,7 @@ public class TabChatFragment extends TFragment implements JsBridge.JsCallback {
     FloatingActionButton fabRefresh;
     private View rootView;
     private String currentUrl;
-    q agentWeb;
+    WebAgent agentWeb;
     String url;
     
     /**
@@ -49,24 +49,24 @@ public class TabChatFragment extends TFragment implements JsBridge.JsCallback {
      */
     private void loadUrl(String url) {
         currentUrl = url;
-        agentWeb = q.a(this) //
-                .a(layoutWeb, new LinearLayout.LayoutParams(-1, -1))
-                .b()
-                .a(getWebLayout())
-                .a(getWebSettings())
-                .a(chromeClient)
-                .a(resourceListener)
-                .a(pageListener)
-                .a(R.mipmap.download)
-                .a(n_2.b_2.ASK)
-                .c()
-                .d()
-                .b()
-                .a()
-                .a(url);
+        agentWeb = WebAgent.with(this) //
+                .setWebParent(layoutWeb, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebLayout(getWebLayout())
+                .setWebSettings(getWebSettings())
+                .setWebChromeClient(chromeClient)
+                .setPageCallback(resourceListener)
+                .setEventListener(pageListener)
+                .setNotifyIcon(R.mipmap.download)
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnknownUrl()
+                .useDefaultDownloader()
+                .createWebAgent()
+                .ready()
+                .go(url);
         // The bridge gets this fragment as its JsCallback and is registered under the name
         // "android".
-        agentWeb.i().a("android", new JsBridge(this));
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", new JsBridge(this));
         
     }
     
@@ -81,11 +81,11 @@ public class TabChatFragment extends TFragment implements JsBridge.JsCallback {
         }
     };
     
-    protected f_2 pageListener = new TabChatPageListener(this);
-    protected a_2.b_2 resourceListener = new TabChatResourceListener(this);
+    protected WebEventListener pageListener = new TabChatPageListener(this);
+    protected WebCallbackManager.PageCallback resourceListener = new TabChatResourceListener(this);
     
-    public com.fanneng.android.web.a.B getWebSettings() {
-        return u.b();
+    public com.fanneng.android.web.client.IWebSettings getWebSettings() {
+        return WebSettingsManager.getInstance();
     }
     
     public void setUrl(String url) {

@@ -308,7 +308,7 @@ public class TeamChatFragment extends BaseChatFragment {
         rv_url_team.setLayoutManager(new LinearLayoutManager(context));
         rv_game_list.setLayoutManager(new LinearLayoutManager(context));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
-        linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Spacing is in pixels, 20 per odd item.
         rv_tab.addItemDecoration(new SpacingItemDecoration(20));
         rv_tab.setLayoutManager(linearLayoutManager);
@@ -360,12 +360,12 @@ public class TeamChatFragment extends BaseChatFragment {
         }
 
         @Override
-        public void getItemOffsets(@m.c.a.d_2 Rect outRect, @m.c.a.d_2 View view, @m.c.a.d_2 RecyclerView parent, @m.c.a.d_2 RecyclerView.State state) {
+        public void getItemOffsets(@android.support.annotation.NonNull Rect outRect, @android.support.annotation.NonNull View view, @android.support.annotation.NonNull RecyclerView parent, @android.support.annotation.NonNull RecyclerView.State state) {
             // Even values get no left offset and odd values get spacing. For a negative odd value,
             // Java's % yields -1, which reaches the last branch with spacing * 2.
-            if (parent.f(view) % 2 == 0) {
+            if (parent.getChildAdapterPosition(view) % 2 == 0) {
                 outRect.left = 0;
-            } else if (parent.f(view) % 2 == 1) {
+            } else if (parent.getChildAdapterPosition(view) % 2 == 1) {
                 outRect.left = spacing;
             } else {
                 outRect.left = spacing * 2;
@@ -379,8 +379,8 @@ public class TeamChatFragment extends BaseChatFragment {
         RetrofitClient.getService().getGameList()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(5, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new GameListObserver(this));
     }
@@ -389,8 +389,8 @@ public class TeamChatFragment extends BaseChatFragment {
         RetrofitClient.getService().getTeamCustomerList(teamId, AccountManager.getAccount())
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(3, 1500))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new NoErrObserver<List<IndustryEntity>>() {
                     @Override
@@ -431,8 +431,8 @@ public class TeamChatFragment extends BaseChatFragment {
                 AccountManager.getAccount(), teamId)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(3, 1500))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new NoErrObserver<List<TeamUrlEntity>>() {
                     @Override
@@ -455,8 +455,8 @@ public class TeamChatFragment extends BaseChatFragment {
     final void loadTeamInfo(String teamId) {
         RetrofitClient.getService().getTeamInfo(teamId)
                 .retryWhen(new RetryWithDelay(5, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new TeamInfoObserver(this));
     }
@@ -464,8 +464,8 @@ public class TeamChatFragment extends BaseChatFragment {
     final void loadTeamStatus(String teamId) {
         RetrofitClient.getService().getTeamStatus(teamId)
                 .retryWhen(new RetryWithDelay(5, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new NoErrObserver<TeamStatusInfoEntity>() {
                     @Override
@@ -538,7 +538,7 @@ public class TeamChatFragment extends BaseChatFragment {
             return;
         }
         FragmentTransaction t =
-                getChildFragmentManager().a();
+                getChildFragmentManager().beginTransaction();
         if (selectedTab == 0) {
             // The queued fragments are swapped in first, so the loop below already runs over the
             // new list.
@@ -547,18 +547,18 @@ public class TeamChatFragment extends BaseChatFragment {
                 for (int i = 0; i <= chatFragments.size() - 1; i++) {
                     TabChatFragment fragment = chatFragments.get(i);
                     if (fragment.isAdded()) {
-                        t.c(fragment);
+                        t.hide(fragment);
                     }
                 }
             }
             if (messageFragment.isAdded()) {
-                t.f(messageFragment);
+                t.show(messageFragment);
             } else {
-                t.a(R.id.message_activity_list_view_container, messageFragment);
+                t.add(R.id.message_activity_list_view_container, messageFragment);
             }
         } else {
             if (messageFragment.isAdded())
-                t.c(messageFragment);
+                t.hide(messageFragment);
             if (chatFragments != null && chatFragments.size() > 0) {
                 for (int i = 0; i <= chatFragments.size() - 1; i++) {
                     TabChatFragment fragment = chatFragments.get(i);
@@ -566,16 +566,16 @@ public class TeamChatFragment extends BaseChatFragment {
                     // selectedTab 2, only index 1 is the target; every other added fragment takes
                     // the first branch.
                     if (i != selectedTab - 1 && fragment.isAdded()) {
-                        t.c(fragment);
+                        t.hide(fragment);
                     } else if (i == selectedTab - 1 && fragment.isAdded()) {
-                        t.f(fragment);
+                        t.show(fragment);
                     } else if (i == selectedTab - 1 && !fragment.isAdded()) {
-                        t.a(R.id.message_activity_list_view_container, fragment);
+                        t.add(R.id.message_activity_list_view_container, fragment);
                     }
                 }
             }
         }
-        t.b();
+        t.commit();
     }
 
     @Override
@@ -662,8 +662,8 @@ public class TeamChatFragment extends BaseChatFragment {
         topActionHidden = false;
         RetrofitClient.getService().getTeamTabInfo(teamId)
                 .retryWhen(new RetryWithDelay(3, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new NoErrObserver<TeamTabInfoListEntity>() {
                     @Override
@@ -701,8 +701,8 @@ public class TeamChatFragment extends BaseChatFragment {
                                 if (!(isAdded())) {
                                     return;
                                 }
-                                FragmentTransaction t1 = getChildFragmentManager().a();
-                                t1.c(messageFragment);
+                                FragmentTransaction t1 = getChildFragmentManager().beginTransaction();
+                                t1.hide(messageFragment);
                                 if (chatFragments != null && chatFragments.size() > 0) {
                                     for (int i = 0; i <= chatFragments.size() - 1; i++) {
                                         TabChatFragment fragment = chatFragments.get(i);
@@ -710,15 +710,15 @@ public class TeamChatFragment extends BaseChatFragment {
                                         // never matches, so every added tab fragment takes the
                                         // first branch.
                                         if (i != tabId - 1 && fragment.isAdded()) {
-                                            t1.c(fragment);
+                                            t1.hide(fragment);
                                         } else if (i == tabId - 1 && fragment.isAdded()) {
-                                            t1.f(fragment);
+                                            t1.show(fragment);
                                         } else if (i == tabId - 1 && !fragment.isAdded()) {
-                                            t1.a(R.id.message_activity_list_view_container, fragment);
+                                            t1.add(R.id.message_activity_list_view_container, fragment);
                                         }
                                     }
                                 }
-                                t1.b();
+                                t1.commit();
                                 // selectedTab is set to 0 here and then overwritten with tabId
                                 // just below.
                                 if (tabId == 0) {
@@ -913,8 +913,8 @@ public class TeamChatFragment extends BaseChatFragment {
     private void loadGameConfig(String account) {
         RetrofitClient.getService().getGameConfig(account)
                 .retryWhen(new RetryWithDelay(5, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new NoErrObserver<GameInfoEntity>() {
                     @Override
@@ -931,8 +931,8 @@ public class TeamChatFragment extends BaseChatFragment {
     private void loadGameStart(String account) {
         RetrofitClient.getService().startGame(account)
                 .retryWhen(new RetryWithDelay(2, 1000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new NoErrObserver<GameInfoEntity>() {
                     @Override
@@ -952,8 +952,8 @@ public class TeamChatFragment extends BaseChatFragment {
         RetrofitClient.getService().getTeamBoardMsg(account)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(10, 2000))
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new NoErrObserver<TeamBoardMsg>() {
                     @Override
@@ -1447,7 +1447,7 @@ public class TeamChatFragment extends BaseChatFragment {
 
                     TabChatFragment fragment = chatFragments.get(i);
                     if (fragment.isAdded()) {
-                        t.d(fragment);
+                        t.remove(fragment);
                     }
                 }
                 chatFragments.clear();

@@ -727,7 +727,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     private void removeCustomer(String customerId) {
         RetrofitClient.getService().deleteTeamCustomer(teamId, AccountManager.getUserId(), customerId)
                 .throttleFirst(2, TimeUnit.SECONDS) //2秒内只发射接收第一项数据
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new RemoveCustomerObserver(this));
     }
@@ -738,7 +738,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     private void removeScreenPermission(String id) {
         RetrofitClient.getService().deleteWhiteBoardPower(id)
                 .throttleFirst(2, TimeUnit.SECONDS) //2秒内只发射接收第一项数据
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new RemoveScreenObserver(this));
     }
@@ -746,7 +746,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     private void selectUrl(String urlId) {
         RetrofitClient.getService().deleteTeamUrl(teamId,AccountManager.getUserId(),urlId)
                 .throttleFirst(2, TimeUnit.SECONDS) //2秒内只发射接收第一项数据
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new SelectUrlObserver(this));
 
@@ -758,7 +758,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     private void setUrlEnabled(String urlId, int enabled) {
         RetrofitClient.getService().setTeamUrlStatus(teamId, AccountManager.getUserId(), urlId, enabled)
                 .throttleFirst(2, TimeUnit.SECONDS) //2秒内只发射接收第一项数据
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new SetUrlEnabledObserver(this));
 
@@ -767,7 +767,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     private void setCustomerEnabled(String customerId, int enabled) {
         RetrofitClient.getService().setTeamCustomerStatus(teamId, AccountManager.getUserId(), customerId, enabled)
                 .throttleFirst(2, TimeUnit.SECONDS) //2秒内只发射接收第一项数据
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new SetCustomerEnabledObserver(this));
 
@@ -848,7 +848,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     private void deleteTab(int id) {
         RetrofitClient.getService().deleteTeamTab(teamId, id)
                 .throttleFirst(2, TimeUnit.SECONDS) //2秒内只发射接收第一项数据
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new DeleteTabObserver(this));
     }

@@ -31,17 +31,17 @@ public class TeamDedicatedCustomerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.topBar = Utils.c(source, R.id.top_bar, "field 'topBar'", TopBar.class);
-        target.mList = Utils.c(source, R.id.list, "field 'mList'", RecyclerView.class);
-        target.tv_show = Utils.c(source, R.id.tv_show, "field 'tv_show'", TextView.class);
-        target.tv_add = Utils.c(source, R.id.tv_add, "field 'tv_add'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", RecyclerView.class);
+        target.tv_show = Utils.findRequiredViewAsType(source, R.id.tv_show, "field 'tv_show'", TextView.class);
+        target.tv_add = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tv_add'", TextView.class);
         view = Utils.findRequiredView(source, R.id.layout_add_team_customer, "field 'layout_add_team_customer' and method 'OnClick'");
-        target.layout_add_team_customer = Utils.a(view, R.id.layout_add_team_customer, "field 'layout_add_team_customer'", LinearLayout.class);
+        target.layout_add_team_customer = Utils.castView(view, R.id.layout_add_team_customer, "field 'layout_add_team_customer'", LinearLayout.class);
         addTeamCustomerView = view;
         view.setOnClickListener(new CustomerAddClickListener(this,target));
-        target.iv_right = Utils.c(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
+        target.iv_right = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_add, "field 'rl_add' and method 'OnClick'");
-        target.rl_add = Utils.a(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
+        target.rl_add = Utils.castView(view, R.id.rl_add, "field 'rl_add'", RelativeLayout.class);
         addView = view;
         view.setOnClickListener(new UrlAddClickListener(this, target));
     }

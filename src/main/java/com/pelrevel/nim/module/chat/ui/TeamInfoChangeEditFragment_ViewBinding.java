@@ -21,9 +21,9 @@ public class TeamInfoChangeEditFragment_ViewBinding implements Unbinder {
     public TeamInfoChangeEditFragment_ViewBinding(TeamInfoChangeEditFragment target, View source) {
         this.target = target;
 
-        target.mTopBar = Utils.c(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
-        target.et_content_introduce = Utils.c(source, R.id.et_content_introduce, "field 'et_content_introduce'", EditText.class);
-        target.editText = Utils.c(source, R.id.et_team_name, "field 'editText'", EditText.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+        target.et_content_introduce = Utils.findRequiredViewAsType(source, R.id.et_content_introduce, "field 'et_content_introduce'", EditText.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.et_team_name, "field 'editText'", EditText.class);
     }
 
     @Override

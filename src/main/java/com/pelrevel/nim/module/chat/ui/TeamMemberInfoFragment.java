@@ -218,10 +218,10 @@ public class TeamMemberInfoFragment extends BaseMvpFragment2<TeamMemberInfoPrese
         mTvName.setText(UserInfoHelper.getUserDisplayName(account));
         mTvAccount.setText("ID：" + account);
         UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(account);
-        e.d.a.d_2.c(context).load(userInfo != null ? userInfo
+        com.bumptech.glide.Glide.with(context).load(userInfo != null ? userInfo
                 .getAvatar() : "")
-                .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait))
-                .a(mIvPortrait);
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait))
+                .into(mIvPortrait);
     }
 
     /**
@@ -474,8 +474,8 @@ public class TeamMemberInfoFragment extends BaseMvpFragment2<TeamMemberInfoPrese
         RetrofitClient.getService()
                 .muteTeamMember(teamId, account, mins)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(g.a.m.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new MuteMemberObserver(this));
     }

@@ -73,7 +73,7 @@ public class TeamMemberListFragment extends BaseMvpFragment2 {
    */
   private void initList() {
     ListView listView = mList;
-    i.a.a.a.a.h_2.a(listView);
+    me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(listView);
     mList.setAdapter(adapter);
     adapter.setOnItemContentClickListener(new MemberItemClickListener(this));
     mLivIndex.setNormalColor(getResources().getColor(R.color.text_color_gray_66));

@@ -77,24 +77,24 @@ public class TeamMemberMuteFragment extends com.pelrevel.library.base.BaseMvpFra
     final void showTimePicker() {
         // The second argument is mHourIndex minus one, never below zero: 5 gives 4, while 0 and 1
         // both give 0. The hour list built below starts at "1", so position 4 holds "5".
-        e.c.a.f.h_2 view = new e.c.a.b.a_2(context, new TeamMemberMuteDurationSelectListener(this))
-                .a(2.0F)
-                .b(-1)
-                .l(0xFFF4F4F4)
-                .i(getResources().getColor(R.color.app_color))
-                .m(0xFF222222)
-                .b(true)
-                .n(18)
-                .c(0xFF222222)
-                .h(16)
-                .d(23)
-                .e(getResources().getColor(R.color.divider_color))
-                .j(0xFF000000)
-                .k(0xFF999999)
-                .a("天","时","")
-                .a(true)
-                .a(mDayIndex, mHourIndex > 1 ? mHourIndex - 1 : 0)
-                .a();
+        com.bigkoo.pickerview.view.OptionsPickerView view = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new TeamMemberMuteDurationSelectListener(this))
+                .setLineSpacingMultiplier(2.0F)
+                .setBgColor(-1)
+                .setTitleBgColor(0xFFF4F4F4)
+                .setSubmitColor(getResources().getColor(R.color.app_color))
+                .setTitleColor(0xFF222222)
+                .isDialog(true)
+                .setTitleSize(18)
+                .setCancelColor(0xFF222222)
+                .setSubCalSize(16)
+                .setContentTextSize(23)
+                .setDividerColor(getResources().getColor(R.color.divider_color))
+                .setTextColorCenter(0xFF000000)
+                .setTextColorOut(0xFF999999)
+                .setLabels("天","时","")
+                .isCenterLabel(true)
+                .setSelectOptions(mDayIndex, mHourIndex > 1 ? mHourIndex - 1 : 0)
+                .build();
         adjustPickerWindow(view);
 
         List<String> day = new ArrayList<>();
@@ -117,8 +117,8 @@ public class TeamMemberMuteFragment extends com.pelrevel.library.base.BaseMvpFra
         for (int i = 0; i < day.size(); i++) {
             h.add(hour);
         }
-        view.a(day, h);
-        view.l();
+        view.setPicker(day, h);
+        view.show();
     }
 
     @Override
@@ -141,11 +141,11 @@ public class TeamMemberMuteFragment extends com.pelrevel.library.base.BaseMvpFra
     }
 
     /**
-     * Does nothing when view.d() returns null. Otherwise the picker is pinned full width to the
+     * Does nothing when view.getDialog() returns null. Otherwise the picker is pinned full width to the
      * bottom of the screen, with no side margins and a 0.1 dim.
      */
-    private void adjustPickerWindow(e.c.a.f.g_2 view) {
-        Dialog mDialog = view.d();
+    private void adjustPickerWindow(com.bigkoo.pickerview.view.BasePickerView view) {
+        Dialog mDialog = view.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -153,7 +153,7 @@ public class TeamMemberMuteFragment extends com.pelrevel.library.base.BaseMvpFra
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            view.e().setLayoutParams(params);
+            view.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

@@ -656,7 +656,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
             RetrofitClient.getService().inviteMembers(ids.toString(), teamId)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .retryWhen(new RetryWithDelay(2, 500))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindLifecycle())
                     .subscribe(new AddMembersSubscriber(this, mContext));
@@ -733,7 +733,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
         }
 
         // 群头像
-        Glide.with(mActivity).load(team != null ? team.getIcon() : "").apply(new RequestOptions().h(R.mipmap.ic_default_group).c(R.mipmap.ic_default_group)).into(mIvPortrait);
+        Glide.with(mActivity).load(team != null ? team.getIcon() : "").apply(new RequestOptions().placeholder(R.mipmap.ic_default_group).error(R.mipmap.ic_default_group)).into(mIvPortrait);
         mTvName.setText(team.getName());
         mTvTeamName.setText(team.getName());
         mTvDes.setText(team.getId() + "   于 " + DateUtil.format(team.getCreateTime(), DateUtil.getDatePattern()) + "创建");
@@ -835,14 +835,14 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
     final void requestCameraPermission()
     {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.d(Manifest.permission.CAMERA)
+        rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionSubscriber(this));
     }
 
     final void requestCameraAndStoragePermission()
     {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.d(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new CameraStorageSubscriber(this));
     }
 
@@ -890,7 +890,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
         // throttleFirst passes the first result and drops any further ones within 2 seconds.
         RetrofitClient.getService().getTeamSetting()
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
                 .subscribe(new AvatarUploadSubscriber(this));

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter.packgame;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ import java.util.List;
 public class TeamBullfightRedPackResultAdapter extends BaseQuickAdapter<TeamRedPackGameMineClearanceDetailEntity.ReceivListBean, BaseViewHolder> {
     private int gameState;
 
-    public TeamBullfightRedPackResultAdapter(@G List<TeamRedPackGameMineClearanceDetailEntity.ReceivListBean> data) {
+    public TeamBullfightRedPackResultAdapter(@Nullable List<TeamRedPackGameMineClearanceDetailEntity.ReceivListBean> data) {
         super(R.layout.item_nn_game_detail_info, data);
     }
 

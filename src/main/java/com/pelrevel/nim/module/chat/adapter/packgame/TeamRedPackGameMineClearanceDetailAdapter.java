@@ -1,7 +1,7 @@
 package com.pelrevel.nim.module.chat.adapter.packgame;
 
 import android.graphics.Color;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TeamRedPackGameMineClearanceDetailAdapter extends BaseQuickAdapter<TeamRedPackGameMineClearanceDetailEntity.ReceivListBean, BaseViewHolder> {
     private  int displayMode;
-    public TeamRedPackGameMineClearanceDetailAdapter(@G List<TeamRedPackGameMineClearanceDetailEntity.ReceivListBean> data, int displayMode) {
+    public TeamRedPackGameMineClearanceDetailAdapter(@Nullable List<TeamRedPackGameMineClearanceDetailEntity.ReceivListBean> data, int displayMode) {
         super(R.layout.item_red_packet_game_detail_info, data);
         this.displayMode = displayMode;
     }

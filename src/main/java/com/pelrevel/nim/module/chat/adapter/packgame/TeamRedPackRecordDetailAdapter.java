@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter.packgame;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +21,7 @@ public class TeamRedPackRecordDetailAdapter extends BaseQuickAdapter<TeamRedPack
     List<TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean> items;
     private String gameType;
 
-    public TeamRedPackRecordDetailAdapter(@G List<TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean> data, String gameType) {
+    public TeamRedPackRecordDetailAdapter(@Nullable List<TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean> data, String gameType) {
         super(R.layout.item_team_record_redpack_detail, data);
         items = data;
         this.gameType = gameType;

@@ -1,6 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter.packgame;
 
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
 public class TeamRedPackRecordItemAdapter extends BaseQuickAdapter<TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean.TeamRedPackRecordDetailContentEntity, BaseViewHolder> {
     private String gameType;
 
-    public TeamRedPackRecordItemAdapter(@G List<TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean.TeamRedPackRecordDetailContentEntity> data, String gameType) {
+    public TeamRedPackRecordItemAdapter(@Nullable List<TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean.TeamRedPackRecordDetailContentEntity> data, String gameType) {
         super(R.layout.item_red_pack_record__detail_content, data);
         this.gameType = gameType;
     }

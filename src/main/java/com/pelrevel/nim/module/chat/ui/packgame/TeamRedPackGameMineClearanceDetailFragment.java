@@ -201,9 +201,9 @@ public class TeamRedPackGameMineClearanceDetailFragment extends BaseMvpFragment2
 
             tvName.setText(entity.getSendUserName());
             String imgUrl = entity != null ? entity.getUserPic() : "";
-            e.d.a.d_2.c(activity).load(imgUrl)
-                    .a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait)
-                            .c(R.mipmap.ic_default_portrait)).a(ivPortrait);
+            com.bumptech.glide.Glide.with(activity).load(imgUrl)
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait)
+                            .error(R.mipmap.ic_default_portrait)).into(ivPortrait);
 
             tvDescribe.setVisibility(View.VISIBLE);
             tvDescribe.setText(entity.getCurrentUserMoney() + "金币");

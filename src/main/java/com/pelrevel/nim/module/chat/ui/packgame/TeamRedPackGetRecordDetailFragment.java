@@ -27,7 +27,7 @@ import com.pelrevel.nim.widget.LoadMoreView;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import com.pelrevel.nim.module.chat.ui.packgame.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.library.utils.DateUtil;

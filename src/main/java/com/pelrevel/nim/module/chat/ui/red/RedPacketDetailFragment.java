@@ -161,7 +161,7 @@ public class RedPacketDetailFragment extends BaseMvpFragment2<RedPacketDetailPre
 
     @Override
     public void onRefreshComplete() {
-        refreshLayout.j();
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class RedPacketDetailFragment extends BaseMvpFragment2<RedPacketDetailPre
         // The avatar falls back to an empty URL when the provider returns no user.
         UserInfo user = NimUIKit.getUserInfoProvider().getUserInfo(redPacketInfo.getSendId());
         portraitView.setVisibility(View.VISIBLE);
-        e.d.a.d_2.c(activity).load(user != null ? user.getAvatar() : "").a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(portraitView);
+        com.bumptech.glide.Glide.with(activity).load(user != null ? user.getAvatar() : "").apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(portraitView);
         describeView.setVisibility(View.VISIBLE);
         describeView.setText(redPacketInfo.getTitle());
         infoLayout.setVisibility(View.VISIBLE);

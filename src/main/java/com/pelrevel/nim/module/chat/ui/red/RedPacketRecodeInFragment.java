@@ -195,7 +195,7 @@ public class RedPacketRecodeInFragment extends BaseMvpFragment2<RedPacketRecodeI
         userNameView.setText(headInfo.getUserName() + "   共收到");
         amountView.setText(headInfo.getMoney());
         numView.setText(headInfo.getNum());
-        e.d.a.d_2.a(context).load(headInfo.getUserPic()).a(new e.d.a.h.g_2().b().h(R.mipmap.ic_default_portrait).c(R.mipmap.ic_default_portrait)).a(avatarView);
+        com.bumptech.glide.Glide.with(context).load(headInfo.getUserPic()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(avatarView);
     }
 
     @Override

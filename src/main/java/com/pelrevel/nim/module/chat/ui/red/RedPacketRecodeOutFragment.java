@@ -185,11 +185,11 @@ public class RedPacketRecodeOutFragment
         userNameView.setText(headInfo.getUserName() + "   " + "共发出");
         amountView.setText(headInfo.getMoney());
         numView.setText("发出红包总数 " + headInfo.getNum() + " 个");
-        e.d.a.d_2.a(mContext).load(headInfo.getUserPic())
-                .a(new e.d.a.h.g_2().b()
-                        .h(R.mipmap.ic_default_portrait)
-                        .c(R.mipmap.ic_default_portrait))
-                .a(avatarView);
+        com.bumptech.glide.Glide.with(mContext).load(headInfo.getUserPic())
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                        .placeholder(R.mipmap.ic_default_portrait)
+                        .error(R.mipmap.ic_default_portrait))
+                .into(avatarView);
     }
 
     @OnClick({R.id.btn_refresh, R.id.iv_back, R.id.iv_more, R.id.btn_retry})
