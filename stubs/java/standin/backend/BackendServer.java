@@ -67,6 +67,11 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         StartRoutes.register(this);
+        LoginRoutes.register(this);
+        ChatRoutes.register(this);
+        ContactRoutes.register(this);
+        FindRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     /** Starts a server on a free loopback port. */

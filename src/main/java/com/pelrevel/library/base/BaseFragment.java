@@ -1,9 +1,7 @@
 package com.pelrevel.library.base;
 
-import com.pelrevel.library.fragmentation.SupportFragment;
-
 /**
  * The common base of the app's pages (a SupportFragment that is also an RxLifecycle provider).
  */
-public class BaseFragment extends SupportFragment {
+public class BaseFragment extends FragmentHolder {
 }

@@ -1,0 +1,8 @@
+// Stand-in for the IM SDK, written from the app's calls; the in-memory backend is in standin.im.
+package com.netease.nimlib.sdk;
+
+import java.io.Serializable;
+
+public interface Observer<T> extends Serializable {
+    void onEvent(T event);
+}

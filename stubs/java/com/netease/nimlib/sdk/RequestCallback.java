@@ -1,0 +1,10 @@
+// Stand-in for the IM SDK, written from the app's calls; the in-memory backend is in standin.im.
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+    void onSuccess(T result);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}

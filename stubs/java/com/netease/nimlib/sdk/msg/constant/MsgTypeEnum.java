@@ -1,0 +1,6 @@
+// Stand-in for the IM SDK, written from the app's calls; the in-memory backend is in standin.im.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    text, image, video, file, tip, custom
+}

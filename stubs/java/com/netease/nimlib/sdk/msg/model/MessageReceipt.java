@@ -1,0 +1,5 @@
+// Stand-in for the IM SDK, written from the app's calls; the in-memory backend is in standin.im.
+package com.netease.nimlib.sdk.msg.model;
+
+public class MessageReceipt {
+}

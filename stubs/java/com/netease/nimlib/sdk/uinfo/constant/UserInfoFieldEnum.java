@@ -1,0 +1,6 @@
+// Stand-in for the IM SDK, written from the app's calls; the in-memory backend is in standin.im.
+package com.netease.nimlib.sdk.uinfo.constant;
+
+public enum UserInfoFieldEnum {
+    EXTEND
+}

@@ -1,0 +1,10 @@
+// Stand-in for the IM SDK, written from the app's calls; the in-memory backend is in standin.im.
+package com.netease.nimlib.sdk.uinfo.model;
+
+public interface UserInfo {
+    String getAccount();
+
+    String getName();
+
+    String getAvatar();
+}
