@@ -72,6 +72,7 @@ public final class BackendServer {
         ContactRoutes.register(this);
         FindRoutes.register(this);
         MineRoutes.register(this);
+        DialogRoutes.register(this);
     }
 
     /** Starts a server on a free loopback port. */

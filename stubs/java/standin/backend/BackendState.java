@@ -55,6 +55,9 @@ public final class BackendState {
     /** The server switch the app reads at start (pref "keyname"): "wukongtest" shows the red-packet games. */
     public String hrdbtest = "wukongtest";
 
+    /** Advert pictures per place; "{server}" stands for this server's address. */
+    public final Map<String, List<String>> banners = new LinkedHashMap<>();
+
     public final List<User> users = new ArrayList<>();
     private int nextUserId = 10001;
 
@@ -63,11 +66,13 @@ public final class BackendState {
     public final ContactState contact = new ContactState();
     public final FindState find = new FindState();
     public final MineState mine = new MineState();
+    public final DialogState dialog = new DialogState();
 
     BackendState() {
         // two accounts to start with: a user to log in as, and a friend to chat with
         addUser("13800000000", "123456", "小明");
         addUser("13900000000", "123456", "小红");
+        banners.put("startup_page", new ArrayList<>(java.util.Collections.singletonList("{server}static/splash.png")));
     }
 
     /** Creates a user with a fresh IM account (account and token are registered with the IM cloud). */

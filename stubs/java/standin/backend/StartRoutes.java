@@ -20,6 +20,17 @@ final class StartRoutes {
         // server switches read by MainActivity and the login screen
         server.route("testData", request -> Collections.singletonMap("hrdbtest", server.state.hrdbtest));
         server.route("static/splash.png", request -> new BackendServer.Raw("image/png", splashPicture()));
+        // the adverts of one place
+        server.route("main/banners", request -> {
+            java.util.List<String> urls = server.state.banners.get(request.param("type"));
+            java.util.List<Object> banners = new java.util.ArrayList<>();
+            if (urls != null) {
+                for (String url : urls) {
+                    banners.add(Collections.singletonMap("imageUrl", url.replace("{server}", server.url())));
+                }
+            }
+            return BackendServer.ok(banners);
+        });
     }
 
     /** A plain placeholder: one solid shape on the app's colour. */

@@ -86,6 +86,11 @@ final class TeamData implements Team {
     }
 
     @Override
+    public TeamTypeEnum getType() {
+        return type;
+    }
+
+    @Override
     public String getIcon() {
         return icon;
     }

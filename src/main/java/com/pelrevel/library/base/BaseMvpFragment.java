@@ -24,13 +24,13 @@ import butterknife.Unbinder;
  * time it shows or hides; release when the view goes.
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment {
-    protected P mPresenter;
-    protected P presenter;
-    protected Context mContext;
-    protected Context context;
-    protected FragmentActivity mActivity;
-    protected FragmentActivity activity;
-    protected View rootView;
+    public P mPresenter;
+    public P presenter;
+    public Context mContext;
+    public Context context;
+    public FragmentActivity mActivity;
+    public FragmentActivity activity;
+    public View rootView;
     private Unbinder unbinder;
     private Dialog loadingDialog;
     private boolean lazyLoaded;
@@ -227,6 +227,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         super.onDestroy();
     }
 
+    /** Loads the page's data again (after a failure). */
+    protected void reload() {
+    }
+
     protected void releaseResources() {
     }
 
@@ -241,6 +245,12 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     public void showToast(String msg) {
         if (mContext != null && msg != null) {
             Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToast(int resId) {
+        if (mContext != null) {
+            showToast(mContext.getString(resId));
         }
     }
 
@@ -298,6 +308,21 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
 
     public void hideProgress() {
         hideLoading();
+    }
+
+    /** The back key for this page: return true when the page handled it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** True when the page keeps the back key from doing anything. */
+    public boolean interceptBackPressed() {
+        return false;
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        return interceptBackPressed() || onBackPressed();
     }
 
     // ---- keyboard ----

@@ -16,10 +16,10 @@ import butterknife.Unbinder;
  * An activity that hosts pages: its layout ({@link #getLayoutId()}), then initView / initViews / initData.
  */
 public abstract class FragmentHostActivity<P extends BasePresenter> extends SupportActivity {
-    protected P mPresenter;
-    protected Context mContext;
-    protected Context context;
-    protected Activity activity;
+    public P mPresenter;
+    public Context mContext;
+    public Context context;
+    public Activity activity;
     private Unbinder unbinder;
 
     protected abstract P createPresenter();

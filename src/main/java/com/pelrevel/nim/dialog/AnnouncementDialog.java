@@ -132,7 +132,7 @@ public class AnnouncementDialog extends BaseDialog {
         this.announcement = announcement;
         titleView.setText(announcement.getTitle());
         // The text is limited to MAX_CONTENT_LINES with an end ellipsis only when images are
-        // present. Without images, bind does not touch contentView's text or visibility.
+        // present. Without images the whole text shows.
         if (!TextUtils.isEmpty(announcement.getImgs())
                 && com.pelrevel.library.utils.StringUtils.splitToList(announcement.getImgs(), ",").size() != 0) {
             if (!TextUtils.isEmpty(announcement.getAnnouncement())) {
@@ -143,6 +143,8 @@ public class AnnouncementDialog extends BaseDialog {
             } else {
                 contentView.setVisibility(View.GONE);
             }
+        } else {
+            contentView.setText(announcement.getAnnouncement());
         }
 
         // An empty creator id hides the account line. A known id with no user info leaves the line
@@ -198,7 +200,7 @@ public class AnnouncementDialog extends BaseDialog {
     /**
      * 宽高比超过 3:1 的图片裁剪为 cropRatio:1
      */
-    private Bitmap cropBitmap(Bitmap bitmap) {
+    Bitmap cropBitmap(Bitmap bitmap) {
         // The cut threshold is fixed at 3, but the kept length uses cropRatio, and an exact 3:1
         // image is left whole. For example, 1200x300 has a ratio of 4, so it keeps the left
         // 900x300. 200x1000 keeps the top 200x600.

@@ -99,7 +99,7 @@ public class PayPwdInputDialog extends BaseBottomDialog {
     /**
      * If every slot is already full, position stays 0 and nothing is written or reported.
      */
-    private void addDigit(String digit) {
+    void addDigit(String digit) {
         int position = 0;
         for (int i = 0; i < pwdList.size(); i++) {
             if (TextUtils.isEmpty(pwdList.get(i))) {

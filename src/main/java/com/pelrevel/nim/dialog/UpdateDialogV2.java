@@ -88,6 +88,11 @@ public class UpdateDialogV2 extends BaseDialog {
         tvLog.setText(info.getAppDes());
     }
 
+    /** Told when the dialog closes. */
+    public void setListener(OnDismissListener listener) {
+        setOnDismissListener(listener);
+    }
+
     /**
      * Hides the button while the download runs. showDownloadError or showInstallButton restore it.
      */

@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk.team.model;
 import com.netease.nimlib.sdk.team.constant.TeamBeInviteModeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamUpdateModeEnum;
 import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 
@@ -13,6 +14,8 @@ public interface Team extends Serializable {
     String getId();
 
     String getName();
+
+    TeamTypeEnum getType();
 
     String getIcon();
 

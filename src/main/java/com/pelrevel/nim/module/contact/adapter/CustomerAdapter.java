@@ -39,7 +39,7 @@ public class CustomerAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> 
         // The online state is read from the UIKit provider by user id on every bind. Any detail
         // text containing "离线" gets the offline background; everything else, unknown states
         // included, shows as online.
-        String detail = NimUIKitImpl
+        String detail = NimUIKitImpl.getOnlineStateContentProvider() == null ? "" : NimUIKitImpl
                 .getOnlineStateContentProvider().getDetailDisplay(item.getUserId());
         if (detail.contains("离线")) {
             helper.setBackgroundRes(R.id.tv_online_state, R.drawable.ic_friend_unonline);

@@ -120,7 +120,7 @@ public class ContactSelectFragment extends BaseMvpFragment2<BasePresenter> {
         }
     }
 
-    final void loadData() {
+    public final void loadData() {
         adapter.load(true);
     }
 
@@ -263,6 +263,20 @@ public class ContactSelectFragment extends BaseMvpFragment2<BasePresenter> {
     }
 
 
+    /** The options under the name some callers use. */
+    public static class ContactSelectOptions extends SelectOptions {
+    }
+
+    /** The kinds of contacts under the name some callers use. */
+    public static final class ContactSelectType {
+        public static final SelectType BUDDY = SelectType.BUDDY;
+        public static final SelectType TEAM_MEMBER = SelectType.TEAM_MEMBER;
+        public static final SelectType TEAM = SelectType.TEAM;
+
+        private ContactSelectType() {
+        }
+    }
+
     private boolean toastSelectLimit(boolean isMin) {
         if (isMin) {
             showToast(options.minHint);
@@ -293,6 +307,12 @@ public class ContactSelectFragment extends BaseMvpFragment2<BasePresenter> {
                 items = TeamMemberDataProvider.provide(query, teamId);
             }
             return items;
+        }
+
+        /** The members were fetched: the list shows them. */
+        void onLoaded() {
+            loaded = true;
+            loadData();
         }
     }
 

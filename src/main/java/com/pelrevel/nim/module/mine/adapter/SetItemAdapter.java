@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class SetItemAdapter extends BaseQuickAdapter<MineItemInfo, BaseViewHolder> {
 
-    OnItemSwitchListener listener;
+    ItemClickListener listener;
 
-    public void setListener(OnItemSwitchListener l) {
+    public void setListener(ItemClickListener l) {
         this.listener = l;
     }
 
@@ -48,8 +48,8 @@ public class SetItemAdapter extends BaseQuickAdapter<MineItemInfo, BaseViewHolde
         }
 
         TextView content = helper.getView(R.id.tv_content);
-        // Only ids 0 and 6 can show detail text. It is hidden whenever StringUtils.isEmpty(detail) is true.
-        if (item.getItemId() == 0 || item.getItemId() == 6) {
+        // Only ids 0 and 5 can show detail text. It is hidden whenever StringUtils.isEmpty(detail) is true.
+        if (item.getItemId() == 0 || item.getItemId() == 5) {
             if (StringUtils.isEmpty(item.getDetail())) {
                 content.setVisibility(View.GONE);
             } else {
@@ -76,27 +76,43 @@ public class SetItemAdapter extends BaseQuickAdapter<MineItemInfo, BaseViewHolde
             switchButton.setVisibility(View.GONE);
             helper.setGone(R.id.iv_icon, false);
         }
-        // A new listener replaces the previous one on every bind. It reports only the boolean, not
-        // the row.
-        switchButton.setOnSwitchStateChangeListener(new SwitchStateListener(this));
+        // A new listener replaces the previous one on every bind. It reports the row.
+        switchButton.setOnSwitchStateChangeListener(new SwitchStateListener(this, helper));
+        // The title of row 2 reports a tap of its own (the row reads 设备解除绑定 while the device is bound).
+        if (item.getItemId() == 2) {
+            helper.getView(R.id.tv_title).setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onclick(helper.getAdapterPosition());
+                }
+            });
+        } else {
+            helper.getView(R.id.tv_title).setOnClickListener(null);
+            helper.getView(R.id.tv_title).setClickable(false);
+        }
 
     }
 
-    public interface OnItemSwitchListener {
-        void onSwitchChanged(boolean isChecked);
+    public interface ItemClickListener {
+        void onSwitchClick(int position);
+
+        void onclick(int position);
     }
 
     private static class SwitchStateListener implements UISwitchButton.OnSwitchStateChangeListener {
 
         private SetItemAdapter adapter;
+        private BaseViewHolder helper;
 
-        public SwitchStateListener(SetItemAdapter adapter) {
+        public SwitchStateListener(SetItemAdapter adapter, BaseViewHolder helper) {
             this.adapter = adapter;
+            this.helper = helper;
         }
 
         @Override
         public void onSwitchChange(UISwitchButton view, boolean on) {
-            adapter.listener.onSwitchChanged(on);
+            if (adapter.listener != null) {
+                adapter.listener.onSwitchClick(helper.getAdapterPosition());
+            }
         }
     }
 

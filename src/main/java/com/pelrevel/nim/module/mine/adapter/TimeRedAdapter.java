@@ -50,8 +50,9 @@ public class TimeRedAdapter extends BaseQuickAdapter<RedInInfo, BaseViewHolder> 
 
     @Override
     public int getItemCount() {
-        // The view never reaches an end. Real rows come from getItem's wrapping.
-        return Integer.MAX_VALUE;
+        // An empty list has no rows; otherwise the view never reaches an end. Real rows come
+        // from getItem's wrapping.
+        return data.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
 }

@@ -75,7 +75,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
       @Override
       public boolean onLongClick(View v) {
         // A long press first asks for storage permission. The save option appears only after that.
-        requestStoragePermission(fragment);
+        requestStoragePermission(fragment, position);
         return true;
       }
     });
@@ -119,7 +119,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     List<String> data = new ArrayList<>();
     data.add("保存至相册");
     BottomListDialog dialog = new BottomListDialog(context);
-    dialog.show("", data, (view, object) -> saveImage(url, title));
+    dialog.show("", data, (adapter, view, position) -> saveImage(url, title));
     dialog.showDialog();
   }
 
@@ -131,14 +131,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
   /**
    * 请求写数据到SD卡权限
    */
-  private void requestStoragePermission(Fragment context) {
+  private void requestStoragePermission(Fragment context, int position) {
     RxPermissions requester = new RxPermissions(context);
     // The dialog opens only if both storage permissions are granted.
     requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         .subscribe(granted -> {
           if (granted) {
-            // Passes the first entry of paths and captions.
-            showSaveDialog(context.getContext(), paths.get(0), captions.get(0));
+            // Passes the entry of the page that was long-pressed.
+            showSaveDialog(context.getContext(), paths.get(position), captions.get(position));
           }
         });
   }

@@ -1,0 +1,12 @@
+package com.pelrevel.nim.api.result.entity;
+
+/**
+ * What the caller got from the timed red packet.
+ */
+public class ReceiveRedInfo {
+    private String money;
+
+    public String getMoney() {
+        return money;
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelrevel.nim.module.contact.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The contact picker's back button was tapped.
+ */
+class ContactSelectBackListener extends DebouncingOnClickListener {
+    final ContactSelectFragment_ViewBinding binding;
+    final ContactSelectFragment target;
+
+    ContactSelectBackListener(ContactSelectFragment_ViewBinding binding, ContactSelectFragment target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

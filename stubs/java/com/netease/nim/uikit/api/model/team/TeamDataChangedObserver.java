@@ -1,0 +1,12 @@
+// Stand-in for the IM UIKit (com.netease.nim.uikit): told when teams change or go.
+package com.netease.nim.uikit.api.model.team;
+
+import com.netease.nimlib.sdk.team.model.Team;
+
+import java.util.List;
+
+public interface TeamDataChangedObserver {
+    void onUpdateTeams(List<Team> teams);
+
+    void onRemoveTeam(Team team);
+}

@@ -1,0 +1,29 @@
+// Stand-in for the IM UIKit (com.netease.nim.uikit): a tip message, in the middle of the list.
+package com.netease.nim.uikit.business.session.viewholder;
+
+import android.graphics.Color;
+
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+
+public class MsgViewHolderTip extends MsgViewHolderText {
+    public MsgViewHolderTip(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected boolean isMiddleItem() {
+        return true;
+    }
+
+    @Override
+    protected void bindContentView() {
+        super.bindContentView();
+        bodyView.setTextColor(Color.GRAY);
+        bodyView.setTextSize(12);
+    }
+
+    @Override
+    protected String getDisplayText() {
+        return message.getContent();
+    }
+}
