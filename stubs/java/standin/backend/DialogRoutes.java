@@ -32,6 +32,8 @@ final class DialogRoutes {
             if (user == null) {
                 return notLoggedIn();
             }
+            // expired packets are refunded and finished game rounds settled before the share is handed out
+            ChatRoutes.settleRedPackets(state);
             DialogState.RedPacket packet = dialog.redPackets.get(request.param("rpId"));
             if (packet == null) {
                 return BackendServer.fail(1, "红包不存在");
@@ -58,6 +60,7 @@ final class DialogRoutes {
             result.put("money", share.toPlainString());
             result.put("point", DialogState.point(share));
             result.put("redpMine", mine);
+            ChatRoutes.settleRedPackets(state);
             return BackendServer.ok(result);
         });
     }

@@ -19,6 +19,8 @@ import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.mixpush.MixPushService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.nos.NosService;
@@ -52,6 +54,8 @@ public final class Client {
     static final String TEAM_REMOVE = "teamRemove";
     static final String MEMBER_UPDATE = "memberUpdate";
     static final String MEMBER_REMOVE = "memberRemove";
+    static final String SYSTEM_MESSAGE = "systemMessage";
+    static final String SYSTEM_UNREAD = "systemUnread";
 
     private static final Map<Class<?>, Object> services = new HashMap<>();
     private static final Map<String, List<Observer<?>>> observers = new HashMap<>();
@@ -107,9 +111,11 @@ public final class Client {
             return new NosServiceImpl();
         } else if (type == MixPushService.class) {
             return new MixPushServiceImpl();
+        } else if (type == SystemMessageService.class) {
+            return new SystemMessageServiceImpl();
         } else if (type == AuthServiceObserver.class || type == MsgServiceObserve.class
                 || type == FriendServiceObserve.class || type == TeamServiceObserver.class
-                || type == UserServiceObserve.class) {
+                || type == UserServiceObserve.class || type == SystemMessageObserver.class) {
             return new ObserveImpl();
         }
         throw new IllegalArgumentException("no such service: " + type.getName());

@@ -10,6 +10,9 @@ import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.friend.model.Friend;
 import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.friend.model.MuteListChangedNotify;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +30,7 @@ final class FriendServiceImpl implements FriendService {
         Client.notify(Client.FRIEND, new FriendChangedNotify(addedOrUpdated, deleted));
     }
 
-    /** A direct add makes both friends of each other; a request waits for an answer no call here can give. */
+    /** A direct add makes both friends of each other; a request goes to the other account's system messages. */
     @Override
     public InvocationFuture<Void> addFriend(AddFriendData data) {
         synchronized (cloud) {
@@ -42,6 +45,10 @@ final class FriendServiceImpl implements FriendService {
                     other.friends.put(me, new FriendData(me));
                 }
                 friendsChanged(ImCloud.listOf(data.getAccount()), new ArrayList<String>());
+            } else if (data.getVerifyType() == VerifyType.VERIFY_REQUEST) {
+                cloud.addSystemMessage(data.getAccount(), new SystemMessage(cloud.nextSystemMessageId(),
+                        SystemMessageType.AddFriend, me, data.getAccount(), data.getMsg(), System.currentTimeMillis(),
+                        SystemMessageStatus.init));
             }
             return Result.ok(null);
         }
@@ -56,6 +63,25 @@ final class FriendServiceImpl implements FriendService {
                 other.friends.remove(Client.account());
             }
             friendsChanged(new ArrayList<String>(), ImCloud.listOf(account));
+            return Result.ok(null);
+        }
+    }
+
+    @Override
+    public InvocationFuture<Void> ackAddFriendRequest(String account, boolean agree) {
+        synchronized (cloud) {
+            String me = Client.account();
+            if (me == null) {
+                return Result.code(Result.NOT_ALLOWED);
+            }
+            if (agree && !me().friends.containsKey(account)) {
+                me().friends.put(account, new FriendData(account));
+                ImCloud.Box other = cloud.box(account);
+                if (!other.friends.containsKey(me)) {
+                    other.friends.put(me, new FriendData(me));
+                }
+                friendsChanged(ImCloud.listOf(account), new ArrayList<String>());
+            }
             return Result.ok(null);
         }
     }

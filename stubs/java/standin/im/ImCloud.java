@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -41,6 +42,8 @@ public final class ImCloud {
         final Set<String> quiet = new HashSet<>();
         final Map<String, List<Message>> history = new HashMap<>();
         final Map<String, Recent> recents = new HashMap<>();
+        final List<SystemMessage> systemMessages = new ArrayList<>();
+        int systemUnread;
 
         Box(String account) {
             user = new User(account);
@@ -52,6 +55,7 @@ public final class ImCloud {
     final Map<String, Map<String, Member>> members = new HashMap<>();
     private long lastTime;
     private int lastTid;
+    private long lastSystemMessageId;
 
     private ImCloud() {
     }
@@ -207,6 +211,23 @@ public final class ImCloud {
 
     static String key(String sessionId, SessionTypeEnum sessionType) {
         return sessionType.name() + "/" + sessionId;
+    }
+
+    long nextSystemMessageId() {
+        return ++lastSystemMessageId;
+    }
+
+    /** Keeps a system message for account (one more unread); the client is told when account is logged in. */
+    void addSystemMessage(String account, SystemMessage message) {
+        Box box = box(account);
+        box.systemMessages.add(message);
+        box.systemUnread++;
+        if (account.equals(Client.account())) {
+            Client.notify(Client.SYSTEM_MESSAGE, new SystemMessage(message.getMessageId(), message.getType(),
+                    message.getFromAccount(), message.getTargetId(), message.getContent(), message.getTime(),
+                    message.getStatus()));
+            Client.notify(Client.SYSTEM_UNREAD, box.systemUnread);
+        }
     }
 
     static <T> List<T> listOf(T item) {

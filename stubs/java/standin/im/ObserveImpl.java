@@ -11,6 +11,8 @@ import com.netease.nimlib.sdk.friend.model.BlackListChangedNotify;
 import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.friend.model.MuteListChangedNotify;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -29,7 +31,7 @@ import java.util.List;
  * observers are kept but never called.
  */
 final class ObserveImpl implements AuthServiceObserver, MsgServiceObserve, FriendServiceObserve, TeamServiceObserver,
-        UserServiceObserve {
+        UserServiceObserve, SystemMessageObserver {
     @Override
     public void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
         Client.observe(Client.ONLINE_STATUS, observer, register);
@@ -93,6 +95,16 @@ final class ObserveImpl implements AuthServiceObserver, MsgServiceObserve, Frien
     @Override
     public void observeBlackListChangedNotify(Observer<BlackListChangedNotify> observer, boolean register) {
         Client.observe(Client.BLACK_LIST, observer, register);
+    }
+
+    @Override
+    public void observeReceiveSystemMsg(Observer<SystemMessage> observer, boolean register) {
+        Client.observe(Client.SYSTEM_MESSAGE, observer, register);
+    }
+
+    @Override
+    public void observeUnreadCountChange(Observer<Integer> observer, boolean register) {
+        Client.observe(Client.SYSTEM_UNREAD, observer, register);
     }
 
     @Override

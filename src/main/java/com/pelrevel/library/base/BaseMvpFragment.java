@@ -16,6 +16,8 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A page with a layout, a presenter and the usual page helpers.
@@ -33,6 +35,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     public View rootView;
     private Unbinder unbinder;
     private Dialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean lazyLoaded;
 
     protected abstract P createPresenter();
@@ -209,8 +212,19 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     protected void onHideFragment() {
     }
 
+    /** A request that ends with the page's view. */
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    /** The page's name, for logs. */
+    public String getPageInfo() {
+        return getClass().getSimpleName();
+    }
+
     @Override
     public void onDestroyView() {
+        disposables.clear();
         hideLoading();
         releaseResources();
         onRelease();
@@ -225,6 +239,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     public void onDestroy() {
         onFragmentDestroy();
         super.onDestroy();
+    }
+
+    /** Scrolls the page's list back to its start. */
+    protected void scrollToTop() {
     }
 
     /** Loads the page's data again (after a failure). */
@@ -332,6 +350,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     public void hideSoftInputView() {
+        hideSoftInput();
+    }
+
+    public void hideInput() {
         hideSoftInput();
     }
 

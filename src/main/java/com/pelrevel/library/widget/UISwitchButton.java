@@ -31,6 +31,10 @@ public class UISwitchButton extends View {
     public interface OnSwitchBeforeListener extends SwitchBeforeListener {
         boolean beforeListener(boolean isOn);
 
+        /** Told after the tap flipped the switch. */
+        default void afterListener(boolean isOn) {
+        }
+
         @Override
         default boolean onBefore(UISwitchButton view, boolean isChecked) {
             return beforeListener(isChecked);
@@ -114,6 +118,9 @@ public class UISwitchButton extends View {
         }
         on = target;
         moveKnob(true);
+        if (beforeListener instanceof OnSwitchBeforeListener) {
+            ((OnSwitchBeforeListener) beforeListener).afterListener(on);
+        }
         if (stateListener != null) {
             stateListener.onSwitchState(on);
             stateListener.onSwitchChange(this, on);

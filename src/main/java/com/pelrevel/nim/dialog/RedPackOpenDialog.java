@@ -38,7 +38,7 @@ public class RedPackOpenDialog extends BaseDialog {
     TextView detailView;
     long startTime;
 
-    private com.pelrevel.library.base.BaseFragment session;
+    com.pelrevel.library.base.BaseFragment session;
     RedPackClickListener listener;
     RedPackData redPack;
     IMMessage message;
@@ -67,12 +67,12 @@ public class RedPackOpenDialog extends BaseDialog {
                 dismiss();
             }
         });
-        // Tapping the body passes the message and redPack.getPoint() to the listener as its type
-        // argument, then closes the dialog.
+        // Tapping the body passes the message and, once the packet is opened, redPack.getPoint()
+        // to the listener as its type argument, then closes the dialog.
         contentView.findViewById(R.id.layout_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && redPack != null) {
                     listener.onRedPackClick(message, redPack.getPoint());
                 }
                 dismiss();
@@ -81,10 +81,11 @@ public class RedPackOpenDialog extends BaseDialog {
         contentView.findViewById(R.id.iv_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The open button does nothing unless packet data is present and isRedpMine() is
-                // true.
-                if (redPack != null && redPack.isRedpMine()) {
-                    openRedPacket(redPack.getUuid());
+                // Opens the packet that the bound message carries; a message without one sends
+                // nothing.
+                String rpId = RedPackRequestSubscriber.packetId(message);
+                if (rpId != null) {
+                    openRedPacket(rpId);
                 }
             }
         });

@@ -132,7 +132,7 @@ public class RedPacketDialog extends BaseDialog {
         String[] strings = null;
         if (!TextUtils.isEmpty(content)) {
             if (content.contains("-")) {
-                strings = StringUtils.split(content, "-");
+                strings = StringUtils.split(content, "-").toArray(new String[0]);
             }
         }
 

@@ -120,10 +120,10 @@ public class RedPacketOpenDialog extends BaseDialog {
                 if (!TextUtils.isEmpty(alias)) {
                     nameView.setText(alias);
                 } else {
-                    nameView.setText(user.getName());
+                    nameView.setText(user != null ? user.getName() : message.getFromAccount());
                 }
             } else {
-                nameView.setText(user.getName());
+                nameView.setText(user != null ? user.getName() : message.getFromAccount());
             }
         } else {
             typeView.setText("发来了一个红包");

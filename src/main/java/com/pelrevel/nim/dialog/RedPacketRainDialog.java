@@ -133,7 +133,7 @@ public class RedPacketRainDialog extends BaseDialog {
      * Hides the open button, so no further request can start from this screen. money is shown as
      * given, followed by the unit "金币".
      */
-    private void showResult(String money) {
+    void showResult(String money) {
         tvText.setVisibility(View.GONE);
         tvOpenButton.setVisibility(View.GONE);
 

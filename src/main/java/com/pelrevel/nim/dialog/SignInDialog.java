@@ -13,7 +13,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.network.RetryWithDelay;
 import com.pelrevel.library.utils.ActivityStack;
-import com.pelrevel.nim.util.SpanUtils;
+import com.pelrevel.library.utils.SpanUtil;
 import com.pelrevel.library.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class SignInDialog extends BaseDialog {
         // The remaining count is passed to highlight as text, so that number is shown in
         // sign_color.
         contentView.setText(
-                SpanUtils.highlight(context.getResources().getColor(R.color.sign_color), tip, remaining + "")
+                SpanUtil.highlight(context.getResources().getColor(R.color.sign_color), tip, remaining + "")
         );
 
         // 第1天

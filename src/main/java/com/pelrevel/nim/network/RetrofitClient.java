@@ -14,6 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's server API (JSON over HTTP, RxJava observables) for the current {@link ServerUrls} host.
+ * Each request carries the session token (header "token").
  * Retrofit takes one interface with no parents, so each area interface that {@link ApiService} joins is created on
  * its own and calls are handed to the one that declares the method.
  */
@@ -26,6 +27,7 @@ public final class RetrofitClient {
     public static synchronized ApiService getService() {
         if (service == null) {
             OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(new TokenInterceptor())
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .build();

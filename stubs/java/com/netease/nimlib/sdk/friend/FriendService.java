@@ -14,6 +14,9 @@ public interface FriendService {
 
     InvocationFuture<Void> deleteFriend(String account);
 
+    /** Answers account's friend request: agreed, both become friends. */
+    InvocationFuture<Void> ackAddFriendRequest(String account, boolean agree);
+
     boolean isMyFriend(String account);
 
     List<String> getFriendAccounts();

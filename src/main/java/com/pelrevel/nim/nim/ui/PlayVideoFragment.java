@@ -105,7 +105,7 @@ public class PlayVideoFragment extends BaseMvpFragment {
                 mController.setThumbImage(((VideoAttachment)attachment).getThumbUrl());
             }
         }
-        mController.setLongClickListener(new VideoLongClickListener(this));
+        if (mController != null) mController.setLongClickListener(new VideoLongClickListener(this));
 
         mWxPlayer.setMediaController(mController);
 
@@ -162,7 +162,7 @@ public class PlayVideoFragment extends BaseMvpFragment {
      * full name and other files by the part before the first dot. "clip.mp4" matches "clip.mp4" or
      * "clip". A null or empty list, or a null suffix, shows a toast and returns false.
      */
-    private boolean containsVideoFile(List<File> videoUrl, String suffix){
+    boolean containsVideoFile(List<File> videoUrl, String suffix){
         if(videoUrl==null||videoUrl.size()==0||suffix==null){
             showToast("当前文件损坏");
             return false;
@@ -222,7 +222,7 @@ public class PlayVideoFragment extends BaseMvpFragment {
      * Needs a non-null name and a URL starting with "http" (https included), otherwise it shows a
      * toast. It offers a one-entry "保存" dialog handled by SaveDialogListener.
      */
-    private void saveVideo(final Context context,final String videoUrl,final String name){
+    void saveVideo(final Context context,final String videoUrl,final String name){
         if (name==null||videoUrl==null||!videoUrl.startsWith("http")){
             showToast("当前文件错误");
             return;

@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.netease.nim.uikit.business.session.adapter.MediaAdapter;
+import com.netease.nim.uikit.business.session.adapter.MediaAdapter.ResType;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -89,7 +90,7 @@ public class WatchPicAndVideoFragment extends BaseMvpFragment {
                 MediaAdapter.MediaItem item1 = mediaItems.get(position);
                 if (item.getResType() == ResType.VIDEO) {
                     //去播放视频
-                    PlayVideoActivity.start(mContext, item.getPath(), message, false);
+                    startFragment(PlayVideoFragment.newInstanceWithMenu(item.getMessage(), false));
                 } else if (item.getResType() == ResType.PICTURE) {
                     List<String> paths = new ArrayList<>();
                     List<String> captions = new ArrayList<>();

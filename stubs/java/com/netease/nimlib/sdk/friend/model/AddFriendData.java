@@ -6,6 +6,7 @@ import com.netease.nimlib.sdk.friend.constant.VerifyType;
 public class AddFriendData {
     private final String account;
     private final VerifyType verifyType;
+    private String msg;
 
     public AddFriendData(String account, VerifyType verifyType) {
         this.account = account;
@@ -14,6 +15,7 @@ public class AddFriendData {
 
     public AddFriendData(String account, VerifyType verifyType, String msg) {
         this(account, verifyType);
+        this.msg = msg;
     }
 
     public String getAccount() {
@@ -22,5 +24,10 @@ public class AddFriendData {
 
     public VerifyType getVerifyType() {
         return verifyType;
+    }
+
+    /** The message of a friend request. */
+    public String getMsg() {
+        return msg;
     }
 }

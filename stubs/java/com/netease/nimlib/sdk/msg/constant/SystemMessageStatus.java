@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum SystemMessageStatus {
-    init
+    init, passed, declined
 }

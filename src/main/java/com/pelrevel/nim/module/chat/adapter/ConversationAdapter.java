@@ -60,7 +60,7 @@ public class ConversationAdapter extends BaseQuickAdapter<RecentContact, BaseVie
     public @interface ItemType{}
     // 最近联系人的回调
     private RecentContactsCallback callback;
-    OnActionListener listener;
+    ConversationListener listener;
 
     public ConversationAdapter(@Nullable List<RecentContact> data) {
         super(R.layout.item_conversation, data);
@@ -249,11 +249,13 @@ public class ConversationAdapter extends BaseQuickAdapter<RecentContact, BaseVie
     }
 
 
-    public void setListener(OnActionListener listener) {
+    public void setListener(ConversationListener listener) {
         this.listener = listener;
     }
 
-    public interface OnActionListener{
-        void onAction(int position, int action);
+    public interface ConversationListener{
+        void onPortraitLongClick(RecentContact recent);
+
+        void onItemClick(int position);
     }
 }

@@ -87,7 +87,7 @@ public class CustomerSelectChooseAdapter extends BaseQuickAdapter<TeamCustomerLi
         }
 
         // A fresh listener on each bind ties this item, its icon and this holder to the tap.
-        helper.getView(R.id.rl_choose_customer).setOnClickListener(new CustomerChooseClickListener(this, item, ivChoose, helper));
+        helper.getView(R.id.rl_choose_customer).setOnClickListener(new CustomerSelectClickListener(this, item, ivChoose, helper));
     }
 
     public interface OnSelectListener {

@@ -47,7 +47,7 @@ class CustomerSelectClickListener implements View.OnClickListener {
             }
 
             // The reported position can be -1 if the row is being removed.
-            adapter.listener.onCustomerSelected(holder.getAdapterPosition(), entity.getId());
+            adapter.listener.onSelect(holder.getAdapterPosition(), entity.getId());
         }
     }
 }

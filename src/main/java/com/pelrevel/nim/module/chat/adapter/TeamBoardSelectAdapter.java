@@ -87,8 +87,8 @@ public class TeamBoardSelectAdapter extends BaseQuickAdapter<TeamWhiteBoardPower
         }
 
 
-        // A tap only flips the icon and reports to the listener: action 1 to select, 2 to
-        // deselect. The stored selection changes only when select or deselect is called.
+        // A tap only flips the icon and reports the row's position to the listener. The stored
+        // selection changes only when select or deselect is called.
         helper.getView(R.id.rl_choose_customer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,13 +96,13 @@ public class TeamBoardSelectAdapter extends BaseQuickAdapter<TeamWhiteBoardPower
                     ivBgInfo.setImageResource(R.mipmap.icon_customer_no_choosee);
                     //不选择这个人
                     if (listener != null) {
-                        listener.onItemAction(2, item.getUserId());
+                        listener.onItemAction(helper.getAdapterPosition(), item.getUserId());
                     }
                 }else{
                     ivBgInfo.setImageResource(R.mipmap.icon_customer_choose);
                     //选择这个人
                     if (listener != null) {
-                        listener.onItemAction(1, item.getUserId());
+                        listener.onItemAction(helper.getAdapterPosition(), item.getUserId());
                     }
                 }
             }

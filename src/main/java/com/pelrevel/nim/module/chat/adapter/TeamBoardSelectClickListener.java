@@ -42,7 +42,7 @@ class TeamBoardSelectClickListener implements View.OnClickListener {
             }
             // Reports the position read at the moment of the tap. It can be -1 if the row is
             // leaving the list.
-            adapter.listener.onMemberSelected(holder.getAdapterPosition(), entity.getUserId());
+            adapter.listener.onItemAction(holder.getAdapterPosition(), entity.getUserId());
         }
     }
 }

@@ -6,19 +6,23 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pelrevel.nim.api.result.entity.TeamCustomerListEntity;
+import com.pelrevel.nim.api.result.entity.IndustryEntity;
 import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.chat.ui.P2PChatFragment;
+import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
 
 import java.util.List;
 
 /**
  * Customer rows with name and avatar. Taps on the row container are reported by position.
  */
-public class TeamCustomerAndUrlAdapter extends BaseQuickAdapter<TeamCustomerListEntity, BaseViewHolder> {
+public class TeamCustomerAndUrlAdapter extends BaseQuickAdapter<IndustryEntity, BaseViewHolder> {
     ItemClickListener listener;
 
-    public TeamCustomerAndUrlAdapter(@Nullable List<TeamCustomerListEntity> data) {
+    public TeamCustomerAndUrlAdapter(TeamChatFragment fragment, @Nullable List<IndustryEntity> data) {
         super(R.layout.item_team_customer_url, data);
+        // A tap on a customer-service account opens a chat with it.
+        listener = position -> P2PChatFragment.openChat(fragment, getItem(position).getUserId());
     }
 
     public void setListener(ItemClickListener listener) {
@@ -26,7 +30,7 @@ public class TeamCustomerAndUrlAdapter extends BaseQuickAdapter<TeamCustomerList
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, TeamCustomerListEntity item) {
+    protected void convert(BaseViewHolder holder, IndustryEntity item) {
         holder.setText(R.id.tv_customer, item.getUserName());
         ImageView avatar = holder.getView(R.id.iv_customer);
         com.bumptech.glide.Glide.with(mContext).load(item.getUserPic())

@@ -67,12 +67,12 @@ public class TeamDedicatedCustomerAdapter extends BaseQuickAdapter<TeamCustomerL
             }
         });
         // Delete and detail report the holder's current position, not the bound item. The listener
-        // must look the item up itself.
+        // must look the item up itself; it deletes in onDetail2.
         holder.getView(R.id.btn_del).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onDelete3(holder.getAdapterPosition());
+                    listener.onDetail2(holder.getAdapterPosition());
                 }
             }
         });
@@ -80,7 +80,7 @@ public class TeamDedicatedCustomerAdapter extends BaseQuickAdapter<TeamCustomerL
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onDetail2(holder.getAdapterPosition());
+                    listener.onDelete3(holder.getAdapterPosition());
                 }
             }
         });

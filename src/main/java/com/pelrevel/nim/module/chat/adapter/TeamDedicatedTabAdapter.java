@@ -46,16 +46,9 @@ public class TeamDedicatedTabAdapter extends BaseQuickAdapter<TeamTabInfoEntity,
                 .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(imageView);
 
         // All three actions report the holder's current position, not the bound item. The listener
-        // must look the item up itself, and nothing happens without a listener.
+        // must look the item up itself, and nothing happens without a listener. Its onOpenUrl
+        // copies the url, onDeleteUrl opens it and onCopyUrl deletes the tab.
         helper.getView(R.id.tv_copy_url).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener!=null){
-                    listener.onCopyUrl(helper.getAdapterPosition());
-                }
-            }
-        });
-        helper.getView(R.id.tv_open_url).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener!=null){
@@ -63,11 +56,19 @@ public class TeamDedicatedTabAdapter extends BaseQuickAdapter<TeamTabInfoEntity,
                 }
             }
         });
-        helper.getView(R.id.tv_del_url).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_open_url).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener!=null){
                     listener.onDeleteUrl(helper.getAdapterPosition());
+                }
+            }
+        });
+        helper.getView(R.id.tv_del_url).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener!=null){
+                    listener.onCopyUrl(helper.getAdapterPosition());
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.pelrevel.nim.api.result.entity.TeamUrlListEntity;
+import com.pelrevel.nim.api.result.entity.TeamUrlEntity;
 import com.pelrevel.nim.jdwl2.R;
 
 import java.util.List;
@@ -16,20 +16,20 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Plain list of URL entries, name plus picture, that reports taps by position only.
  */
-public class TeamUrlAdapter extends BaseQuickAdapter<TeamUrlListEntity, BaseViewHolder> {
+public class TeamUrlAdapter extends BaseQuickAdapter<TeamUrlEntity, BaseViewHolder> {
     ItemClickListener itemClickListener;
 
-    public TeamUrlAdapter(@Nullable List<TeamUrlListEntity> data) {
+    public TeamUrlAdapter(@Nullable List<TeamUrlEntity> data) {
         super(R.layout.item_team_customer_url, data);
 
     }
 
-    public void setItemClickListener(ItemClickListener clickListener) {
+    public void setOnUrlClickListener(ItemClickListener clickListener) {
         this.itemClickListener = clickListener;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, TeamUrlListEntity item) {
+    protected void convert(BaseViewHolder helper, TeamUrlEntity item) {
         helper.setText(R.id.tv_customer,item.getName());
         ImageView view = (ImageView)helper.getView(R.id.iv_customer);
         Glide.with(mContext)

@@ -44,7 +44,7 @@ import com.pelrevel.nim.jdwl2.R;
                     adapter.selectedIds.remove(entity.getId());
                 }
             }
-            adapter.checkListener.onCheck(holder.getAdapterPosition(), entity.getId());
+            adapter.checkListener.onItemChecked(holder.getAdapterPosition(), entity.getId());
         }
     }
 }

@@ -285,7 +285,7 @@ public class AddAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPre
     }
 
 
-    private void uploadFile(final File file, String path, final String key) {
+    void uploadFile(final File file, String path, final String key) {
         // Falls back to the path when no File is given.
         final File fileToUpload = file == null ? new File(path) : file;
 

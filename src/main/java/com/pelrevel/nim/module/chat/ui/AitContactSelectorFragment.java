@@ -176,7 +176,7 @@ public class AitContactSelectorFragment extends BaseMvpFragment2 {
       // Until loadFromServer is set, provide only starts an async load of team members and returns
       // an empty list; afterwards it filters the loaded members by the query.
       if (!loadFromServer) {
-        TeamMemberDataProvider.loadTeamMemberDataAsync(teamId, new TeamMemberLoadCallback2(this));
+        TeamMemberDataProvider.loadTeamMemberDataAsync(teamId, new TeamMemberLoadCallback2(this, AitContactSelectorFragment.this));
       } else {
         items = TeamMemberDataProvider.provide(query, teamId);
       }

@@ -201,10 +201,10 @@ public class AnnouncementDetailFragment extends BaseMvpFragment2<AnnouncementDet
         for(int i = 0;i<mImgs.size();i++){
             imgs.add(mImgs.get(i));
         }
-        mAdapter.setListener(new AnnouncementDetailAdapter.onImageClickListener() {
+        mAdapter.setListener(new AnnouncementDetailAdapter.OnPositionClickListener() {
             @Override
-            public void onImageClick(int position) {
-                BigImagePagerActivity.start(getContext(), imgs, position);
+            public void onPositionClick(int position) {
+                BigImagePagerActivity.start(getContext(), mImgs, position);
             }
         });
         // initViews has already read the arguments, so the header can fill from mAnnouncement.
@@ -336,7 +336,7 @@ public class AnnouncementDetailFragment extends BaseMvpFragment2<AnnouncementDet
 
         @Override
         public void onClick(View widget) {
-            WebViewActvity.start(mContext, "", url);
+            WebViewActvity.start(getActivity(), "", url);
         }
     }
 

@@ -89,7 +89,7 @@ public class AnnouncementListFragment extends BaseMvpFragment2<AnnouncementListP
             mTopBar.addRightImageButton(R.mipmap.icon_announcement_new, R.id.topbar_item_right_text1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startForResult(EditAnnouncementFragment.newInstance(mTeamId), REQUEST_ADD);
+                    startForResult(AddAnnouncementFragment.newInstance(mTeamId), REQUEST_ADD);
                 }
             });
         }

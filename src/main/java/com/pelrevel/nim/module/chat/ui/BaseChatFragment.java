@@ -419,6 +419,8 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
      * (state 1). Null or empty text does nothing.
      */
     final void getWhiteOrBlack(String messageText) {
+        whiteList.clear();
+        blackList.clear();
         if (messageText != null && !messageText.equals("")) {
             String json = (String) SharedPrefsUtil.get(getContext(), "white_or_black", "");
             Gson gson = new Gson();
@@ -526,7 +528,7 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
      *
      * @param message 消息实体
      */
-    private void reportMessage(IMMessage message) {
+    void reportMessage(IMMessage message) {
         if (message.getSessionType() == SessionTypeEnum.Team) {
             sessionType = "1"; //0为单聊,1为群聊
         } else if (message.getSessionType() == SessionTypeEnum.P2P) {
@@ -544,7 +546,7 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
      * @param messages 消息实体
      * @return
      */
-    private boolean isSelfMessage(IMMessage messages) {
+    boolean isSelfMessage(IMMessage messages) {
         if (messages == null) {
             return false;
         }
@@ -580,7 +582,7 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
         if (nimUserInfo == null) {
             return;
         }
-        RedPacketOpenedAttachment.obtain(
+        RedPacketOpenedAttachment attachment = RedPacketOpenedAttachment.obtain(
                 message.getFromAccount(),
                 nimUserInfo.getAccount(),
                 ((RedPacketAttachment) message.getAttachment()).getRpId(),
@@ -589,6 +591,8 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
         config.enableHistory = false;
         config.enablePush = false;
         config.enableUnreadCount = false;
+        messageFragment.sendMessage(MessageBuilder.createCustomMessage(message.getSessionId(), message.getSessionType(),
+                "", attachment, config));
     }
 
     /**
@@ -596,7 +600,7 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
      *
      * @param messages 消息实体
      */
-    private void deleteRemoteMessage(IMMessage messages) {
+    void deleteRemoteMessage(IMMessage messages) {
         RetrofitClient.getService().deleteMessage(messages.getUuid()).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(
                 io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(
                 new DeleteCallback(this, messages));
@@ -607,7 +611,7 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
      *
      * @param messages 消息实体
      */
-    private void collectMessageContent(IMMessage messages) {
+    void collectMessageContent(IMMessage messages) {
         // Collection type codes: text 0, image 2, video 4, business card 5. Any other type keeps 0
         // with an empty url.
         int msgType = 0;
@@ -658,7 +662,7 @@ public abstract class BaseChatFragment extends BaseMvpFragment2 implements Conta
     /**
      * 撤回一条已成功的消息
      */
-    private void revokeMessage(IMMessage message, String text) {
+    void revokeMessage(IMMessage message, String text) {
         // Checks the network before any SDK call and clears the loading indicator before showing
         // the error.
         if (!NetworkUtil.isNetAvailable(getActivity())) {

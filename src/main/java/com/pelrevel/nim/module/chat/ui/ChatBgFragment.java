@@ -116,7 +116,7 @@ public class ChatBgFragment extends BaseMvpFragment2<ChatBgPresenter> implements
                 .subscribe(new UploadSuccessListener(this), new UploadErrorListener(this));
     }
 
-    private void putToQiniu(File mFile, String uploadImgPath) {
+    void putToQiniu(File mFile, String uploadImgPath) {
         File mFile2;
         // Falls back to the original path when no processed file is passed in.
         if (mFile == null) {
@@ -156,6 +156,7 @@ public class ChatBgFragment extends BaseMvpFragment2<ChatBgPresenter> implements
             TeamMember teamMember = NimUIKit.getTeamProvider().getTeamMember(account, AccountManager.getAccount());
             if (teamMember == null) {
                 // If the current user is not found as a team member, nothing is updated.
+                hideLoading();
                 return;
             }
             Map<String, Object> fields = teamMember.getExtension();

@@ -115,11 +115,11 @@ public class ChooseBusinessCardFragment extends BaseMvpFragment2 {
             mTvTitle.setText(options.title);
 
         }
-        // The order matters. initAdapter creates both adapters that setupViews attaches, and
-        // loadData needs contactAdapter.
+        // The order matters. initAdapter creates both adapters that setupListViews attaches, and
+        // loadContacts needs contactAdapter.
         initAdapter();
-        setupViews();
-        loadData();
+        setupListViews();
+        loadContacts();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ChooseBusinessCardFragment extends BaseMvpFragment2 {
 
     ContactSelectAdapter contactAdapter;
 
-    final void loadData() {
+    final void loadContacts() {
         contactAdapter.load(true);
     }
 
@@ -236,7 +236,7 @@ public class ChooseBusinessCardFragment extends BaseMvpFragment2 {
      * *******************************界面相关*********************************
      */
 
-    private void setupViews() {
+    private void setupListViews() {
         me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(mList);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -330,7 +330,7 @@ public class ChooseBusinessCardFragment extends BaseMvpFragment2 {
         public List<AbsContactItem> provide(TextQuery query) {
             List<AbsContactItem> result = new ArrayList<>();
             if (!loaded) {
-                TeamMemberDataProvider.loadTeamMemberDataAsync(teamId, new TeamMemberLoadCallback(this));
+                TeamMemberDataProvider.loadTeamMemberDataAsync(teamId, new TeamMemberLoadCallback(this, ChooseBusinessCardFragment.this));
             } else {
                 result = TeamMemberDataProvider.provide(query, teamId);
             }

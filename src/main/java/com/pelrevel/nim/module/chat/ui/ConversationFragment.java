@@ -413,7 +413,7 @@ public class ConversationFragment extends BaseMvpFragment {
         }
         cache.clear();
         if (mainActivity != null) {
-            mainActivity.refreshAitMessages();
+            mainActivity.clearPendingMessages();
         }
         refreshMessages(true);
     }
@@ -428,7 +428,7 @@ public class ConversationFragment extends BaseMvpFragment {
                 onlineRewardPopup = new OnlineRewardPopup(activity);
             }
 
-            onlineRewardPopup.showReward(((OnlineRewardAttachment) r.getAttachment()), (contactId, sessionTypeEnum) -> {
+            onlineRewardPopup.showReward(((OnlineRewardAttachment) r.getAttachment()), v -> {
             });
 
             if (!onlineRewardPopup.isShowing()) {
@@ -762,7 +762,11 @@ public class ConversationFragment extends BaseMvpFragment {
                 if (recentContact.getAttachment() instanceof NotificationAttachment) {
                     return;
                 }
-                NimUIKit.startP2PSession(activity, recentContact.getContactId());
+                if (recentContact.getSessionType() == SessionTypeEnum.Team) {
+                    TeamChatFragment.startTeamChat((MainFragment) getParentFragment(), recentContact.getContactId());
+                } else {
+                    P2PChatFragment.showChatFragment((MainFragment) getParentFragment(), recentContact.getContactId());
+                }
             }
         });
 
@@ -933,7 +937,7 @@ public class ConversationFragment extends BaseMvpFragment {
             return;
         }
         noticeDialog = new TipSureDialog(activity);
-        noticeDialog.setContentWithButton("下线通知", content, view -> noticeDialog = null);
+        noticeDialog.setContent("下线通知", content, view -> noticeDialog = null);
         noticeDialog.show();
     }
 
@@ -1011,7 +1015,9 @@ public class ConversationFragment extends BaseMvpFragment {
 
         hideSoftInput();
 
-        LoginManager.getInstance().logout();
+        if (code == StatusCode.FORBIDDEN || code == StatusCode.KICKOUT) {
+            LoginManager.getInstance().logout();
+        }
 
         //防止弹出多个弹框
         if (noticeDialog != null) {
@@ -1022,12 +1028,12 @@ public class ConversationFragment extends BaseMvpFragment {
         switch (code) {
             case FORBIDDEN:
                 noticeDialog = new TipSureDialog(activity);
-                noticeDialog.setContentWithButton("冻结通知", "您的账号已被系统冻结", view -> noticeDialog = null);
+                noticeDialog.setContent("冻结通知", "您的账号已被系统冻结", view -> noticeDialog = null);
                 noticeDialog.show();
                 break;
             case KICKOUT:
                 noticeDialog = new TipSureDialog(activity);
-                noticeDialog.setContentWithButton("下线通知",
+                noticeDialog.setContent("下线通知",
                         "你的账号已在其他地方登录，请确保账号信息安全并重新登录", view -> noticeDialog = null);
                 noticeDialog.show();
                 break;

@@ -113,10 +113,10 @@ public class CustomerSelectFragment extends BaseMvpFragment2<TeamCustomerSelectP
         mListSelect.setAdapter(infoAdapter);
         customerAdapter = new CustomerSelectChooseAdapter(customers);
         urlAdapter = new TeamUrlSelectChooseAdapter(urls);
-        urlAdapter.setListener(this);
+        urlAdapter.setCheckListener(this);
         customerAdapter.setListener(this);
         boardAdapter.setListener(this);
-        tabAdapter.setListener(this);
+        tabAdapter.setSelectListener(this);
         // options is assigned only here. newInstance always sets arguments, and the click and
         // selection handlers below use options without a null check.
         if (getArguments() != null) {

@@ -216,7 +216,7 @@ public class EditAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPr
         // is always the last item.
         pics = new ArrayList<>();
         if (!TextUtils.isEmpty(announcement.getImgs())) {
-            String[] urls = StringUtils.split(announcement.getImgs(), ",");
+            List<String> urls = StringUtils.split(announcement.getImgs(), ",");
             for (String url : urls) {
                 AddPicAdapter.PicItem item = new AddPicAdapter.PicItem();
                 item.setType(AddPicAdapter.PicType.URL);
@@ -299,7 +299,7 @@ public class EditAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPr
      * "announcement/img/"+UUID object name. It reads the token stored by onTokenReceived, so that
      * must run first.
      */
-    private void uploadFile(File file, String path, String key) {
+    void uploadFile(File file, String path, String key) {
         if (file == null) {
             file = new File(path);
         }

@@ -19,10 +19,10 @@ class EditAnnouncementPicClickListener implements BaseQuickAdapter.OnItemChildCl
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     int id = view.getId();
     if(id == R.id.iv_del) {
-      fragment.picList.remove(position);
+      fragment.pics.remove(position);
       // put the "add" slot back if the removed item was the last one holding it
       boolean needAdd = true;
-      for (Object entry : fragment.picList) {
+      for (Object entry : fragment.pics) {
         if (((AddPicAdapter.PicItem) entry).getType() == AddPicAdapter.PicType.ADD) {
           needAdd = false;
           break;
@@ -31,20 +31,20 @@ class EditAnnouncementPicClickListener implements BaseQuickAdapter.OnItemChildCl
       if (needAdd) {
         AddPicAdapter.PicItem item = new AddPicAdapter.PicItem();
         item.setType(AddPicAdapter.PicType.ADD);
-        fragment.picList.add(item);
+        fragment.pics.add(item);
       }
       fragment.picAdapter.notifyDataSetChanged();
       // The add slot is guaranteed present at this point, so a size of 1 means no real picture is
       // left and the tip is shown.
-      if (fragment.picList.size() == 1) {
+      if (fragment.pics.size() == 1) {
         fragment.mTvTip.setVisibility(View.VISIBLE);
       } else {
         fragment.mTvTip.setVisibility(View.GONE);
       }
     } else if(id == R.id.iv_pic) {
       // Taps on a real picture do nothing. Only the add slot opens selection.
-      if (((AddPicAdapter.PicItem) fragment.picList.get(position)).getType() == AddPicAdapter.PicType.ADD) {
-        fragment.selectPicture();
+      if (((AddPicAdapter.PicItem) fragment.pics.get(position)).getType() == AddPicAdapter.PicType.ADD) {
+        fragment.pickImages();
       }
     }
   }

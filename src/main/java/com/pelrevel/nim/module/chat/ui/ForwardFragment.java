@@ -533,7 +533,7 @@ public class ForwardFragment extends BaseMvpFragment2 {
         lists.add("个人");
         lists.add("群组");
         BottomListDialog shareDialog = new BottomListDialog(fragment.getActivity());
-        shareDialog.show("转发到",lists, new MessageListForwardClickListener(fragment,msgList,chooseType,type));
+        shareDialog.show("转发到",lists, new ListForwardClickListener(fragment,msgList,chooseType,type));
         shareDialog.display();
 
     }
@@ -737,7 +737,7 @@ public class ForwardFragment extends BaseMvpFragment2 {
             // Returns an empty list while teamLoaded is false, and every such call starts another
             // async load.
             if (!teamLoaded) {
-                TeamMemberDataProvider.loadTeamMemberDataAsync(teamId, new TeamMemberLoadCallback(this));
+                TeamMemberDataProvider.loadTeamMemberDataAsync(teamId, new TeamMemberLoadCallback(this, ForwardFragment.this));
             } else {
                 items = TeamMemberDataProvider.provide(query, teamId);
             }

@@ -243,12 +243,12 @@ public class P2PChatFragment extends BaseChatFragment {
     }
 
     /**
-     * A stored "bgImg" is used as the background URL. Without one, the bundled bg_chat image is
-     * used.
+     * A stored non-empty "bgImg" is used as the background URL. Without one (the default
+     * background is stored as ""), the bundled bg_chat image is used.
      */
     final void updateBackground() {
         Map<String, Object> extension = NimUIKit.getContactProvider().getExtension(account);
-        if (extension != null && extension.containsKey("bgImg")) {
+        if (extension != null && extension.get("bgImg") != null && !"".equals(extension.get("bgImg"))) {
             messageFragment.setBgUrl(String.valueOf(extension.get("bgImg")));
         } else {
             messageFragment.setBgUrl(null, R.mipmap.bg_chat);
@@ -278,7 +278,6 @@ public class P2PChatFragment extends BaseChatFragment {
      * is stored in the body and in the local "special" key. "mapTextbg" carries the sender's
      * "msg_air_bubbles" value, or null.
      */
-    @Override
     protected void sendAirBubbleMessage() {
         if (isCustomerAccount()) {
             IMMessage message = MessageBuilder.createTextMessage(account, SessionTypeEnum.P2P, "#@$%");
@@ -377,7 +376,7 @@ public class P2PChatFragment extends BaseChatFragment {
     }
 
     @Override
-    protected BasePresenter createCustomization() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 

@@ -147,19 +147,12 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
     }
 
     /**
-     * The dialog shows the name currently on screen. Only the second button (select == 1) triggers
-     * the deletion.
+     * The dialog shows the name currently on screen. Only its confirm button triggers the deletion.
      */
     private void showDeleteContactDialog() {
         SeriousWarnDialog dialog = new SeriousWarnDialog(activity);
         dialog.setContentTexts("删除联系人", mTvName.getText().toString(), "取消", "删除");
-        dialog.setListener(new SeriousWarnDialog.SeriousWarnDialogDetailSelectedListener() {
-            public void bottomSelected(int select) {
-                if (select == 1) {
-                    deleteFriend2();
-                }
-            }
-        });
+        dialog.setListener(() -> deleteFriend2());
         dialog.showDialog();
     }
 
@@ -248,13 +241,7 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
         dialog.setNoTitleData("确定清空聊天记录？", "取消", "清空");
         dialog.setNoTitleData("确定删除和" + mTvName.getText().toString() + "的聊天记录吗？", "取消", "清空");
 
-        dialog.setListener(new SeriousWarnDialog.SeriousWarnDialogDetailSelectedListener() {
-            public void bottomSelected(int select) {
-                if (select == 1) {
-                    updateP2PTime(recentContact);
-                }
-            }
-        });
+        dialog.setListener(() -> updateP2PTime(recentContact));
 
         dialog.showDialog();
     }
@@ -587,6 +574,12 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
         // Name and account are joined with no separator. For example, "Tom" and "abc123" give
         // "Tomabc123", which becomes the complaint subject.
         nameAndAccount = userInfo.getName() + account;
+    }
+
+    /** Without the user's info only the account is shown as the name. */
+    private void handleMissingUserInfo() {
+        mTvName.setText(account);
+        tv_title_customer.setText(account);
     }
 
     // 更新好友资料

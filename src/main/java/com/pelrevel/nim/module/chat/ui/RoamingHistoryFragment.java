@@ -16,7 +16,9 @@ import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.business.session.module.MsgClickListener;
 import com.netease.nim.uikit.business.session.module.list.MessageListPanelEx;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -237,14 +239,14 @@ public class RoamingHistoryFragment extends BaseMvpFragment implements ModulePro
 
     private void openRedPacket(IMMessage message) {
         RedPacketOpenDialog dialog = new RedPacketOpenDialog(mContext);
-        // Both callbacks are empty, so this screen takes no action on the dialog's outcome.
-        dialog.bind(this, message, new RedPacketOpenDialog.Callback() {
+        // Once opened, the sender is told and the packet's detail page opens.
+        dialog.bind(this, message, new RedPacketOpenDialog.RedPacketCallback() {
             @Override
-            public void success(int pos) {
-            }
-
-            @Override
-            public void failed(int errorCode) {
+            public void onResult(IMMessage msg, int code) {
+                if (code == 0) {
+                    sendOpenedNotice(msg);
+                    start(RedPacketDetailFragment.newInstanceWithMessage(msg));
+                }
             }
         });
         dialog.show();
@@ -263,7 +265,7 @@ public class RoamingHistoryFragment extends BaseMvpFragment implements ModulePro
         config.enableHistory = false;
         config.enablePush = false;
         config.enableUnreadCount = false;
-        MessageBuilder.createCustomMessage(message.getSessionId(), message.getSessionType(),
-                "", attachment, config);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage(message.getSessionId(),
+                message.getSessionType(), "", attachment, config), false);
     }
 }

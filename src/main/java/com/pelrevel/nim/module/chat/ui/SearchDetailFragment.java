@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.api.result.entity.CustomerAndSubscribleEntity;
 import com.pelrevel.nim.jdwl2.R;
@@ -92,18 +94,18 @@ public class SearchDetailFragment extends BaseMvpFragment2<SearchPresenter> impl
         // onSearchResult touches only the matching adapter.
         if (searchType == 0) {
             customerAdapter = new CustomerAdapter(customerList);
-            customerAdapter.setOnItemClickListener(new BaseRecyclerViewHolder.onItemClickListener() {
+            customerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 // Item clicks are currently ignored.
                 @Override
-                public void onItemClick(int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 }
             });
             mList.setAdapter(customerAdapter);
         } else if (searchType == 1) {
             subscribleAdapter = new SubscribleAdapter(subNumList);
-            subscribleAdapter.setOnItemClickListener(new BaseRecyclerViewHolder.onItemClickListener() {
+            subscribleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 }
             });
             mList.setAdapter(subscribleAdapter);
@@ -128,12 +130,12 @@ public class SearchDetailFragment extends BaseMvpFragment2<SearchPresenter> impl
     public void showContent() {
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);
-        showProgress();
+        hideProgress();
     }
 
     @Override
     public void showLoading() {
-        super.hideProgress();
+        super.showProgress();
     }
 
     @Override

@@ -268,7 +268,7 @@ public class SearchFragment extends BaseMvpFragment2 implements AdapterView.OnIt
                         // on its session type.
                         if (record.getCount() > 1) {
                             // 多条聊天记录
-                            startFragment(SearchMessageListFragment.newInstance(record));
+                            startFragment(SearchMessageListFragment.newInstance(record, mEtContent.getText().toString()));
                         } else {
                             // 一条聊天记录，直接定位到消息
                             IMMessage message = record.getMessage();
@@ -317,7 +317,7 @@ public class SearchFragment extends BaseMvpFragment2 implements AdapterView.OnIt
                     MsgIndexRecord record = msgItem.getRecord();
                     if (record.getCount() > 1) {
                         // 多条聊天记录
-                        startFragment(SearchMessageListFragment.newInstance(record));
+                        startFragment(SearchMessageListFragment.newInstance(record, mEtContent.getText().toString()));
                     } else {
                         // 一条聊天记录，直接定位到消息
                         IMMessage message = record.getMessage();

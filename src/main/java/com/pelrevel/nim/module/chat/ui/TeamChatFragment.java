@@ -281,10 +281,10 @@ public class TeamChatFragment extends BaseChatFragment {
      * 基类方法
      ***********************************/
     @Override
-    public void onResumeFragments() {
-        // Child tab fragments are resumed here by hand. The team is then reloaded on every resume,
-        // so cached or fetched team data reapplies the flags and title.
-        super.onResumeFragments();
+    public void onSupportVisible() {
+        // Child tab fragments are resumed here by hand. The team is then reloaded each time the
+        // chat shows, so cached or fetched team data reapplies the flags and title.
+        super.onSupportVisible();
         if (chatFragments != null && chatFragments.size() > 0) {
             for (int i = 0; i <= chatFragments.size() - 1; i++) {
                 chatFragments.get(i).onResume();
@@ -446,7 +446,7 @@ public class TeamChatFragment extends BaseChatFragment {
                         rv_url_team.setAdapter(urlAdapter);
                         urlAdapter.notifyDataSetChanged();
                         urlAdapter.setOnUrlClickListener(position -> {
-                            WebViewActvity.start(context, teamUrlBeans.get(position).getTitle(), teamUrlBeans.get(position).getUrl());
+                            WebViewActvity.start(getActivity(), teamUrlBeans.get(position).getTitle(), teamUrlBeans.get(position).getUrl());
                         });
                     }
                 });
@@ -588,13 +588,13 @@ public class TeamChatFragment extends BaseChatFragment {
     }
 
     @Override
-    public void onRestore(Bundle savedInstanceState) {
-        super.onRestore(savedInstanceState);
+    public void onNewBundle(Bundle savedInstanceState) {
+        super.onNewBundle(savedInstanceState);
         // The team id comes from the "account" key set by the factory methods.
         String teamId = savedInstanceState.getString("account");
         // An empty id closes the chat. loadTeamBoard below still runs for the old account.
         if (TextUtils.isEmpty(teamId)) {
-            finishChat();
+            pop();
         } else if (account.equals(teamId)) {
             messageFragment.onInputPanelExpand();
             return;
@@ -693,11 +693,12 @@ public class TeamChatFragment extends BaseChatFragment {
                             } else {
                                 tabAdapter = new TeamTabRVAdapter(tabs);
                                 tabAdapter.setSelectPosition(0);
+                                rv_tab.setAdapter(tabAdapter);
                             }
                             initChatData();
                             // Registered on each load, so the latest response's tab list is the
                             // one used.
-                            tabAdapter.setTabClick((itemView, tabId) -> {
+                            tabAdapter.setTabListener(tabId -> {
                                 if (!(isAdded())) {
                                     return;
                                 }
@@ -792,7 +793,7 @@ public class TeamChatFragment extends BaseChatFragment {
     }
     final void onTeamInfoFailed() {
         showToast("获取群组信息失败!");
-        finishChat();
+        pop();
     }
 
     /**
@@ -879,7 +880,7 @@ public class TeamChatFragment extends BaseChatFragment {
         messageFragment.showChatView(false, actions);
     }
 
-    private void showBoardMsg(TeamBoardMsg boardMsg) {
+    void showBoardMsg(TeamBoardMsg boardMsg) {
         // The strip is ignored while top-screen is disabled, even for null messages.
         if (!screenEnabled) {
             return;
@@ -983,6 +984,11 @@ public class TeamChatFragment extends BaseChatFragment {
         }
     }
 
+    /** The team is known and the user is still in it. */
+    private boolean isTeamValid() {
+        return team != null && team.isMyTeam();
+    }
+
     private void checkAnnouncement() {
         // The check needs a valid team and non-empty announcement JSON. Any parse or cast error is
         // only printed.
@@ -1014,10 +1020,10 @@ public class TeamChatFragment extends BaseChatFragment {
             // sorts after "10".
             if (TextUtils.isEmpty(updateTime) || updateTime.compareTo(updateInfoTime) < 0) {
                 AnnouncementDialog dialog = new AnnouncementDialog(context);
-                dialog.setInfo(info);
-                dialog.setListener(new AnnouncementDialog.DialogClickListener() {
+                dialog.bind(info);
+                dialog.setAnnouncementListener(new AnnouncementDialog.AnnouncementClickListener() {
                     @Override
-                    public void OnDialogClick() {
+                    public void onAnnouncementClick(AnnouncementInfo announcement) {
                         updateAnnouncementTime();
                     }
                 });
@@ -1038,8 +1044,8 @@ public class TeamChatFragment extends BaseChatFragment {
             return;
         }
         Map<String, Object> extension = selfMember.getExtension();
-        if (extension != null && extension.containsKey("bgImg")) {
-            // A key with a null value yields the string "null" as the URL.
+        if (extension != null && extension.get("bgImg") != null && !"".equals(extension.get("bgImg"))) {
+            // The default background is stored as "", which falls to bg_chat below.
             String imgUrl = String.valueOf(extension.get("bgImg"));
             messageFragment.setBgUrl(imgUrl);
         } else {
@@ -1276,7 +1282,7 @@ public class TeamChatFragment extends BaseChatFragment {
             ((TeamMessageFragment) messageFragment).setStartAit(new TeamMessageFragment.TeamStartAit() {
                 @Override
                 public void ait() {
-                    messageFragment.setEditContent(":rose:");
+                    AitContactSelectorFragment.start(TeamChatFragment.this, account, false);
                 }
             });
         }
@@ -1325,7 +1331,7 @@ public class TeamChatFragment extends BaseChatFragment {
                 break;
             case R.id.iv_back:
                 if (!messageFragment.onBackPressed()) {
-                    finishChat();
+                    pop();
                 }
                 break;
             case R.id.iv_more:
@@ -1383,7 +1389,7 @@ public class TeamChatFragment extends BaseChatFragment {
             case R.id.tv_url:
                 // Does nothing until a top-screen message has supplied a URL.
                 if (anchorUrl != null)
-                    WebViewActvity.start(context, "测试", anchorUrl);
+                    WebViewActvity.start(getActivity(), "测试", anchorUrl);
                 else return;
                 break;
             case R.id.tv_game_start_jl:
@@ -1479,6 +1485,7 @@ public class TeamChatFragment extends BaseChatFragment {
             } else {
                 tabAdapter = new TeamTabRVAdapter(tabs);
                 tabAdapter.setSelectPosition(0);
+                rv_tab.setAdapter(tabAdapter);
             }
             tabAdapter.notifyDataSetChanged();
             // New fragments wait in pendingChatFragments. They replace chatFragments only on the
@@ -1492,6 +1499,7 @@ public class TeamChatFragment extends BaseChatFragment {
             // holds four entries and three fragments are queued, for tabs 1 to 3.
             for (int i = 1; i <= tabs.size() - 1; i++) {
                 TabChatFragment tabChatFragment = createContentFragment();
+                tabChatFragment.setUrl(tabs.get(i).getTabUrl());
                 pendingChatFragments.add(tabChatFragment);
             }
 
@@ -1556,7 +1564,7 @@ public class TeamChatFragment extends BaseChatFragment {
         public void onRemoveTeam(Team t) {
             // The chat closes only when TeamHelper matches the removed team to this one.
             if (TeamHelper.onRemoveTeam(t, team)) {
-                finishChat();
+                pop();
             }
         }
     };

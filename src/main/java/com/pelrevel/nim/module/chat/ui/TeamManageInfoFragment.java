@@ -214,7 +214,7 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
             }else{
                 urlChecked = false;
             }
-            saveFunctionState(customerChecked, urlChecked, screenOn, tabOn);
+            saveFunctionState(customerTeamOn, teamLinkOn = urlChecked, screenOn, tabOn);
             return true;
         });
 
@@ -226,7 +226,7 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
             }else{
                 screenOn = false;
             }
-            saveFunctionState(customerChecked, urlChecked, screenOn, tabOn);
+            saveFunctionState(customerTeamOn, teamLinkOn, screenOn, tabOn);
             layout_screen_count.setVisibility(screenOn ? View.VISIBLE : View.GONE);
             return true;
         });
@@ -237,7 +237,7 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
             }else{
                 tabOn = false;
             }
-            saveFunctionState(customerChecked, urlChecked, screenOn, tabOn);
+            saveFunctionState(customerTeamOn, teamLinkOn, screenOn, tabOn);
 
             return true;
         });
@@ -449,7 +449,7 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
 
         BottomListDialog dialog = new BottomListDialog(mContext);
         // Index follows mDatas order: 0 needs agreement, 1 needs no authentication.
-        dialog.show("被邀请人身份验证", mDatas, (tv, index) -> {
+        dialog.show("被邀请人身份验证", mDatas, (adapter, tv, index) -> {
             switch (index) {
                 case 0:
                     NIMClient.getService(TeamService.class).updateTeam(team.getId(), TeamFieldEnum.BeInviteMode, TeamBeInviteModeEnum.NeedAgree).setCallback(new RequestCallback<Void>() {
@@ -499,7 +499,7 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
         mDatas.add(getString(R.string.team_not_allow_anyone_join));
 
         BottomListDialog dialog = new BottomListDialog(mContext);
-        dialog.show("身份验证", mDatas, (tv, index) -> {
+        dialog.show("身份验证", mDatas, (adapter, tv, index) -> {
             switch (index) {
                 case 0:
                     updateTeamVerify(0);
@@ -525,7 +525,7 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
         mDatas.add(getString(R.string.team_everyone_invite));
 
         BottomListDialog dialog = new BottomListDialog(mContext);
-        dialog.show("邀请他人权限", mDatas, (tv, index) -> {
+        dialog.show("邀请他人权限", mDatas, (adapter, tv, index) -> {
             switch (index) {
                 case 0:
                     NIMClient.getService(TeamService.class).updateTeam(team.getId(), TeamFieldEnum.InviteMode, TeamInviteModeEnum.Manager).setCallback(new RequestCallback<Void>() {

@@ -57,7 +57,7 @@ public class TeamMemberInfoFragment extends BaseMvpFragment2<TeamMemberInfoPrese
     TextView mTvNickName;
     @BindView(R.id.tv_identity)
     TextView mTvIdentity;
-    @BindView(butterknife.R.id.line1)
+    @BindView(R.id.line1)
     View mLine1;
     @BindView(R.id.line2)
     View mLine2;
@@ -148,10 +148,13 @@ public class TeamMemberInfoFragment extends BaseMvpFragment2<TeamMemberInfoPrese
 
 
     /**
-     * Requires member to be loaded. Owner is checked first, so it wins over immortal, and immortal
+     * Does nothing until member is loaded. Owner is checked first, so it wins over immortal, and immortal
      * wins over manager. isManager is written only in the owner and manager branches.
      */
     private void refreshIdentity() {
+        if (member == null) {
+            return;
+        }
         if (member.getType() == TeamMemberType.Owner) {
             isManager = false;
             mTvIdentity.setText("群主");
@@ -463,7 +466,7 @@ public class TeamMemberInfoFragment extends BaseMvpFragment2<TeamMemberInfoPrese
         data.add("解除禁言");
         BottomListDialog bottomListDialog = new BottomListDialog(activity);
         // Zero minutes is the value used to lift a mute.
-        bottomListDialog.show("", data, (position, text) -> muteMember(0));
+        bottomListDialog.show("", data, (adapter, view, position) -> muteMember(0));
         bottomListDialog.showDialog();
     }
 

@@ -43,7 +43,7 @@ public class TeamMemberInfoFragment_ViewBinding implements Unbinder {
     target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTvAccount'", TextView.class);
     target.mTvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
     target.mTvIdentity = Utils.findRequiredViewAsType(source, R.id.tv_identity, "field 'mTvIdentity'", TextView.class);
-    target.mLine1 = Utils.findRequiredView(source, butterknife.R.id.line1, "field 'mLine1'");
+    target.mLine1 = Utils.findRequiredView(source, R.id.line1, "field 'mLine1'");
     target.mLine2 = Utils.findRequiredView(source, R.id.line2, "field 'mLine2'");
     view = Utils.findRequiredView(source, R.id.layout_mute, "field 'mLayoutMute' and method 'onViewClicked'");
     target.mLayoutMute = Utils.castView(view, R.id.layout_mute, "field 'mLayoutMute'", RelativeLayout.class);

@@ -236,7 +236,7 @@ public class TeamMemberListFragment extends BaseMvpFragment2 {
     public List<AbsContactItem> provide(final TextQuery query) {
       final List<AbsContactItem> items = new ArrayList<>();
       if (!loaded) {
-        TeamMemberDataProvider.loadTeamMemberDataAsync(teamId, new TeamMemberLoadCallback(this));
+        TeamMemberDataProvider.loadTeamMemberDataAsync(teamId, new TeamMemberLoadCallback(this, TeamMemberListFragment.this));
       } else {
         return TeamMemberDataProvider.provide(query, teamId);
       }

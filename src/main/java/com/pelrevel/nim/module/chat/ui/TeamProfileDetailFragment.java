@@ -330,7 +330,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
         ContactSelectFragment.ContactSelectOptions options = new ContactSelectFragment.ContactSelectOptions();
         options.title = "删除成员";
         options.teamId = teamId;
-        options.type = ContactSelectFragment.ContactSelectType.TEAM_MEMBER;
+        options.selectType = ContactSelectFragment.ContactSelectType.TEAM_MEMBER;
         options.filter = new RemoveMemberFilter(this);
         startFragmentForResult(ContactSelectFragment.newInstance(options), REQ_REMOVE_MEMBER);
     }
@@ -506,7 +506,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
         if (removeTotal == removeDone)
         {
             hideLoading();
-            if (removeFailed < removeTotal)
+            if (removeFailed > 0)
             {
                 showToast("部分成员移除失败,请稍后再试～");
             }
@@ -550,7 +550,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
         memberAdapter.notifyDataSetChanged();
     }
 
-    private void fetchMemberList()
+    void fetchMemberList()
     {
         NimUIKit.getTeamProvider().fetchTeamMemberList(teamId,
                 new FetchMembersCallback(this));
@@ -568,7 +568,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
         NIMClient.getService(TeamService.class).quitTeam(teamId).setCallback(new QuitTeamCallback(this));
     }
 
-    private void clearHistoryUpTo(IMMessage msg)
+    void clearHistoryUpTo(IMMessage msg)
     {
         // A null message means there is no point to clear up to. The user gets a toast and the
         // extension is not touched.
@@ -617,7 +617,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
         return role;
     }
 
-    private boolean isOwnerOrManager()
+    boolean isOwnerOrManager()
     {
         return isOwner || isManager;
     }
@@ -711,7 +711,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
     /**
      * 刷新群信息
      */
-    private void loadTeamInfo(Team t)
+    void loadTeamInfo(Team t)
     {
         team = t;
         // A null team, whether from the cache or a fetch callback, closes the page with "该群不存在",
@@ -796,7 +796,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
         closePage();
     }
 
-    private void showTip(String tip)
+    public void showTip(String tip)
     {
         TipDialog dialog = new TipDialog(mActivity);
         dialog.setTip(tip);
@@ -1073,7 +1073,7 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
         mGridView.setAdapter(memberAdapter);
     }
 
-    private void mergeMembers(List<TeamMember> members, boolean update)
+    void mergeMembers(List<TeamMember> members, boolean update)
     {
         if (members == null || members.isEmpty())
         {

@@ -22,6 +22,7 @@ import com.pelrevel.library.base.BasePresenter;
 public class AddFriendFragment extends BaseMvpFragment2 {
 
     private static final String KEY_TYPE = "KEY_TYPE";
+    private static final String KEY_TEXT = "KEY_TEXT";
 
     @BindView(R.id.tv_search_content)
     TextView tv_search_content;
@@ -76,6 +77,15 @@ public class AddFriendFragment extends BaseMvpFragment2 {
         return fragment;
     }
 
+    /**
+     * As newInstance(type), with the text typed on the add page, which is searched at once.
+     */
+    public static AddFriendFragment newInstance(int type, String text) {
+        AddFriendFragment fragment = newInstance(type);
+        fragment.getArguments().putString(KEY_TEXT, text);
+        return fragment;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_add_friend;
@@ -94,6 +104,10 @@ public class AddFriendFragment extends BaseMvpFragment2 {
         mEtContent.setHint(searchType == 1 ? "请输入用户ID" : "请输入群ID");
         mEtContent.setFocusable(true);
         showSoftInput(mEtContent);
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString(KEY_TEXT))) {
+            mEtContent.setText(getArguments().getString(KEY_TEXT));
+            search();
+        }
     }
 
     @Override

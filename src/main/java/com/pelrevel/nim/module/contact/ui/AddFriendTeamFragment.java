@@ -130,14 +130,13 @@ public class AddFriendTeamFragment extends BaseMvpFragment2 {
             case R.id.iv_clear:
                 mEtContent.setText("");
                 break;
-            // Only the type is passed on. The text typed here is not carried into
-            // AddFriendFragment, so the user enters it again there.
+            // The type and the text typed here are passed on; AddFriendFragment searches at once.
             case R.id.ll_search_contact_new:
                 // Type 1 opens user search and type 2 opens team search.
-                start(AddFriendFragment.newInstance(1));
+                start(AddFriendFragment.newInstance(1, mEtContent.getText().toString()));
                 break;
             case R.id.ll_search_team:
-                start(AddFriendFragment.newInstance(2));
+                start(AddFriendFragment.newInstance(2, mEtContent.getText().toString()));
                 break;
             case R.id.rl_mine:
                 // Tapping the own-ID row opens the user's QR code.

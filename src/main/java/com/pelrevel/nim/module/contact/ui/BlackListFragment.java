@@ -117,7 +117,9 @@ public class BlackListFragment extends BaseMvpFragment2<BasePresenter> implement
             return;
         }
 
-        showPullError(arrayList);
+        for (String account : arrayList) {
+            NIMClient.getService(FriendService.class).addToBlackList(account).setCallback(new BlackListAddCallback(this, account));
+        }
 
     }
 

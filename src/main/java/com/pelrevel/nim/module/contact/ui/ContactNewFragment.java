@@ -160,11 +160,11 @@ public class ContactNewFragment extends BaseMvpFragment<BasePresenter> implement
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(new BackClickListener(this, ActivityStack.getInstance().currentActivity()));
+                .subscribe(new AdvancedTeamObserver(this, ActivityStack.getInstance().currentActivity()));
     }
 
     @Override
-    public void onUnreadCountChanged(UnreadEvent unreadEvent) {
+    public void onUnreadChanged(UnreadEvent unreadEvent) {
         if (unreadEvent.getId() != EventType.CONTACT_UNREAD) {
             return;
         }

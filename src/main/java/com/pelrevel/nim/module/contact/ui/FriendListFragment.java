@@ -327,9 +327,9 @@ public class FriendListFragment extends BaseMvpFragment<BasePresenter> {
 
         @Override
         public void OnItemContentLongClick(final int pos) {
-            // Position 0 is ignored, and the item index is pos - 1, so pos 3 reads item 2.
-            if (pos > 0) {
-                final AbsContactItem item = (AbsContactItem) adapter.getItem(pos - 1);
+            // pos is the row's index in the list, as for a click.
+            if (pos >= 0) {
+                final AbsContactItem item = (AbsContactItem) adapter.getItem(pos);
                 if (item == null || !(item instanceof ContactItem)) {
                     return;
                 }

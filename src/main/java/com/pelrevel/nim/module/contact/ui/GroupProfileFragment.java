@@ -121,6 +121,11 @@ public class GroupProfileFragment extends BaseMvpFragment2<BasePresenter> {
                 .compose(bindLifecycle())
                 .subscribe(new JoinResultObserver(this));
     }
+
+    /** The apply button waits for the answer of the request under way. */
+    final void resetState() {
+        mBtnApply.setEnabled(false);
+    }
     /**
      * A missing argument or team sends the page back with goBack instead of showing empty fields.
      */

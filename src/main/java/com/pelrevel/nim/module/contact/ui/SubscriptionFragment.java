@@ -90,8 +90,21 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionPresenter>
         super.onHideFragment();
         // The presenter may still be null at this point, so the reload is guarded.
         if (mPresenter != null) {
-            mPresenter.loadSubscriptions(offset);
+            reload();
         }
+    }
+
+    /** The first time the list shows, it loads. */
+    @Override
+    protected void onLazyLoad() {
+        reload();
+    }
+
+    /** Loads the list again from its first page. */
+    @Override
+    protected void reload() {
+        offset = 0;
+        mPresenter.loadSubscriptions(offset);
     }
 
     @Override
@@ -136,6 +149,6 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionPresenter>
             offset = subs.size();
             mPresenter.loadSubscriptions(offset);
         }
-        totalText.setText((items != null ? items.size() : 0) + "个订阅号");
+        totalText.setText(subs.size() + "个订阅号");
     }
 }

@@ -120,7 +120,7 @@ public class SubscriptionInfoFragment extends BaseMvpFragment2<SubscriptionInfoP
                 items.add("\u4e0d\u518d\u5173\u6ce8");
                 items.add("\u6295\u8bc9");
                 BottomListDialog dialog = new BottomListDialog(mContext);
-                dialog.setItems("", items, new MoreActionListener(this));
+                dialog.show("", items, new MoreActionListener(this));
                 dialog.show();
                 break;
             case R.id.btn_operation:
@@ -138,6 +138,11 @@ public class SubscriptionInfoFragment extends BaseMvpFragment2<SubscriptionInfoP
                 }
                 break;
         }
+    }
+
+    /** Opened from the article list: back to it. */
+    final void openArticleList() {
+        pop();
     }
 
     private final static String titleKey = "KEY_TITLE";

@@ -30,7 +30,6 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.P2PChatFragment;
 import com.pelrevel.nim.mvp.contact.presenter.UserProfilePresenter;
 import com.pelrevel.nim.mvp.contact.view.UserProfileView;
-import com.pelrevel.nim.util.FastClickUtil;
 import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.library.base.BaseMvpFragment2;
 import com.bumptech.glide.Glide;
@@ -136,7 +135,7 @@ public class UserProfileFragment extends BaseMvpFragment2<UserProfilePresenter> 
                 // The SDK call runs asynchronously. mSwitchNotice is only changed in onSuccess, so
                 // a failure or exception leaves the switch as it was.
                 final boolean newMsgNotifyNew = isOn;
-                if (newMsgNotifyNew) {
+                if (!newMsgNotifyNew) {
                     // 关闭消息提醒
                     NIMClient.getService(FriendService.class).setMessageNotify(account, false)
                             .setCallback(new RequestCallback<Void>() {
@@ -251,7 +250,7 @@ public class UserProfileFragment extends BaseMvpFragment2<UserProfilePresenter> 
             case R.id.btn_add:
                 // Guards against repeated taps sending duplicate friend requests. Nothing is sent
                 // if the presenter has not been created.
-                if (!FastClickUtil.getInstance().isFastClick()) {
+                if (!AccountManager.getInstance().isFastClick()) {
                     if (mPresenter != null) {
                         ((UserProfilePresenter) mPresenter).addFriend();
                     }
@@ -425,6 +424,11 @@ public class UserProfileFragment extends BaseMvpFragment2<UserProfilePresenter> 
             mLayoutNotice.setVisibility(View.GONE);
             mLayoutBlack.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public String getAccount() {
+        return account;
     }
 
     @Override

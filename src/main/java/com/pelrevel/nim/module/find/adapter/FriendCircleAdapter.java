@@ -25,6 +25,7 @@ import com.pelrevel.nim.popuwindow.SocialActionPopup;
 import com.pelrevel.nim.util.TextParser;
 import com.pelrevel.nim.widget.CollapsibleTextView;
 import com.pelrevel.nim.widget.FavortListView;
+import com.pelrevel.nim.widget.SpanClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -100,17 +101,16 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         recyclerView1.setLayoutManager(new LinearLayoutManager(mContext));
         FavortListView favortListView = helper.getView(R.id.favortListTv);
         pointAdapter = new FavortAdapter();
-        favortListView.setSpanClickListener(new FavortListView.SpanClickListener(){
+        favortListView.setSpanClickListener(new SpanClickListener(){
             @Override
-            public void onSpanClick(String userName,String id) {
+            public void onSpanClick(int position) {
             }
         });
         List<FriendArticleNewEntity.PointRatioBean> pointRatioBean = item.getPointRatio();
         List<FriendArticleNewEntity.ReplyInfoBean> replyInfos = item.getReplyInfo();
         replyAdapter = new ReplayCircleAdapter(replyInfos);
 
-        // The listener keeps this row's reply list so a long press can look up the replier's user
-        // id by index.
+        // The listener keeps this row's reply list so a tap can look up the reply by index.
         replyAdapter.setListener(new ReplyClickListener(replyInfos, helper));
 
         // The bottom block appears when there is at least one like or at least one reply.
@@ -173,7 +173,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
 
         }
 
-        // Delete is reported through onCommentClick with -1 (see DeleteClickListener).
+        // Delete is reported through onImageClick (see DeleteClickListener).
         helper.getView(R.id.tv_delete).setOnClickListener(new DeleteClickListener(helper));
         Glide.with(mContext)
                 .load(item.getUserPic())
@@ -190,7 +190,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         ImageView ivHorizontal1 = helper.getView(R.id.iv_horizontal_one);
         ImageView ivHorizontal2 = helper.getView(R.id.iv_horizontal_two);
 
-        // All four single-picture views report the same post position. AspectImageTarget later
+        // All four single-picture views report the post position and picture 0. AspectImageTarget later
         // decides which one is visible.
         ivVertical1.setOnClickListener(new VerticalOneClickListener(helper));
         ivVertical2.setOnClickListener(new VerticalTwoClickListener(helper));
@@ -231,7 +231,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
     }
 
     // 1 竖长图，2 竖图，3 横图，4 横长图，-1 其他
-    private int getImageLayoutType(int width, int height) {
+    int getImageLayoutType(int width, int height) {
         // Uses integer division. For 300 wide by 1000 high, 1000/300 = 3, giving type 1. For 1000
         // wide by 400 high, 1000/400 = 2, which matches no branch and gives -1.
         if ((height / width) >= 3) {
@@ -279,20 +279,20 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         public void onClick(View v) {
             // The item listener is attached at click time, so it reports the row's current adapter
             // position and uses the item view as the anchor.
-            pop.setItemOnClickListener(new SocialActionPopup.OnPopupItemClickListener() {
+            pop.setOnActionClickListener(new SocialActionPopup.OnActionClickListener() {
                 @Override
-                public void onItemClick(ActionItem actionItem, int pos) {
+                public void onActionClick(ActionItem actionItem, int pos) {
 
                     if (listener != null) {
                         listener.onPopupItemClick(helper.getAdapterPosition(), pos, actionItem, view);
                     }
                 }
             });
-            pop.showPopupWindow(view);
+            pop.show(view);
         }
     }
 
-    private class ReplyClickListener implements ReplayCircleAdapter.ReplyListener {
+    private class ReplyClickListener implements ReplayCircleAdapter.OnReplyClickListener {
         List<FriendArticleNewEntity.ReplyInfoBean> replyInfos;
         BaseViewHolder helper;
 
@@ -302,18 +302,16 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         }
 
         @Override
-        public void onCommentLongClick(int commentIndex, int position) {
+        public void onReplyClick(int commentIndex) {
             if (listener != null) {
                 // commentIndex must be a valid index into the reply list captured when this row
-                // was bound.
-                listener.onReplyClick(helper.getAdapterPosition(), commentIndex, replyInfos.get(commentIndex).getUserId());
-            }
-        }
-
-        @Override
-        public void onCommentClick(int commentId, int position) {
-            if (listener != null) {
-                listener.onCommentClick(helper.getAdapterPosition(), commentId);
+                // was bound. The user's own reply offers its delete; another one opens the comment input.
+                FriendArticleNewEntity.ReplyInfoBean reply = replyInfos.get(commentIndex);
+                if (AccountManager.getUserId().equals(reply.getUserId())) {
+                    listener.onReplyTo(reply.getReplyInfo(), 0, reply.getId(), helper.getAdapterPosition());
+                } else {
+                    listener.onReplyClick(helper.getAdapterPosition(), commentIndex, reply.getUserId());
+                }
             }
         }
     }
@@ -437,7 +435,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
     }
 
     /**
-     * Tapping a grid picture reports only the post position, not the index of the tapped picture.
+     * Tapping a grid picture reports the post position and the index of the tapped picture.
      */
     private class ItemImageClickListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -449,7 +447,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             if (listener != null) {
-                listener.onImageClick(helper.getAdapterPosition());
+                listener.onCommentClick(helper.getAdapterPosition(), position);
             }
         }
     }
@@ -464,7 +462,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onImageClick(helper.getAdapterPosition());
+                listener.onCommentClick(helper.getAdapterPosition(), 0);
             }
         }
     }
@@ -477,7 +475,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onImageClick(helper.getAdapterPosition());
+                listener.onCommentClick(helper.getAdapterPosition(), 0);
             }
         }
     }
@@ -492,7 +490,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onImageClick(helper.getAdapterPosition());
+                listener.onCommentClick(helper.getAdapterPosition(), 0);
             }
         }
     }
@@ -506,7 +504,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onImageClick(helper.getAdapterPosition());
+                listener.onCommentClick(helper.getAdapterPosition(), 0);
             }
         }
     }
@@ -519,8 +517,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                // -1：不针对某条评论，指整条朋友圈
-                listener.onCommentClick(helper.getAdapterPosition(), -1);
+                listener.onImageClick(helper.getAdapterPosition());
             }
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
 public class RedGameChatAdapter extends BaseMultiItemQuickAdapter<RedGameChatEntity, BaseViewHolder> {
 
     /**
-     * Set through setOnItemClickListener. It stays null until a listener is supplied.
+     * Set through setOnChatItemClickListener. It stays null until a listener is supplied.
      */
     RedGameChatAdapter.OnItemClickListener onItemClickListener;
 
@@ -101,13 +101,13 @@ public class RedGameChatAdapter extends BaseMultiItemQuickAdapter<RedGameChatEnt
 
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    public void setOnChatItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
     public interface OnItemClickListener {
 
-        void onItemClick(int position);
+        void onItemClick(int position, RedGameChatEntity entity);
 
     }
 

@@ -119,7 +119,7 @@ public class ArticleDetailFragment extends BaseMvpFragment implements JsBridge.J
     /**
      * 转发文章
      */
-    private void forwardArticle() {
+    void forwardArticle() {
         ForwardFragment.shareArticle(this, url, articleInfo);
     }
 

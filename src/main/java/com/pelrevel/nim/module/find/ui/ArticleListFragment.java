@@ -78,7 +78,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
         mRefreshLayout.setVisibility(View.GONE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

@@ -247,6 +247,8 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
 
     @Override
     public void onSendFailed(String errorMsg) {
+        hideProgress();
+        showToast(errorMsg);
     }
 
     @Override
@@ -260,7 +262,7 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
 
     @Override
     protected void initData() {
-        topBar.getBackButton().setOnClickListener(new BackClickListener(this));
+        topBar.getBackButton().setOnClickListener(new ArticleReleaseBackListener(this));
         topBar.addRightTextButton("发布", R.id.topbar_item_right_text1).setOnClickListener(new PublishClickListener(this));
 
         picItems = new ArrayList<>();
@@ -279,7 +281,7 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
         mListPic.setLayoutManager(manager);
         mListPic.setHasFixedSize(true);
         picAdapter = new FriendAddPicAdapter(picItems);
-        picAdapter.setOnItemChildClickListener(new PicChildClickListener(this));
+        picAdapter.setOnItemChildClickListener(new ArticleReleaseChildClickListener(this));
         mListPic.setAdapter(picAdapter);
     }
 
@@ -331,11 +333,11 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
 
     @Override
     public boolean onBackPressed() {
-        // With both switches on, a page holding only the ADD item and no text closes nothing and
-        // shows no dialog; any other state asks first. Back is consumed either way.
+        // With both switches on, a page holding only the ADD item and no text closes without a
+        // dialog (back is not consumed); any other state asks first.
         if (squareVisible == 1 && friendVisible == 1) {
             if (picItems != null && picItems.size() == 1 && et_content.getText().toString().length() == 0) {
-                return true;
+                return false;
             }
         }
         showExitDialog();
@@ -376,7 +378,7 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
         }
     }
 
-    private void uploadFile(File img, String key, final String imageKey) {
+    void uploadFile(File img, String key, final String imageKey) {
         // With no File given, key is used as the file path.
         if (img == null) {
             img = new File(key);

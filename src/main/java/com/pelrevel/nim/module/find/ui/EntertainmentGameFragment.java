@@ -22,6 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.api.result.entity.GameRateEntity;
@@ -155,9 +157,9 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
         moneyAdapter = new XGameMoneyAdapter(moneyList);
         rv_money.setLayoutManager(new GridLayoutManager(context, 5));
         rv_money.setAdapter(moneyAdapter);
-        moneyAdapter.setOnItemClickListener(new XGameMoneyAdapter.OnItemClickListener() {
+        moneyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView parent, int position, View view) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 moneySelected = true;
                 for (int i = 0; i < moneyList.size(); i++) {
                     moneyList.get(i).setSelect(false);

@@ -162,7 +162,7 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
         topBar.setTitle(gameName);
         topBar.setTitleColor(R.color.white);//文字颜色
         topBar.addLeftImageButton(R.drawable.ic_back_white, R.id.topbar_item_left_back)
-                .setOnClickListener(new BackClickListener(this));
+                .setOnClickListener(new GameBackClickListener(this));
         topBar.addRightImageButton(R.drawable.ic_top_more_white, R.id.topbar_item_right_text1)
                 .setOnClickListener(new MoreClickListener(this));
 
@@ -176,6 +176,7 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
         rvGame.setAdapter(rateAdapter);
 
         initMoneyList();
+        resetData();
     }
 
     /**
@@ -201,7 +202,7 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
      */
     private void showGameRules(String gameRules) {
         GamePlayMethodDialog dialog = new GamePlayMethodDialog(context);
-        dialog.setContent(gameDesc);
+        dialog.loadHtml(gameDesc);
         dialog.show();
     }
 
@@ -587,7 +588,7 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
                 delayHandler = new Handler();
             }
             // Two seconds after closing, ClosedRefreshRunnable runs.
-            delayHandler.postDelayed(new ClosedRefreshRunnable(this), 2000);
+            delayHandler.postDelayed(new ClosedRefreshRunnable(EntertainmentTwoGameFragment.this), 2000);
         }
 
     }

@@ -60,7 +60,7 @@ class FindFragmentItemClickListener implements BaseQuickAdapter.OnItemClickListe
                         break;
                     case 3:
                         if (this.fragment.isLogin()) {
-                            ImageView imageView = this.fragment.findItemAdapter.getArrowView();
+                            ImageView imageView = this.fragment.findItemAdapter.getNextIcon();
                             // initialized works as the expanded flag. The first tap shows list_new
                             // with list_bottom, the next hides it with list_to, and so on.
                             if (!this.fragment.initialized) {

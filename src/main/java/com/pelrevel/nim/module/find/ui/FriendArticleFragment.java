@@ -177,10 +177,10 @@ public class FriendArticleFragment extends BaseMvpFragment2<FriendArticlePresent
     private void confirmDelete(final int position) {
         
         TipSureCancelDialog tsd = new TipSureCancelDialog(context);
-        tsd.setTipWithSure("确定删除吗", new TipSureCancelDialog.SureListener() {
+        tsd.setTipWithSure("确定删除吗", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                
+                presenter.deleteArticle(articles.get(position).getId());
             }
         });
         tsd.show();
@@ -320,16 +320,16 @@ public class FriendArticleFragment extends BaseMvpFragment2<FriendArticlePresent
         List<String> data = new ArrayList<>();
         data.add("删除");
         final BottomListDialog dialog = new BottomListDialog(getActivity());
-        dialog.show("", data, new BottomListDialog.DialogBottomListener() {
+        dialog.show("", data, new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void switchListener(int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 
                 if (null != presenter) {
                     presenter.deleteComment(replyId);
                 }
             }
         });
-        dialog.show();
+        dialog.showDialog();
     }
     
     @Override
@@ -421,7 +421,7 @@ public class FriendArticleFragment extends BaseMvpFragment2<FriendArticlePresent
      * Each of the four show methods leaves exactly one of the loading, empty, error and content
      * layouts visible.
      */
-    private void showLoading() {
+    public void showLoading() {
         
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
     @Override
     protected void initData() {
         topBar.setTitle("详情");
-        topBar.getBackView().setOnClickListener(new BackClickListener(this));
+        topBar.getBackView().setOnClickListener(new CircleDetailBackListener(this));
         replyInfoList = new ArrayList<>();
         pointRatioList = new ArrayList<>();
         // Without arguments, article stays null, and only the scroll listener below gets set.
@@ -223,7 +223,7 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
     }
 
     // Picks a layout type for a single image from its dimensions
-    private int computeImageLayout(int width, int height) {
+    int computeImageLayout(int width, int height) {
         // Integer division truncates: 1000x300 gives height/width = 3, so the result is 1. A zero
         // width or height throws ArithmeticException.
         int ratio = height / width;

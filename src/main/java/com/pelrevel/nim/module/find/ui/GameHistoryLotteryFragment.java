@@ -78,7 +78,7 @@ public class GameHistoryLotteryFragment
     }
 
     /** 显示加载中状态 */
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class HistoryOrderFragment
     }
 
     /** 显示加载中状态 */
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class HistoryOrderFragment
     /**
      * A new dialog is built for each tap and bound to the tapped entity.
      */
-    private void openDetail(MyBettingEntity bettingEntity) {
+    void openDetail(MyBettingEntity bettingEntity) {
         OrderDetailDialog dialog = new OrderDetailDialog(activity);
         dialog.bind(bettingEntity);
         dialog.display();

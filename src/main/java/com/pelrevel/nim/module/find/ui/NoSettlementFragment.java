@@ -185,7 +185,7 @@ public class NoSettlementFragment extends BaseMvpFragment<BettingPresenter> impl
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

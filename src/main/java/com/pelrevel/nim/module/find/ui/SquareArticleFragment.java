@@ -119,9 +119,9 @@ public class SquareArticleFragment extends BaseMvpFragment2<SquareArticlePresent
     }
 
     @Override
-    public void onHideFragment() {
-        super.onHideFragment();
-        // Every hide of this fragment reloads the first page, which replaces the whole list.
+    public void onVisible() {
+        super.onVisible();
+        // Every show of this fragment reloads the first page, which replaces the whole list.
         if (presenter != null) {
             presenter.loadArticles(0);
         }
@@ -181,7 +181,7 @@ public class SquareArticleFragment extends BaseMvpFragment2<SquareArticlePresent
         adapter.loadMoreFail();
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);
@@ -219,9 +219,9 @@ public class SquareArticleFragment extends BaseMvpFragment2<SquareArticlePresent
      */
     private void confirmDelete(final int position) {
         TipSureCancelDialog tipDialog = new TipSureCancelDialog(activity);
-        tipDialog.setTipWithSure("确定删除吗", new Runnable() {
+        tipDialog.setTipWithSure("确定删除吗", new View.OnClickListener() {
             @Override
-            public void run() {
+            public void onClick(View v) {
                 // Subtracting one skips the header, which turns the adapter position into an index
                 // into entities.
                 presenter.deleteArticle(position - 1);

@@ -189,7 +189,7 @@ public class TodaySettledFragment extends BaseMvpFragment<BettingPresenter> impl
     /**
      * After each show method, exactly one of the loading, empty, error and list layers is visible.
      */
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

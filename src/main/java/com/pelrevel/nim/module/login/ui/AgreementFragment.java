@@ -75,7 +75,7 @@ public class AgreementFragment extends BaseMvpFragment2<AgreementPresenter> impl
         mLayoutError.setVisibility(View.VISIBLE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class FastLoginFragment extends BaseMvpFragment2<FastLoginPresenter> impl
     /**
      * The argument order differs: the presenter takes md5 first, then phone, then smsCode.
      */
-    private void requestLogin(String phone, String smsCode, String md5) {
+    void requestLogin(String phone, String smsCode, String md5) {
         mPresenter.login(md5, phone, smsCode);
     }
 

@@ -105,15 +105,15 @@ public class ForgetPasswordFragment extends BaseMvpFragment2<ForgetPasswordPrese
         attachDialog.setOutsideCancelable(false);
         String url = ServerUrls.PRIMARY_URL + ServerUrls.APP_PATH + "frontEnd/getSmsAttach?ID="
                 + uid;
-        attachDialog.loadAttach(url, uid);
+        attachDialog.showAttachImage(url, uid);
 
-        attachDialog.setListener(new ForgetSmsAttachListener(this, phone, attachDialog));
+        attachDialog.setCallback(new ForgetSmsAttachListener(this, phone, attachDialog));
 
         attachDialog.setOutsideCancelable(false);
         attachDialog.showDialog();
     }
 
-    private void resetPassword(final String phone, final String code, final String attachCode) {
+    void resetPassword(final String phone, final String code, final String attachCode) {
         mPresenter.sendSmsCode(attachCode, phone, code);
     }
 

@@ -106,7 +106,7 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
     private void startUpdateCheck() {
         httpClient = new okhttp3.OkHttpClient();
         okhttp3.Request request = new okhttp3.Request.Builder().url(ServerUrls.TEST_DATA_URL).build();
-        httpClient.newCall(request).enqueue(new UpdateCheckCallback(this));
+        httpClient.newCall(request).enqueue(new LoginResponseCallback(this));
     }
 
     /**

@@ -65,8 +65,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.et_phone, "field 'mEtPhone' and method 'onPhoneChanged'");
         target.mEtPhone = Utils.castView(view, R.id.et_phone, "field 'mEtPhone'", EditText.class);
         view2131297022 = view;
-        // Only onTextChanged forwards, once per edit. onPhoneChanged gets no text, so it has to
-        // read mEtPhone itself.
+        // Only onTextChanged forwards, once per edit, with the new text.
         view2131297022TextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int before, int count) {
@@ -75,7 +74,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onPhoneChanged();
+                target.onPhoneChanged(s);
             }
 
             @Override
@@ -108,7 +107,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onPwdChanged();
+                target.onPwdChanged(s);
             }
 
             @Override

@@ -118,7 +118,7 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
     @Override
     protected void initView() {
         topBar.getBackView().setOnClickListener(v -> {
-            mActivity.finish();
+            pop();
         });
         topBar.setTitle("\u95ee\u9898\u53cd\u9988");
         list = new ArrayList<>();
@@ -131,39 +131,9 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
         list_pic.setLayoutManager(layoutManager);
         list_pic.setHasFixedSize(true);
         adapter = new LoginQuestionAddPicAdapter(list);
-        // position indexes list, the same list the adapter holds, so the item type decides whether
-        // a tap opens the picker or, on the close icon, removes the image.
-        adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            switch (list.get(position).getType()) {
-                case ADD:
-                    openImagePicker();
-                    break;
-                case NORMAL:
-                    if (view.getId() == R.id.iv_close) {
-                        adapter.remove(position);
-                        selectedPaths.remove(position);
-                        if (list.size() == 3) {
-                            picItem.setType(LoginQuestionAddPicAdapter.PicType.ADD);
-                            list.add(picItem);
-                            tv_tip.setVisibility(View.VISIBLE);
-                        }
-                        adapter.notifyDataSetChanged();
-                    }
-                    break;
-                case URL:
-                    if (view.getId() == R.id.iv_close) {
-                        adapter.remove(position);
-                        if (list.size() == 3) {
-                            picItem.setType(LoginQuestionAddPicAdapter.PicType.ADD);
-                            list.add(picItem);
-                            tv_tip.setVisibility(View.VISIBLE);
-                        }
-                        adapter.notifyDataSetChanged();
-                    }
-                    break;
-            }
-
-        });
+        // position indexes list, the same list the adapter holds: the ADD tile opens the picker,
+        // a picture its detail, its delete icon removes it.
+        adapter.setOnItemChildClickListener(new LoginQuestionPicClickListener(this));
         list_pic.setAdapter(adapter);
     }
 
@@ -352,8 +322,8 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
         @Override
         public void onSubmitSuccess() {
             TipDialog tipDialog = new TipDialog(mActivity);
-            tipDialog.setTip("\u8c22\u8c22\u60a8\u63d0\u51fa\u7684\u95ee\u9898\u53cd\u9988\u610f\u89c1 \u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406~", () -> {
-                mActivity.finish();
+            tipDialog.setTip("\u8c22\u8c22\u60a8\u63d0\u51fa\u7684\u95ee\u9898\u53cd\u9988\u610f\u89c1 \u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406~", v -> {
+                pop();
 
             });
             tipDialog.showDialog();

@@ -8,7 +8,7 @@ import com.pelrevel.nim.module.find.ui.ChoosePicDetailFragment;
 import com.pelrevel.nim.module.login.adapter.LoginQuestionAddPicAdapter;
 
 /**
- * Handles taps on the picture grid of LoginQuestionFragment. picItems and selectedPaths are
+ * Handles taps on the picture grid of LoginQuestionFragment. list and selectedPaths are
  * indexed by the same position, so picture entries must stay in step with the paths, with the ADD
  * tile after them.
  */
@@ -25,7 +25,7 @@ class LoginQuestionPicClickListener implements BaseQuickAdapter.OnItemChildClick
             case R.id.iv_pic: {
                 // The ADD tile opens the picker. Any other tile opens the detail view at the same
                 // index in selectedPaths.
-                if (fragment.picItems.get(position).getType() == LoginQuestionAddPicAdapter.PicType.ADD) {
+                if (fragment.list.get(position).getType() == LoginQuestionAddPicAdapter.PicType.ADD) {
                     /*打开相册*/
                     fragment.openImagePicker();
                 } else {
@@ -38,12 +38,12 @@ class LoginQuestionPicClickListener implements BaseQuickAdapter.OnItemChildClick
             case R.id.iv_del: {
 
                 // Both lists lose the same index to keep them aligned.
-                fragment.picItems.remove(position);
+                fragment.list.remove(position);
                 fragment.selectedPaths.remove(position);
 
                 // re-append the "add" item if none is left
                 boolean flag = true;
-                for (LoginQuestionAddPicAdapter.PicItem picItem : fragment.picItems) {
+                for (LoginQuestionAddPicAdapter.PicItem picItem : fragment.list) {
                     if (picItem.getType() == LoginQuestionAddPicAdapter.PicType.ADD) {
                         flag = false;
                         break;
@@ -52,11 +52,11 @@ class LoginQuestionPicClickListener implements BaseQuickAdapter.OnItemChildClick
                 if (flag) {
                     LoginQuestionAddPicAdapter.PicItem picItem = new LoginQuestionAddPicAdapter.PicItem();
                     picItem.setType(LoginQuestionAddPicAdapter.PicType.ADD);
-                    fragment.picItems.add(picItem);
+                    fragment.list.add(picItem);
                 }
-                fragment.picAdapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
                 // A size of 1 means only the ADD tile is left, so the empty-state tip is shown.
-                if (fragment.picItems.size() == 1) {
+                if (fragment.list.size() == 1) {
                     fragment.tv_tip.setVisibility(View.VISIBLE);
                 } else {
                     fragment.tv_tip.setVisibility(View.GONE);

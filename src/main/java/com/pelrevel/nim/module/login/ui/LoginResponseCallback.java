@@ -2,14 +2,14 @@ package com.pelrevel.nim.module.login.ui;
 
 import com.pelrevel.library.utils.SharedPrefsUtil;
 import com.pelrevel.nim.api.result.entity.ChangeTypentity;
-import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.main.ui.LoginManager;
 import com.pelrevel.nim.module.main.ui.MainFragment;
 import com.pelrevel.nim.util.JsonUtils;
 
 import java.io.IOException;
 
 /**
- * On failure, goes straight to MainFragment in fl_container. On a response, parses the body into
+ * On failure, a logged-in user goes straight to MainFragment. On a response, parses the body into
  * changeType and stores getHrdbtest() under "keyname".
  */
 class LoginResponseCallback implements okhttp3.Callback {
@@ -21,8 +21,11 @@ class LoginResponseCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // A failed request does not block the flow; it still moves on to MainFragment with false.
-        loginFragment.replaceFragment(R.id.fl_container, MainFragment.newInstance(false));
+        // A failed request does not block the flow: a logged-in user still moves on to
+        // MainFragment with false, on the main thread.
+        if (LoginManager.getInstance().isLoggedIn() && loginFragment.getActivity() != null) {
+            loginFragment.getActivity().runOnUiThread(() -> loginFragment.replaceFragment(MainFragment.newInstance(false)));
+        }
     }
 
     @Override

@@ -82,12 +82,6 @@ public class PwdSetFragment extends BaseMvpFragment2<PwdSetPresenter> implements
         // validate
         String pwd = mEdtPwd.getText().toString();
         String pwdAgain = mEdtPwdAgain.getText().toString();
-        // Runs first, so any password that is empty, outside 6 to 20 characters, or has characters
-        // other than ASCII letters and digits gets this message.
-        if (!isValidPwd(pwd)) {
-            showToast("密码只能是字母和数字");
-            return;
-        }
         if (TextUtils.isEmpty(pwd)) {
             showToast("请输入密码");
             return;
@@ -107,6 +101,12 @@ public class PwdSetFragment extends BaseMvpFragment2<PwdSetPresenter> implements
         }
         if(pwd.length()>20){
             showToast("密码不能多于20位数");
+            return;
+        }
+        // Runs after the length checks, so only characters other than ASCII letters and digits
+        // get this message.
+        if (!isValidPwd(pwd)) {
+            showToast("密码只能是字母和数字");
             return;
         }
 

@@ -129,12 +129,13 @@ public class RegisterFragment extends BaseMvpFragment2<RegisterPresenter> implem
             mLayoutWarnPhone.setVisibility(View.GONE);
         } else {
             mLayoutWarnPhone.setVisibility(View.VISIBLE);
+            mTvWarnPhone.setText("请输入正确的手机号码");
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            mLayoutWarnPhone.setVisibility(View.VISIBLE);
-            mTvWarnPhone.setText("请输入验证码");
+            mLayoutWarnCode.setVisibility(View.VISIBLE);
+            mTvWarnCode.setText("请输入验证码");
             return;
         } else {
             mLayoutWarnCode.setVisibility(View.GONE);
@@ -169,6 +170,7 @@ public class RegisterFragment extends BaseMvpFragment2<RegisterPresenter> implem
             mLayoutWarnPhone.setVisibility(View.GONE);
         } else {
             mLayoutWarnPhone.setVisibility(View.VISIBLE);
+            mTvWarnPhone.setText("请输入正确的手机号码");
             return;
         }
 
@@ -177,21 +179,13 @@ public class RegisterFragment extends BaseMvpFragment2<RegisterPresenter> implem
         final String uuid = StringUtil.get36UUID();
 
         SmsAttachDialog dialog = new SmsAttachDialog(context);
-        // Tapping outside does not close the dialog. It closes only after check() runs.
+        // Tapping outside does not close the dialog. It closes only through its buttons.
         dialog.setOutsideCancelable(false);
         dialog.showAttachImage(ServerUrls.PRIMARY_URL + ServerUrls.APP_PATH + "frontEnd/getSmsAttach?ID=" + uuid, uuid);
-        dialog.setCallback(new SmsAttachDialog.Callback() {
-
-            @Override
-            public void check(String captcha, String captchaId) {
-
+        dialog.setCallback((captcha, captchaId) -> {
+            // Cancel reports two empty strings; nothing is sent then.
+            if (!TextUtils.isEmpty(captcha)) {
                 doRegister(phone, captcha, captchaId);
-                dialog.dismiss();
-            }
-
-            @Override
-            public void reload() {
-                dialog.refreshAttachImage();
             }
         });
         dialog.showDialog();

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AdvertisementActivity extends RxAppCompatActivity {
     BGABanner banner;
+    final android.content.Context context = this;
     TextView timerText;
     private TextView passButton;
 

@@ -12,9 +12,9 @@ import com.pelrevel.nim.jdwl2.R;
 //===============================广告栏适配器==========================================
 class BannerImageLoader implements BGABanner.Adapter<ImageView, BannerInfo> {
 
-    final BannerHost owner;
+    final AdvertisementActivity owner;
 
-    BannerImageLoader(BannerHost owner) {
+    BannerImageLoader(AdvertisementActivity owner) {
         this.owner = owner;
     }
 

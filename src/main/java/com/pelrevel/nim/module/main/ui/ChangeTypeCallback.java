@@ -23,8 +23,11 @@ class ChangeTypeCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // On a network failure the main screen is shown with false and the float window is
         // checked. The success path does neither.
+        // OkHttp calls back on its own thread: the screen changes on the UI thread.
+        activity.runOnUiThread(() -> {
         activity.replaceFragment(R.id.fl_container, MainFragment.newInstance(false));
         activity.checkFloatWindow();
+        });
     }
 
     @Override

@@ -40,9 +40,9 @@ class IncomingMessageObserver implements Observer<List<IMMessage>> {
         }
 
         for (IMMessage message : messages) {
-            // While the "FIRSH_KEY" preference is true (and it counts as true when never set), no
-            // sound plays at all; only @ messages are recorded.
-            if ((boolean) SharedPrefsUtil.get(activity.context, "FIRSH_KEY", true)) {
+            // While the "FIRSH_KEY" preference is true, no sound plays at all; only @ messages are
+            // recorded. Nothing sets it, so by default the sounds play.
+            if ((boolean) SharedPrefsUtil.get(activity.context, "FIRSH_KEY", false)) {
                 if (TeamMemberAitHelper.isAitMessage(message)) {
                     // 有@我的消息(有人@我的消息)
                     Set<IMMessage> cache = activity.pendingMessages.get(message.getSessionId());

@@ -62,7 +62,7 @@ public class MainActivity extends FragmentHostActivity {
         Request request = new Request.Builder()
                 .url(ServerUrls.TEST_DATA_URL)
                 .build();
-        client.newCall(request).enqueue(new ServerDataCallback(this));
+        client.newCall(request).enqueue(new ChangeTypeCallback(this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MainActivity extends FragmentHostActivity {
         dialogWindow.setAttributes(lp);
 
         passButton.setOnClickListener(new AgreementCancelListener(this, mDialog));
-        okButton.setOnClickListener(new AgreementConfirmListener(this, mDialog));
+        okButton.setOnClickListener(new LoginDialogClickListener(this, mDialog));
         userTalk.setOnClickListener(new UserTalkClickListener(this));
         userHelp.setOnClickListener(new UserHelpClickListener(this));
         mDialog.show();
@@ -212,7 +212,7 @@ public class MainActivity extends FragmentHostActivity {
         }
     }
 
-    public Map<String, Set<IMMessage>> getPendingMessages() {
+    public Map<String, Set<IMMessage>> getAitMessageCache() {
         return pendingMessages;
     }
 
@@ -271,10 +271,10 @@ public class MainActivity extends FragmentHostActivity {
                     intent.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
                     switch (message.getSessionType()) {
                         case P2P:
-                            P2PChatFragment.start(this, message.getSessionId());
+                            P2PChatFragment.showChatInContainer(this, message.getSessionId());
                             break;
                         case Team:
-                            TeamChatFragment.start(this, message.getSessionId());
+                            TeamChatFragment.startTeamChat(this, message.getSessionId());
                             break;
                         default:
                             break;

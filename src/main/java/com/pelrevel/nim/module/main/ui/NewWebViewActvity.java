@@ -91,9 +91,9 @@ public class NewWebViewActvity extends FragmentHostActivity implements JsBridge.
 
     protected WebEventListener webViewListener = new WebEventHandler(this);
 
-    protected WebCallbackManager.PageCallback webActionListener = new WebPageCallback(this);
+    protected WebCallbackManager.PageCallback webActionListener = new WebCallbackHandler(this);
 
-    protected WebChromeClient chromeClient = new WebChromeClientImpl(this);
+    protected WebChromeClient chromeClient = new WebChromeHandler(this);
     protected WebViewClient webViewClient = new WebViewClientImpl(this);
 
     private void startFloatAndFinish() {

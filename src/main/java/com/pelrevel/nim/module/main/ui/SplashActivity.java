@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivity extends RxAppCompatActivity {
 
     int countdownSeconds = 2; // 2秒倒计时
-    boolean reLogin = false;
+    boolean isReLogin = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class SplashActivity extends RxAppCompatActivity {
         setContentView(R.layout.activity_splash);
         Intent intent = getIntent();
         if (intent != null) {
-            reLogin = intent.getBooleanExtra("isReLogin", false);
+            isReLogin = intent.getBooleanExtra("isReLogin", false);
         }
         loadSplashData();
         startCountdown();
@@ -61,7 +61,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 .compose(bindToLifecycle())
                 .map(aLong -> countdownSeconds - aLong)
                 .take(countdownSeconds + 1)
-                .subscribe(new CountdownObserver(this));
+                .subscribe(new SplashNavigationObserver(this));
 
     }
 

@@ -350,7 +350,7 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
         activity.startActivity(intent);
     }
 
-    private void openUri(String uri) {
+    void openUri(String uri) {
         Intent intent;
         try {
             intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
@@ -377,7 +377,7 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
         activity.startActivity(intent);
     }
 
-    private void updateFcIcon(float x, float y) {
+    void updateFcIcon(float x, float y) {
         float fcSize = getResources().getDimension(R.dimen.fc_size);
         int screenWidth = ScreenUtil.getScreenWidth(context);
         int screenHeight = ScreenUtil.getScreenHeight(context);

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -66,13 +67,13 @@ public class CheckUpdateFragment extends BaseMvpFragment2<CheckUpdatePresenter> 
                 btnUpdate.setText("下载错误");
                 btnUpdate.setEnabled(true);
                 if (updateDialog != null) {
-                    updateDialog.onDownloadError();
+                    updateDialog.showDownloadError();
                 }
             } else if (status == 1) {
                 btnUpdate.setText("安装");
                 btnUpdate.setEnabled(true);
                 if (updateDialog != null) {
-                    updateDialog.onDownloadComplete();
+                    updateDialog.showInstallButton();
                 }
             }
         }
@@ -102,6 +103,10 @@ public class CheckUpdateFragment extends BaseMvpFragment2<CheckUpdatePresenter> 
         adapter = new CheckUpdateAdapter(updateInfos);
         adapter.addHeaderView(createHeaderView());
         mList.setAdapter(adapter);
+        downloadReceiver = new DownloadReceiver();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(downloadReceiver,
+                new IntentFilter(UpdateService.ACTION_PROGRESS));
+        presenter.loadVersions();
     }
 
     @SuppressLint("SetTextI18n")

@@ -116,28 +116,7 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
         mListPic.setLayoutManager(layoutManager);
         mListPic.setHasFixedSize(true);
         picAdapter = new AddPicAdapter(picItems);
-        picAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            switch (view.getId()) {
-                case R.id.img_pic:
-                    break;
-                case R.id.img_delete:
-                    picItems.remove(position);
-                    //如果之前“+”条目被移除过，这里还需要恢复一下
-                    if (picItems.size() < 4 && picItems.get(picItems.size() - 1).getType() != AddPicAdapter.PicType.ADD) {
-                        AddPicAdapter.PicItem add1 = new AddPicAdapter.PicItem();
-                        add1.setType(AddPicAdapter.PicType.ADD);
-                        picItems.add(add1);
-                    }
-                    if (picItems.size() <= 1) {
-                        mTvTip.setVisibility(View.VISIBLE);
-                    }
-                    picAdapter.notifyDataSetChanged();
-                    break;
-                case R.id.img_pic_add:
-                    pickPhotos();
-                    break;
-            }
-        });
+        picAdapter.setOnItemChildClickListener(new ComplaintsItemClickListener(this));
         mListPic.setAdapter(picAdapter);
     }
 
@@ -298,14 +277,14 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
         //获取Location
         if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            Location location = locationManager.getLastKnownLocation(provider);
-            if (location != null) {
-                //不为空,记录经纬度
-                updateLocation(location);
-            } else {
-                Log.d("print", "location: 无法");
-            }
             return;
+        }
+        Location location = locationManager.getLastKnownLocation(provider);
+        if (location != null) {
+            //不为空,记录经纬度
+            updateLocation(location);
+        } else {
+            Log.d("print", "location: 无法");
         }
         locationManager.requestLocationUpdates(provider, 10000, 1, locationListener);
     }
@@ -313,7 +292,7 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
 
     LocationListener locationListener = new LocationUpdateListener(ComplaintsFragment.this);
 
-    private void updateLocation(Location location) {
+    void updateLocation(Location location) {
         //获得纬度
         if (location != null) {
             String lon = location.getLatitude() + "";
@@ -357,7 +336,7 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
         }
     }
 
-    private void uploadFile(File file, String path, String key) {
+    void uploadFile(File file, String path, String key) {
         if (file == null) {
             file = new File(path);
         }

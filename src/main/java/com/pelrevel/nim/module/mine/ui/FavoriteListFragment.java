@@ -177,7 +177,7 @@ public class FavoriteListFragment extends BaseMvpFragment2<FavoritePresenter> im
 
     @Override
     public void loadData() {
-        mPresenter.loadFavorites(0, favoriteList.size());
+        mPresenter.loadFavorites(favoriteList.size(), -1);
     }
 
     @Override

@@ -132,16 +132,15 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
         }
 
         if (android.support.v4.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
+                == PackageManager.PERMISSION_GRANTED
+                || android.support.v4.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
             Location location = locationManager.getLastKnownLocation(locationProvider);
             if (location != null) {
                 updateLocation(location);
             } else {
                 Log.d("print", "location: 无法");
             }
-        } else {
             // Asks for updates at most every 10000 ms or every 1 m of movement.
             locationManager.requestLocationUpdates(locationProvider, 10000, 1, locationListener);
         }
@@ -153,7 +152,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
     /**
      * A null location clears both values, so the device info then carries empty strings.
      */
-    private void updateLocation(Location location) {
+    void updateLocation(Location location) {
         if (location != null) {
             latitude = location.getLatitude() + "";
             longitude = location.getLongitude() + "";
@@ -433,7 +432,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
      * Falls back to filePath when no File is given. The object name uses a fresh random UUID under
      * feedback/img/, so repeated uploads of one picture get distinct names.
      */
-    private void uploadFile(final File fileToUpload, final String filePath, final String key) {
+    void uploadFile(final File fileToUpload, final String filePath, final String key) {
         File file = fileToUpload;
         if (file == null) {
             file = new File(filePath);

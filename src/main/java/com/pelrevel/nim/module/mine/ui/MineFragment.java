@@ -1,7 +1,6 @@
 package com.pelrevel.nim.module.mine.ui;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -253,7 +252,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
 
 
             // A logged-out tap shows the login dialog. Otherwise the action depends on
-            // redPacketState: "1" shows notOpenTip, "0" opens TimerActivity, and anything else,
+            // redPacketState: "0" (no activity) shows notOpenTip, "1" opens TimerActivity, and anything else,
             // including null, opens TimerActivity with a not-open message.
             layoutRedPacket.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -261,9 +260,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                     if (isLoggedIn()) {
 
                         //正在火热领取
-                        if ("1".equals(redPacketState)) {
+                        if ("0".equals(redPacketState)) {
                             Toast.makeText(activity,notOpenTip,Toast.LENGTH_LONG).show();
-                        } else if ("0".equals(redPacketState)) {
+                        } else if ("1".equals(redPacketState)) {
 
                             //进行设值
                             MineStatistics mineStatistics = new MineStatistics();
@@ -402,7 +401,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
      * dialog and failure shows a tip.
      */
     final void loadSignInfo() {
-        RetrofitClient.getService().getUnreadCount()
+        RetrofitClient.getService().getSignInfo()
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(2, 1500))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -727,22 +726,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
      */
     void showLoginDialog() {
         TipSureCancelDialog dialog = new TipSureCancelDialog(context);
-        dialog.setTipWithButtons("提示\n请先登录后继续操作！", "暂不登录", "前往登录", new TipSureCancelDialog.ConfirmListener() {
-            @Override
-            public void onConfirmClick(int which) {
-                if (which == Dialog.BUTTON_POSITIVE) {
-                    LoginActivity.start(activity);
-                    dialog.dismiss();
-                } else if (which == Dialog.BUTTON_NEGATIVE) {
-                    dialog.dismiss();
-                }
-            }
-        }, new TipSureCancelDialog.CancelListener() {
-            @Override
-            public void onCancelClick() {
-                dialog.dismiss();
-            }
-        });
+        dialog.setTipWithButtons("提示\n请先登录后继续操作！", "暂不登录", "前往登录", v -> LoginActivity.start(activity), null);
 
         dialog.show();
 
@@ -807,27 +791,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         }
         signInDialog = new SignInDialog(activity);
         signInDialog.bindSignInfo(signInfo);
-        signInDialog.setListener(new SignInDialog.SignInDialogListener() {
-            @Override
-            public void onSignInClick() {
-                presenter.requestSign();
-            }
-
-            @Override
-            public void onCloseClick() {
-                signInDialog.dismiss();
-            }
-
-            @Override
-            public void onTipDialogDismiss() {
-                showReloginDialog();
-            }
-
-            @Override
-            public void onDismiss() {
-                signInDialog = null;
-            }
-        });
+        signInDialog.setOnDismissListener(d -> signInDialog = null);
         signInDialog.show();
     }
 
@@ -836,8 +800,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         if (info == null) {
             return;
         }
-        // A missing or empty state counts as "0", which hides the timer and later sends a tap to
-        // TimerActivity.
+        // A missing or empty state counts as "0", which hides the timer and later answers a tap with
+        // notOpenTip.
         String state = StringUtils.isEmpty(info.getState()) ? "0" : info.getState();
         redPacketState = state;
         if ("0".equals(state)) {
@@ -972,14 +936,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
 
     private void showReloginDialog() {
         TipSureCancelDialog dialog = new TipSureCancelDialog(context);
-        dialog.setTipWithButtons("当前功能变动 \n建议重新登录后享受更好的体验", "取消", "重新登录", new TipSureCancelDialog.ConfirmListener() {
-            @Override
-            public void onConfirmClick(int which) {
-                if (which == Dialog.BUTTON_POSITIVE) {
-                    LoginManager.getInstance().logout(getActivity(), false);
-                }
-            }
-        }, null);
+        dialog.setTipWithButtons("当前功能变动 \n建议重新登录后享受更好的体验", "取消", "重新登录",
+                v -> LoginManager.getInstance().logout(getActivity(), false), null);
 
         dialog.show();
 

@@ -139,7 +139,7 @@ public class MsgAirBubblesFragment extends BaseMvpFragment2 implements MsgBubble
     }
 
 
-    private void showBubbleDialog(MsgAirBubblesInfo bubblesInfo) {
+    void showBubbleDialog(MsgAirBubblesInfo bubblesInfo) {
         // The dialog width comes from ScreenUtil. setListener(this) routes the confirmed choice to
         // onChoose.
         MsgBubblesDialog dialog = new MsgBubblesDialog(mActivity, ScreenUtil.getDialogWidth());

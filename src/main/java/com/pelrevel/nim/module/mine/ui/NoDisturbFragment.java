@@ -183,7 +183,7 @@ public class NoDisturbFragment extends BaseMvpFragment2<NoDisturbPresenter> impl
    * Sends the switch value with the current times. The UI changes only once onDndUpdated or
    * onDndSetFailed is called.
    */
-  private void updateNoDisturb(boolean checked) {
+  void updateNoDisturb(boolean checked) {
     mPresenter.setNoDisturb(checked, startTime, endTime);
   }
 

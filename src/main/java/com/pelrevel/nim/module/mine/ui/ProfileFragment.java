@@ -117,7 +117,7 @@ public class ProfileFragment extends BaseMvpFragment2<ProfilePresenter> implemen
             @Override
             public void onSuccess(String url) {
                 hideLoadingDialog();
-                onPicUploaded(url);
+                mPresenter.updateAvatar(url);
             }
 
             @Override
@@ -199,16 +199,16 @@ public class ProfileFragment extends BaseMvpFragment2<ProfilePresenter> implemen
                 ProfileItemInfo curItem = items.get(position);
                 switch (position) {
                     case 0:
-                        start(QrcodeFragment.newInstance());
+                        start(MyQrCodeFragment.newInstance());
                         break;
                     case 1:
-                        startForResult(ChangeNickFragment.newInstance(curItem.getItemContent()), REQUEST_NICK);
+                        startForResult(EditNameFragment.newInstance(EditNameFragment.NICK_NAME_ARG, curItem.getItemContent()), REQUEST_NICK);
                         break;
                     case 2:
                         startForResult(SelectSexFragment.newInstance(curItem.getItemContent()), REQUEST_SEX);
                         break;
                     case 3:
-                        startForResult(InputRealNameFragment.newInstance(curItem.getItemContent()), REQUEST_REAL_NAME);
+                        startForResult(EditNameFragment.newInstance(EditNameFragment.REAL_NAME_ARG, curItem.getItemContent()), REQUEST_REAL_NAME);
                         break;
                 }
             }

@@ -68,12 +68,9 @@ public class SelectSexFragment extends BaseMvpFragment2<SelectSexPresenter> impl
         mTopBar.addRightTextButton(R.string.finish, R.id.topbar_item_right_text1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle data=new Bundle();
-                // The result comes only from option 0's flag: "1" if it is selected, otherwise
-                // "2". If neither option is selected, the result is therefore "2".
-                data.putString(ProfileFragment.KEY_SEX,options.get(0).isSelect()?"1":"2");
-                setFragmentResult(Activity.RESULT_OK,data);
-                pop();
+                // The gender comes only from option 0's flag: "1" if it is selected, otherwise
+                // "2". If neither option is selected, it is therefore "2".
+                mPresenter.updateGender(options.get(0).isSelect()?"1":"2");
             }
         });
         mTopBar.setTextButtonTextColor(getResources().getColor(R.color.app_color));

@@ -20,6 +20,7 @@ import com.pelrevel.nim.config.user.preference.UserPreferences;
 import com.pelrevel.nim.dialog.BottomTipSureDialog;
 import com.pelrevel.nim.dialog.TipSureCancelDialog;
 import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.contact.ui.BlackListFragment;
 import com.pelrevel.nim.module.mine.adapter.SetItemAdapter;
 import com.pelrevel.nim.mvp.mine.presenter.SetPresenter;
 import com.pelrevel.nim.mvp.mine.view.SetView;
@@ -138,15 +139,16 @@ public class SetFragment extends BaseMvpFragment2<SetPresenter> implements SetVi
         mItems.add(new MineItemInfo("用户协议", 8));
         mAdapter = new SetItemAdapter(mItems);
         mList.setAdapter(mAdapter);
+        mPresenter.loadDeviceStatus();
         // Row 2 has no case here. Its switch and tap go through the adapter listener below.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             switch (position) {
 
                 case 0: //免打扰
-                    startForResult(DownTimeEndFragment.newInstance(), REQUEST_CODE_DOWN_TIME);
+                    startForResult(NoDisturbFragment.newInstance(UserPreferences.getStatusConfig(), UserPreferences.getDownTimeRange()), REQUEST_CODE_DOWN_TIME);
                     break;
                 case 1://黑名单
-                    start(BlacklistFragment.newInstance());
+                    start(BlackListFragment.newInstance());
                     break;
                 case 3://帮助中心
                     H5Content.getInstance().showContactWeb();
@@ -187,9 +189,9 @@ public class SetFragment extends BaseMvpFragment2<SetPresenter> implements SetVi
             public void onclick(int position) {
                 switch (position) {
                     case 2://通知详情
-                        // Status 1 ignores the tap. Any other loaded status asks the presenter to
+                        // Status 1, or no status yet, ignores the tap. Any other status asks the presenter to
                         // clear the current user's device binding.
-                        if (mDeviceStatus.getUserStatus() == 1) {
+                        if (mDeviceStatus == null || mDeviceStatus.getUserStatus() == 1) {
                             return;
                         }
                         mPresenter.clearDeviceBind(AccountManager.getCurrentUserId());

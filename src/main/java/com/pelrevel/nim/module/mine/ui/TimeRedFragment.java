@@ -153,7 +153,7 @@ public class TimeRedFragment extends BaseMvpFragment2<TimeRedPresenter> implemen
     /**
      * 显示加载
      */
-    private void showLoading() {
+    private void showLoadingLayout() {
         EventBusUtil.unregister(mContext);
         // Once a send record id is known, reloads keep the current pane instead of switching back
         // to the loading view.
@@ -252,6 +252,7 @@ public class TimeRedFragment extends BaseMvpFragment2<TimeRedPresenter> implemen
                         mMoney = redList.get(i).getMoney();
                     }
                 }
+                mRedList.clear();
                 mRedList.addAll(redList);
                 mAdapter.notifyDataSetChanged();
                 startPolling();
@@ -365,7 +366,7 @@ public class TimeRedFragment extends BaseMvpFragment2<TimeRedPresenter> implemen
     public void showLoadingIfEmpty() {
         // Loading is shown only while no packet info is held.
         if (mRedInfo == null) {
-            showLoading();
+            showLoadingLayout();
         }
     }
 

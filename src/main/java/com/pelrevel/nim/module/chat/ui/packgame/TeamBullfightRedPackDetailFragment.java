@@ -232,7 +232,7 @@ public class TeamBullfightRedPackDetailFragment extends BaseMvpFragment2<RedPack
                 handler = new Handler();
             }
             // The runnable is posted 2000 ms after the countdown ends.
-            handler.postDelayed(new CountdownFinishRunnable(this), 2000);
+            handler.postDelayed(new CountdownFinishRunnable(TeamBullfightRedPackDetailFragment.this), 2000);
         }
         
         @Override

@@ -103,7 +103,7 @@ public class TeamBullfightSendRedPackFragment extends BaseMvpFragment2<RedPackSe
             case R.id.tv_team_game_rule:
                 // The rule page opens only after the game info has loaded.
                 if( gameEntity != null )
-                    WebViewActvity.start(context, "", gameEntity.getGroupGameRuleImage());
+                    WebViewActvity.start(activity, "", gameEntity.getGroupGameRuleImage());
                 break;
             default:break;
         }

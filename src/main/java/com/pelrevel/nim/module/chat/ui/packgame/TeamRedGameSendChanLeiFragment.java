@@ -147,7 +147,7 @@ public class TeamRedGameSendChanLeiFragment extends BaseMvpFragment<RedPackSendP
         rv_chanlei_pack_count.setLayoutManager(new GridLayoutManager(context, 5));
         packCountAdapter = new TeamRedPackGamePackCountAdapter(packSingleList);
         rv_chanlei_pack_count.setAdapter(packCountAdapter);
-        packCountAdapter.setOnItemClickListener(new TeamRedPackGamePackCountAdapter.OnItemClickListener() {
+        packCountAdapter.setOnItemClickListener(new SinglePackCountClickListener() {
             @Override
             public void onItemClick(TeamRedpackGameEntity.PackSingleListBean item, int position) {
                 // Tapping the count that is already selected is ignored. Otherwise exactly one

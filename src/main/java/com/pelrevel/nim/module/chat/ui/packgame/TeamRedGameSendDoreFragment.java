@@ -327,7 +327,7 @@ public class TeamRedGameSendDoreFragment extends BaseMvpFragment<RedPackSendPres
         packCountAdapter = new TeamRedPackDoreGamePackCountAdapter(packManyList);
         rv_dore_pack_count.setAdapter(packCountAdapter);
 
-        rayAdapter.setOnItemClickListener(new RedPackGameRayAdapter.OnItemClickListener() {
+        rayAdapter.setOnItemClickListener(new RayItemClickListener() {
             @Override
             public void onItemClick(RedPackGameRayEntity item, int position) {
                 // Toggles the item. selectedRays keeps tap order, and removal relies on equals for
@@ -346,7 +346,7 @@ public class TeamRedGameSendDoreFragment extends BaseMvpFragment<RedPackSendPres
             }
         });
 
-        packCountAdapter.setOnItemClickListener(new TeamRedPackDoreGamePackCountAdapter.OnItemClickListener() {
+        packCountAdapter.setOnItemClickListener(new ManyPackCountClickListener() {
             @Override
             public void onItemClick(List<TeamRedpackGameEntity.PackManyListBean.ThenderListBeanX> item, int position) {
 
@@ -361,7 +361,7 @@ public class TeamRedGameSendDoreFragment extends BaseMvpFragment<RedPackSendPres
                         thunderList = item;
                         loadRayList(packManyList.get(position).getMonolayer());
 
-                        rayAdapter.resetList(rayList);
+                        RayItemClickListener.resetList(rayAdapter, selectedRays);
 
                     } else {
                         packManyList.get(i).setSelected(false);

@@ -102,6 +102,9 @@ public class TeamRedPackDetailFragment extends BaseMvpFragment {
         }
     }
 
+    private void refreshView() {
+    }
+
     @OnClick({R.id.tv_send, R.id.tv_get})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -208,7 +208,7 @@ public class TeamRedPackGetRecordDetailFragment extends BaseMvpFragment<TeamRedP
 
     void showTimePicker(int type) {
         DatePickDialog datePickDialog = new DatePickDialog(context, type);
-        datePickDialog.setListener(new DatePickDialog.DatePickListener() {
+        datePickDialog.setListener(new DatePickCallback() {
             @Override
             public void complete(String time, long timestamp) {
                 setHeaderValue(type, time, timestamp);
@@ -235,11 +235,11 @@ public class TeamRedPackGetRecordDetailFragment extends BaseMvpFragment<TeamRedP
     }
 
     /**
-     * The typed text is passed straight to this request and is not stored in keyword. Later
-     * load-more, refresh and retry requests send keyword instead. Offset 0 restarts paging.
+     * The typed text is kept in keyword for the later load-more and retry requests. Offset 0
+     * restarts paging.
      */
     void search() {
-        String keywords = etOne.getText().toString().trim();
+        String keywords = keyword = etOne.getText().toString().trim();
         hideKeyboard();
         // Zero means unset, so the default bound is filled in.
         if (startTime == 0) {
@@ -312,7 +312,7 @@ public class TeamRedPackGetRecordDetailFragment extends BaseMvpFragment<TeamRedP
         mLayoutError.setVisibility(View.VISIBLE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

@@ -58,8 +58,8 @@ public class TeamRedPackRecordFragment extends BaseMvpFragment2 {
     protected void initData() {
         topBar.setTitle("数据汇总");
         topBar.getLeftView().setOnClickListener(v -> {
-            // Back finishes the whole host activity rather than popping this fragment.
-            getActivity().finish();
+            // Back closes this page.
+            pop();
         });
         if (getArguments() != null) {
             teamId = getArguments().getString(EXTRA_TEAM_ID);
@@ -99,8 +99,9 @@ public class TeamRedPackRecordFragment extends BaseMvpFragment2 {
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Selecting a tab only moves the tab layout's current tab.
+                // Selecting a tab moves the tab layout's current tab and shows its page.
                 mTabLayout.setCurrentTab(position);
+                pagerAdapter.setFragments(position);
             }
 
             @Override

@@ -125,7 +125,7 @@ public class TeamRedPackSendRecordDetailFragment extends
     adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override
       public void onLoadMoreRequested() {
-
+        presenter.loadSendRecords(keyword,teamId,String.valueOf(startTime),String.valueOf(endTime),records.size());
       }
     },rv_send_detail);
     // Pull-to-refresh always reloads page 0 with the keyword field and the current time range.
@@ -287,7 +287,7 @@ public class TeamRedPackSendRecordDetailFragment extends
     mLayoutError.setVisibility(View.GONE);
   }
 
-  private void showLoading() {
+  public void showLoading() {
     mLayoutLoading.setVisibility(View.VISIBLE);
     mLayoutEmpty.setVisibility(View.GONE);
     mLayoutError.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class TeamRedPackSendRecordDetailFragment extends
    */
   final void  showPicker(final int which){
     final DatePickDialog pickDialog = new DatePickDialog(context,which);
-    pickDialog.setListener(new DatePickDialog.Callback() {
+    pickDialog.setListener(new DatePickCallback() {
       @Override
       public void onPicked(String value, long longDate) {
         setPickedValue(which,value,longDate);
@@ -371,7 +371,7 @@ public class TeamRedPackSendRecordDetailFragment extends
   }
 
   final void search(){
-    String keyword = etOne.getText().toString().trim();
+    keyword = etOne.getText().toString().trim();
     hideSoftInput();
     // A zero time means nothing was picked, so the default range end is used.
     if (startTime == 0){
@@ -425,7 +425,7 @@ public class TeamRedPackSendRecordDetailFragment extends
   /**
    * Shows the message in a TipDialog rather than an Android Toast.
    */
-  final void showToast(String msg){
+  public final void showToast(String msg){
     TipDialog tipDialog = new TipDialog(context);
     tipDialog.setTip(msg);
     tipDialog.showDialog();

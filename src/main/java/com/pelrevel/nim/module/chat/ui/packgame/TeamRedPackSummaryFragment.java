@@ -178,7 +178,7 @@ public class TeamRedPackSummaryFragment extends BaseMvpFragment<RedPackSummaryPr
 
     private void showPicker(final int which){
         final DatePickDialog pickDialog = new DatePickDialog(context,which);
-        pickDialog.setListener(new DatePickDialog.Callback() {
+        pickDialog.setListener(new DatePickCallback() {
             @Override
             public void onPicked(String value, long longDate) {
                 setPickedValue(which,value,longDate);
@@ -244,7 +244,7 @@ public class TeamRedPackSummaryFragment extends BaseMvpFragment<RedPackSummaryPr
     /**
      * Shows the message in a TipDialog rather than an Android Toast.
      */
-    private void showToast(String msg){
+    public void showToast(String msg){
         TipDialog tipDialog = new TipDialog(context);
         tipDialog.setTip(msg);
         tipDialog.showDialog();

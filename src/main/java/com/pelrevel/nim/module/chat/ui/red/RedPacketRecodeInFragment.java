@@ -120,7 +120,7 @@ public class RedPacketRecodeInFragment extends BaseMvpFragment2<RedPacketRecodeI
     /**
      * 显示正在加载
      */
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

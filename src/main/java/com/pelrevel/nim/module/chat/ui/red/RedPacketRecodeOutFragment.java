@@ -121,7 +121,7 @@ public class RedPacketRecodeOutFragment
         mLayoutError.setVisibility(View.VISIBLE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class RedPacketRecodeOutFragment
                 data.add("发出的红包");
                 data.add("收到的红包");
                 BottomListDialog bottomListDialog = new BottomListDialog(mContext);
-                bottomListDialog.setItems("", data, new RecodeOutMenuSelectListener(this));
+                bottomListDialog.show("", data, new RecodeOutMenuSelectListener(this));
                 bottomListDialog.showDialog();
                 break;
             case R.id.btn_retry:

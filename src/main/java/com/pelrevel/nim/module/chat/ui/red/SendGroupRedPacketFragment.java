@@ -124,7 +124,7 @@ public class SendGroupRedPacketFragment extends BaseMvpFragment2<SendGroupRedPac
                 List<String> data = new ArrayList<>();
                 data.add("红包记录");
                 BottomListDialog bottomListDialog = new BottomListDialog(mContext);
-                bottomListDialog.setItems("", data, new SquareSwitchListener(this));
+                bottomListDialog.show("", data, new SquareSwitchListener(this));
                 bottomListDialog.showDialog();
                 break;
             case R.id.btn_putin:
@@ -150,7 +150,7 @@ public class SendGroupRedPacketFragment extends BaseMvpFragment2<SendGroupRedPac
 
     @Override
     public void showToast(String message) {
-
+        toast(message);
     }
 
     /**

@@ -169,7 +169,7 @@ public class SendP2pRedPacketFragment extends BaseMvpFragment2<SendGroupRedPacke
 
     @Override
     public void onError(String msg) {
-
+        showToast(msg);
     }
 
     @Override

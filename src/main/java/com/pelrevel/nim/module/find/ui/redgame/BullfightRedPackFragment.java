@@ -44,7 +44,7 @@ import com.pelrevel.nim.mvp.redgame.presenter.BullfightRedPresenter;
 import com.pelrevel.nim.mvp.redgame.view.BullfightRedView;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.pelrevel.nim.util.ChatCacheStore;
-import com.pelrevel.nim.util.DoubleClickChecker;
+import com.pelrevel.nim.util.ClickUtil;
 
 import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.library.base.BaseMvpFragment2;
@@ -238,7 +238,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
         // cached chat.
         rv_nn_msg.setLayoutManager(new LinearLayoutManager(activity));
         chatAdapter = new RedPacketChatAdapter(rv_nn_msg, chatRecords);
-        chatAdapter.setOnRedPacketClickListener(this);
+        chatAdapter.setListener(this);
         rv_nn_msg.setAdapter(chatAdapter);
         if (chatRecords != null && chatRecords.size() > 0) {
             rv_nn_msg.scrollToPosition(chatRecords.size() - 1);
@@ -321,7 +321,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
                 break;
             case R.id.start_red_rain_icon:
                 // A quick second tap on the rain icon is ignored.
-                if (DoubleClickChecker.getInstance().isDoubleClick()) {
+                if (ClickUtil.getInstance().isFastClick()) {
                     return;
                 }
                 handleRainClick();
@@ -639,7 +639,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
         if (redGameDialog.isDialogShowing()) {
             return;
         }
-        redGameDialog.bindRedGame(this, redPacket, new RedGameResultListener(this));
+        redGameDialog.bindBullfight(this, redPacket, new RedGameResultListener(this));
         redGameDialog.showDialog();
     }
 
@@ -667,7 +667,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
             }
             // The one-second delay lets the server's rain window close before the follow-up
             // runnable acts.
-            handler.postDelayed(new RainEndRunnable(this), 1000);
+            handler.postDelayed(new RainEndRunnable(BullfightRedPackFragment.this), 1000);
         }
     }
 
@@ -689,7 +689,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
             if (handler == null) {
                 handler = new Handler();
             }
-            handler.postDelayed(new WaitEndRunnable(this), 1000);
+            handler.postDelayed(new WaitEndRunnable(BullfightRedPackFragment.this), 1000);
         }
     }
 
@@ -921,7 +921,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
         }
     }
 
-    private boolean rainHidden;
+    boolean rainHidden;
     private boolean rainRunning;
     private Handler handler;
     private RainCountDown rainCountDown;

@@ -264,7 +264,7 @@ public class BullfightRedPackResultFragment extends BaseMvpFragment2<RedGameResu
                     BullfightRedPackResultFragment.this.handler = new Handler();
                 }
 
-                BullfightRedPackResultFragment.this.handler.postDelayed(new CountDownFinishTask(this), 2000L);
+                BullfightRedPackResultFragment.this.handler.postDelayed(new CountDownFinishTask(BullfightRedPackResultFragment.this), 2000L);
             }
         }
     }

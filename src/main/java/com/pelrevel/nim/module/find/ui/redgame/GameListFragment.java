@@ -114,7 +114,7 @@ public class GameListFragment extends BaseMvpFragment<GameListPresenter> impleme
         ll_content.setBackgroundColor(Color.parseColor("#f4f4f4"));
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

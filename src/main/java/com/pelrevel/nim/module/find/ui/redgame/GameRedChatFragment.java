@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pelrevel.nim.account.UserSession;
+import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.nim.api.result.entity.GameRedPackageConfigEntity;
 import com.pelrevel.nim.api.result.entity.RedGameAction;
 import com.pelrevel.nim.api.result.entity.RedGameChatEntity;
@@ -143,7 +143,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
             if (handler == null) {
                 handler = new Handler();
             }
-            handler.postDelayed(new NextRainStartRunnable(this), 1000);
+            handler.postDelayed(new NextRainStartRunnable(GameRedChatFragment.this), 1000);
         }
 
         @Override
@@ -178,7 +178,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
             if (handler == null) {
                 handler = new Handler();
             }
-            handler.postDelayed(new RainEndRunnable(this), 1000);
+            handler.postDelayed(new RainEndRunnable(GameRedChatFragment.this), 1000);
         }
 
         @Override
@@ -270,7 +270,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
             chatList =
                     ChatCacheStore.getInstance().load(context,
                             File.separator + GAME_RED_CHAT_DIR
-                                    + File.separator + UserSession.getUserId()
+                                    + File.separator + AccountManager.getUserId()
                                     + File.separator + roomId);
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -457,7 +457,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
             }
 
             ChatCacheStore.getInstance().save(context, chatEntities,
-                    File.separator + GAME_RED_CHAT_DIR + File.separator + UserSession.getUserId()
+                    File.separator + GAME_RED_CHAT_DIR + File.separator + AccountManager.getUserId()
                             + File.separator + roomId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -566,7 +566,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:// 返回
-                onBackPressed();
+                pop();
                 break;
             case R.id.messageLayout://打开操作面板
                 showActionPanel();
@@ -775,7 +775,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
         showToast(message);
     }
 
-    private void showUserAccount(UserInfo userInfo) {
+    void showUserAccount(UserInfo userInfo) {
         if (userInfo == null) {
             return;
         }
@@ -820,7 +820,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
         return fragment;
     }
 
-    private void showReceiveDialog(RedGameChatEntity gameChatEntity) {
+    void showReceiveDialog(RedGameChatEntity gameChatEntity) {
         // Only one receive dialog exists at a time.
         if (receiveDialog != null) {
             receiveDialog.dismiss();

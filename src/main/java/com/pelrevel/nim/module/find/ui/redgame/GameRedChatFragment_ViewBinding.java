@@ -51,7 +51,7 @@ public class GameRedChatFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_open_vip_room, "field 'iv_open_vip_room' and method 'onViewClicked'");
     target.iv_open_vip_room = view;
     vipRoomView = view;
-    view.setOnClickListener(new VipRoomClickListener(this, target));
+    view.setOnClickListener(new OpenVipRoomClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_list_ll, "field 'iv_list_ll' and method 'onViewClicked'");
     target.iv_list_ll = view;
     listView = view;

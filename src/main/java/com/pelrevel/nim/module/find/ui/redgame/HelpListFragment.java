@@ -108,7 +108,7 @@ public class HelpListFragment extends BaseMvpFragment<HelpListPresenter> impleme
         mLayoutError.setVisibility(View.VISIBLE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.adapter.RedPackGamePackCountAdapter;
 import com.pelrevel.nim.mvp.game.presenter.RedGameSendPresenter;
 import com.pelrevel.nim.mvp.game.view.RedGameSendView;
-import com.pelrevel.nim.util.ClickUtils;
+import com.pelrevel.nim.util.ClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class RedGameSendChanLeiFragment extends BaseMvpFragment<RedGameSendPrese
         packCountAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                packCountAdapter.setSelectedPack(position);
+                packCountAdapter.selectItem(position);
                 // selectedPack stays null until an option is tapped. sendRedPacket checks it
                 // before anything else.
                 selectedPack = packList.get(position).getPackSingle();
@@ -176,7 +176,7 @@ public class RedGameSendChanLeiFragment extends BaseMvpFragment<RedGameSendPrese
     @OnClick({R.id.btn_sen_pack})
     public void onViewClicked(View view) {
         // isFastClick drops rapid repeat taps, so one tap burst cannot send more than one packet.
-        if (view.getId() == R.id.btn_sen_pack && !ClickUtils.getInstance().isFastClick()) {
+        if (view.getId() == R.id.btn_sen_pack && !ClickUtil.getInstance().isFastClick()) {
             sendRedPacket();
         }
     }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrevel.nim.api.result.entity.GameRedPackageConfigEntity;
 import com.pelrevel.nim.api.result.entity.RedGameAction;
 import com.pelrevel.nim.api.result.entity.RedGameChatEntity;
@@ -192,7 +193,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         }
     }
 
-    private void showTip(String message) {
+    public void showTip(String message) {
         TipDialog tipDialog = new TipDialog(context);
         tipDialog.setTip(message);
         tipDialog.showDialog();
@@ -217,10 +218,10 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         joinHelper = new RedPacketRainDialog(context);
         // The game id is passed as a string. sendId is the one saved from the last config that
         // reported rain time.
-        joinHelper.setup(this, "" + gameId, sendId, new RedPacketRainDialog.OnReceiveListener() {
+        joinHelper.setup(this, "" + gameId, sendId, new RedPacketRainDialog.RedPacketRainListener() {
             @Override
-            public void onReceived(UserInfo myInfo) {
-                showUserAccount(myInfo);
+            public void onResult(int result) {
+                refreshUserInfo();
             }
         });
         joinHelper.showDialog();
@@ -436,9 +437,9 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         rv_actions.setLayoutManager(gridLayoutManager);
         initActions();
         actionAdapter = new RedGameActionAdapter(actions);
-        actionAdapter.setOnItemClickListener(new RedGameActionAdapter.OnItemClickListener() {
+        actionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(final int i, RedGameAction data) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int i) {
                 onActionSelected(i);
             }
         });
@@ -978,9 +979,9 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
             chatDialog = null;
         }
         chatDialog = new RedPacketDialog(context, gameId);
-        chatDialog.bindRedGame(this, item, new RedPacketDialog.OnSendListener() {
+        chatDialog.bindRedGame(this, item, new RedPacketDialog.OnRedGameOpenListener() {
             @Override
-            public void onSent() {
+            public void onRedGameOpen(RedGameChatEntity entity, int count) {
                 loadChatHistory();
             }
         });
@@ -1050,10 +1051,10 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         vipRoomAdapter = new VipRoomListAdapter(vipRooms);
         vipRoomAdapter.setGameType("JL");
         vipRoomAdapter.setSelectedId(gameId);
-        vipRoomAdapter.setOnItemClickListener(new VipRoomListAdapter.OnItemClickListener() {
+        vipRoomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i, RedPakageGameEntity data) {
-                switchGame(data);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                switchGame((RedPakageGameEntity) adapter.getItem(i));
             }
         });
         vip_room_recyclerView.setAdapter(vipRoomAdapter);

@@ -155,7 +155,7 @@ public class FavourableActivityFragment extends BaseMvpFragment2<FavourableActiv
         refreshLayout.setVisibility(View.GONE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

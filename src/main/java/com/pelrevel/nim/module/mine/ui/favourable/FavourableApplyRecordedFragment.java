@@ -106,7 +106,7 @@ public class FavourableApplyRecordedFragment extends BaseMvpFragment<FavourableA
         refreshLayout.setVisibility(View.GONE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class FavourableApplyRecordingFragment extends BaseMvpFragment<Favourable
         refreshLayout.setVisibility(View.GONE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

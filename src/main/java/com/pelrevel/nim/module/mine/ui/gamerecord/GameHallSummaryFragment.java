@@ -88,7 +88,6 @@ public class GameHallSummaryFragment extends BaseMvpFragment {
                 tv_red_jq.setTextColor(Color.parseColor("#108FEA"));
                 tv_red_nn.setTextColor(Color.parseColor("#108FEA"));
                 tv_red_jl.setTextColor(Color.parseColor("#108FEA"));
-                refreshView();
                 break;
 
             case 1:
@@ -100,7 +99,6 @@ public class GameHallSummaryFragment extends BaseMvpFragment {
                 tv_red_sl.setTextColor(Color.parseColor("#108FEA"));
                 tv_red_nn.setTextColor(Color.parseColor("#108FEA"));
                 tv_red_jl.setTextColor(Color.parseColor("#108FEA"));
-                refreshView();
                 break;
 
             case 2:
@@ -112,7 +110,6 @@ public class GameHallSummaryFragment extends BaseMvpFragment {
                 tv_red_jq.setTextColor(Color.parseColor("#108FEA"));
                 tv_red_sl.setTextColor(Color.parseColor("#108FEA"));
                 tv_red_jl.setTextColor(Color.parseColor("#108FEA"));
-                refreshView();
                 break;
 
             case 3:
@@ -124,7 +121,6 @@ public class GameHallSummaryFragment extends BaseMvpFragment {
                 tv_red_sl.setTextColor(Color.parseColor("#108FEA"));
                 tv_red_nn.setTextColor(Color.parseColor("#108FEA"));
                 tv_red_jq.setTextColor(Color.parseColor("#108FEA"));
-                refreshView();
                 break;
         }
         // pagerAdapter must already exist. initData creates it before the first selectTab call.

@@ -193,7 +193,7 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
   /**
    * Description: 显示提示弹出框
    */
-  final void showMessage(String msg) {
+  public final void showMessage(String msg) {
     TipDialog tipDialog = new TipDialog(context);
     tipDialog.setTip(msg);
     tipDialog.show();
@@ -228,7 +228,7 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
    */
   final void requestData() {
     // Pending requests are cancelled before a query with the current filters is sent.
-    cancelRequests();
+    presenter.cancelRequests();
     if (TextUtils.isEmpty(startTime)) {
       startTime = DateUtil.getStartTime();
     }
@@ -282,7 +282,7 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
     mLayoutError.setVisibility(View.VISIBLE);
   }
 
-  private void showLoading() {
+  public void showLoading() {
     mLayoutLoading.setVisibility(View.VISIBLE);
     mLayoutEmpty.setVisibility(View.GONE);
     mLayoutError.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
     super.onDestroyView();
     // Cancels pending requests once the view is gone, because their callbacks write to views bound
     // to it.
-    cancelRequests();
+    presenter.cancelRequests();
   }
 
   /**
@@ -508,7 +508,7 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
    * resets that bound to the DateUtil default. A picked day gets 00:00:00 or 23:59:59 appended, so
    * both whole days are included. Formatting uses the device's default time zone.
    */
-  private void applyDate(int status, String dateLabel, long dateLong) {
+  void applyDate(int status, String dateLabel, long dateLong) {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     switch (status) {
       case 1:

@@ -165,7 +165,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
     }
 
 
-    final void showMessage(String message) {
+    public final void showMessage(String message) {
         TipDialog tipDialog = new TipDialog(mContext);
         tipDialog.setTip(message);
         tipDialog.showDialog();
@@ -179,13 +179,13 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
      * Load-more also lands here, so it sends the same arguments as a fresh search. Empty times
      * fall back to the defaults first, so the presenter never gets an empty range.
      */
-    final void loadData() {
+    protected final void loadData() {
         hideSoftInput();
         if (TextUtils.isEmpty(startTime)) {
-            startTime = DateUtil.getDefaultStartTime();
+            startTime = DateUtil.formatYYYYMMDDHHMMSS(new Date(DateUtil.getDefaultStartTime()));
         }
         if (TextUtils.isEmpty(endTime)) {
-            endTime = DateUtil.getDefaultEndTime();
+            endTime = DateUtil.formatYYYYMMDDHHMMSS(new Date(DateUtil.getDefaultEndTime()));
         }
         mPresenter.loadSummary(teamType, gameType, startTime, endTime, 0);
     }
@@ -225,7 +225,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
 
     final void showDatePicker(int type) {
         DatePickDialog datePicker = new DatePickDialog(mContext, type);
-        datePicker.setListener((text, date, tag) -> {
+        datePicker.setListener((text, tag, date) -> {
             applyDateSelection(tag, text, date);
         });
         datePicker.showDialog();
@@ -244,7 +244,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
             case 1:
                 if (TextUtils.isEmpty(text) || date == 0) {
                     etFilterTwo.setText(DateUtil.getCurrentDate());
-                    startTime = DateUtil.getDefaultStartTime();
+                    startTime = DateUtil.formatYYYYMMDDHHMMSS(new Date(DateUtil.getDefaultStartTime()));
                     return;
                 }
                 etFilterTwo.setText(text);
@@ -253,7 +253,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
             case 2:
                 if (TextUtils.isEmpty(text) || date == 0) {
                     etFilterThree.setText(DateUtil.getCurrentDate());
-                    endTime = DateUtil.getDefaultEndTime();
+                    endTime = DateUtil.formatYYYYMMDDHHMMSS(new Date(DateUtil.getDefaultEndTime()));
                     return;
                 }
                 etFilterThree.setText(text);
@@ -300,8 +300,8 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
             teamType = getArguments().getString(TEAM_TYPE_KEY);
         }
         // Each view creation resets the range to the defaults and drops earlier picks.
-        startTime = DateUtil.getDefaultStartTime();
-        endTime = DateUtil.getDefaultEndTime();
+        startTime = DateUtil.formatYYYYMMDDHHMMSS(new Date(DateUtil.getDefaultStartTime()));
+        endTime = DateUtil.formatYYYYMMDDHHMMSS(new Date(DateUtil.getDefaultEndTime()));
         // The adapter holds this same list object. Mutate it in place with clear and addAll, never
         // reassign it.
         resultList = new ArrayList<>();

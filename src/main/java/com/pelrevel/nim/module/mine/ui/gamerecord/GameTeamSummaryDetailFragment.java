@@ -162,7 +162,7 @@ implements GameTeamSummaryView {
       this.setupPickerDialog(this.typePicker);
    }
 
-   final void showToast(String message) {
+   public final void showToast(String message) {
       TipDialog dialog = new TipDialog(this.context);
       dialog.setTip(message);
       dialog.showDialog();
@@ -220,7 +220,7 @@ implements GameTeamSummaryView {
       this.mLayoutError.setVisibility(0);
    }
 
-   private void showLoading() {
+   public void showLoading() {
       this.mLayoutLoading.setVisibility(0);
       this.mLayoutEmpty.setVisibility(8);
       this.mLayoutError.setVisibility(8);
@@ -228,7 +228,7 @@ implements GameTeamSummaryView {
 
    final void showDatePicker(int type) {
       DatePickDialog dialog = new DatePickDialog(this.context, type);
-      dialog.setOnPickListener(new GameTeamDatePickListener(this, dialog));
+      dialog.setListener(new GameTeamDatePickListener(this, dialog));
       dialog.showDialog();
    }
 
@@ -352,7 +352,7 @@ implements GameTeamSummaryView {
    }
 
    // type 1 sets the start of the range, type 2 the end; an empty pick falls back to today
-   private void onDatePicked(int type, String text, long millis) {
+   void onDatePicked(int type, String text, long millis) {
       // A pick becomes a whole-day bound: "yyyy-MM-dd" plus " 00:00:00" for the start, or plus "
       // 23:59:59" for the end. Empty text or zero millis count as no pick.
       DateFormat format = new SimpleDateFormat("yyyy-MM-dd");

@@ -73,7 +73,7 @@ implements TotalProfitSummaryView {
       return fragment;
    }
 
-   private void showToast(String message) {
+   public void showToast(String message) {
       TipDialog dialog = new TipDialog(this.context);
       dialog.setTip(message);
       dialog.showDialog();
@@ -167,7 +167,7 @@ implements TotalProfitSummaryView {
    }
 
    // type 1 sets the start date, type 2 the end date
-   private void onDatePicked(int type, String text, long millis) {
+   void onDatePicked(int type, String text, long millis) {
       // Converts the picked instant to yyyyMMdd in the device's default time zone. The shown text
       // and the request date are set together.
       DateFormat format = new SimpleDateFormat("yyyyMMdd");
@@ -183,7 +183,7 @@ implements TotalProfitSummaryView {
 
    private void showDatePicker(int type) {
       DatePickDialog dialog = new DatePickDialog(this.context, type);
-      dialog.setOnPickListener(new TotalProfitDatePickListener(this, dialog));
+      dialog.setListener(new TotalProfitDatePickListener(this, dialog));
       dialog.showDialog();
    }
 

@@ -15,20 +15,20 @@ class VerifyPatternGestureListener implements GestureLockLayout.LockVerifyListen
 	}
 
 	@Override
-	public void onPatternStart(int count) {
+	public void onPatternProgress(int count) {
 		fragment.mTvTip.setTextColor(fragment.getResources().getColor(R.color.text_color_normal_dark));
 		fragment.mTvTip.setText("请输入原手势密码");
 	}
 
 	@Override
-	public void onPatternComplete(boolean matched, List<Integer> password) {
+	public void onVerifyResult(boolean matched, List<Integer> password) {
 		if (matched) {
 			// Type 1 only checks the pattern and returns success. Any other type replaces this
 			// screen with the set-pattern screen.
 			if (fragment.type == 1) {
 				//直接关闭手势密码界面
 				fragment.setFragmentResult(-1, (Bundle) null);
-				fragment.finishPatternVerify();
+				fragment.pop();
 			} else {
 				//跳转到设置手势密码界面
 				fragment.startWithPop(PatternLockSettingFragment.newInstance(2));
@@ -54,7 +54,7 @@ class VerifyPatternGestureListener implements GestureLockLayout.LockVerifyListen
 	 * 忘记密码
 	 */
 	@Override
-	public void onForgetPattern() {
+	public void onTooManyFailures() {
 		// The forgot-pattern path opens the password dialog with step 1.
 		fragment.step = 1;
 		fragment.showPasswordDialog();

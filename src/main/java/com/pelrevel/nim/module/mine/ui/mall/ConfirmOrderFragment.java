@@ -163,9 +163,9 @@ public class ConfirmOrderFragment extends BaseMvpFragment{
         PayPwdInputDialog payPwdInputDialog = new PayPwdInputDialog(activity);
         // Touching outside does not close the dialog, so the user has to confirm or close it.
         payPwdInputDialog.setOutsideCancelable(false);
-        payPwdInputDialog.setOnCloseListener(new PayPwdInputListener(this));
+        payPwdInputDialog.setOnDismissListener(new PayPwdInputListener(this));
         // Shows price followed by the coin unit, for example "100" becomes "100金币".
-        payPwdInputDialog.setPayInfo("兑换商城", price+"金币", new PayDialogConfirmListener(this));
+        payPwdInputDialog.show("兑换商城", price+"金币", new PayDialogConfirmListener(this));
         payPwdInputDialog.showDialog();
     }
 

@@ -93,7 +93,7 @@ public class ExchangeMallFragment extends BaseMvpFragment<ExchangeMallPresenter>
         mRefreshLayout.setVisibility(View.GONE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class ExchangeMallFragment extends BaseMvpFragment<ExchangeMallPresenter>
         TipSureCancelDialog tipSureCancelDialog = new TipSureCancelDialog(context);
         // The message text, the "not now" label and the "go to login" label are passed in that
         // order, with one listener per button.
-        tipSureCancelDialog.setTipWithButtons("提示\n请先登录后继续操作！", "暂不登录", "前往登录", new LoginPromptCancelListener(this,tipSureCancelDialog), new LoginPromptSureListener(this,tipSureCancelDialog));
+        tipSureCancelDialog.setTipWithButtons("提示\n请先登录后继续操作！", "暂不登录", "前往登录", new LoginPromptSureListener(this,tipSureCancelDialog), new LoginPromptCancelListener(this,tipSureCancelDialog));
         tipSureCancelDialog.showDialog();
     }
 

@@ -72,7 +72,7 @@ public class MineOrderFragment extends BaseMvpFragment<MineOrderPresenter> imple
         mRefreshLayout.setVisibility(View.GONE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);

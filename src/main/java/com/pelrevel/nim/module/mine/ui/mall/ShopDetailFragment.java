@@ -61,6 +61,11 @@ public class ShopDetailFragment extends BaseMvpFragment2<ShopDetailPresenter> im
         presenter.getShopDetail(userId,shopId );
     }
     @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_shop_detail;
+    }
+
+    @Override
     protected void initListener() {
 
     }

@@ -233,7 +233,7 @@ public class MyTaskFragment extends BaseMvpFragment2<MyTaskPresenter> implements
         mRefreshLayout.setVisibility(View.GONE);
     }
 
-    private void showLoading(){
+    public void showLoading(){
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutError.setVisibility(View.GONE);
         mLayoutEmpty.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.pelrevel.nim.dialog.TipSureCancelDialog;
 import com.pelrevel.nim.mvp.mine.presenter.TaskCenterPresenter;
 import com.pelrevel.nim.mvp.mine.view.TaskCenterView;
 import com.pelrevel.nim.jdwl2.R;
-import com.pelrevel.nim.module.main.ui.LoginStateHolder;
+import com.pelrevel.nim.module.main.ui.LoginManager;
 import com.pelrevel.nim.module.main.ui.MainFragment;
 import com.pelrevel.nim.module.mine.adapter.TaskCenterAdapter;
 import com.pelrevel.nim.widget.CustomLoadMoreView;
@@ -81,7 +81,7 @@ public class TaskCenterFragment extends BaseMvpFragment2<TaskCenterPresenter>
      * detail page.
      */
     final boolean isLoggedIn() {
-        return LoginStateHolder.getInstance().isLoggedIn();
+        return LoginManager.getInstance().isLoggedIn();
     }
 
     private void showContent() {
@@ -108,7 +108,7 @@ public class TaskCenterFragment extends BaseMvpFragment2<TaskCenterPresenter>
         ll_list.setVisibility(View.GONE);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mLayoutEmpty.setVisibility(View.GONE);
         mLayoutError.setVisibility(View.GONE);
@@ -121,8 +121,8 @@ public class TaskCenterFragment extends BaseMvpFragment2<TaskCenterPresenter>
      */
     final void showLoginDialog() {
         TipSureCancelDialog dialog = new TipSureCancelDialog(mActivity);
-        dialog.setContent("提示\n请先登录后继续操作！", "暂不登录",
-                "前往登录", new LoginCancelListener(this, dialog), new LoginConfirmListener(this, dialog));
+        dialog.setTipWithButtons("提示\n请先登录后继续操作！", "暂不登录",
+                "前往登录", new LoginConfirmListener(this, dialog), new LoginCancelListener(this, dialog));
         dialog.showDialog();
     }
 
@@ -155,7 +155,7 @@ public class TaskCenterFragment extends BaseMvpFragment2<TaskCenterPresenter>
         mList.setLayoutManager(new LinearLayoutManager(mContext));
         taskList = new ArrayList<>();
         taskAdapter = new TaskCenterAdapter(taskList);
-        taskAdapter.setOnTaskClickListener(this);
+        taskAdapter.setListener(this);
         mList.setAdapter(taskAdapter);
 
         // 刷新

@@ -366,7 +366,7 @@ public class TaskDetailFragment extends BaseMvpFragment2<TaskDetailPresenter> im
      * Needs uploadManager and qnyInfo set first. A null file falls back to the path. Each call
      * stores under a new random name below the same prefix.
      */
-    private void uploadFile(File file, String path, String key) {
+    void uploadFile(File file, String path, String key) {
         if (file == null) {
             file = new File(path);
         }

@@ -129,7 +129,7 @@ public class ChangePayPwdFragment extends BaseMvpFragment2<ChangePwdPresenter> i
         String oldPwd = mEtPwdOld.getText().toString();
         String newPwd = mEtPwdNew.getText().toString();
         String surePwd = mEtPwdSure.getText().toString();
-        if (oldPwd.length() >= 6 && newPwd.length() >= 6 && surePwd.length() >= 6) {
+        if (oldPwd.length() == 6 && newPwd.length() == 6 && surePwd.length() == 6) {
             if (!newPwd.equals(surePwd)) {
                 showToast("两次密码输入不一致");
                 return;

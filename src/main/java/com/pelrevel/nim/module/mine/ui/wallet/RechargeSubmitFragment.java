@@ -192,6 +192,7 @@ public class RechargeSubmitFragment extends BaseMvpFragment2<RechargeSubmitPrese
                 if (mIvDel.getVisibility() == View.GONE) {
                     openImagePicker();
                 }
+                break;
             case R.id.iv_del:
                 // An empty imagePath makes submit() send the form directly, without an upload.
                 imagePath = "";
@@ -291,7 +292,7 @@ public class RechargeSubmitFragment extends BaseMvpFragment2<RechargeSubmitPrese
     /**
      * Uses file when it is given, otherwise opens filePath.
      */
-    private void uploadFile(final File file, String filePath) {
+    void uploadFile(final File file, String filePath) {
 
         File f = file;
         if (file == null) {

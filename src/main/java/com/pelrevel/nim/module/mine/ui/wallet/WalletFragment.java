@@ -123,7 +123,7 @@ public class WalletFragment extends BaseMvpFragment2<WalletPresenter> implements
         if (fragments != null && fragments.size() > 0) {
             Fragment fragment = fragments.get(0);
             if (fragment != null && fragment instanceof RechargeFragment) {
-                ((RechargeFragment) fragment).initExtra();
+                ((RechargeFragment) fragment).loadData();
             }
         }
 

@@ -44,6 +44,7 @@ import com.pelrevel.nim.dialog.TipSureCancelDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.main.ui.LoginManager;
 import com.pelrevel.nim.module.main.ui.MainFragment;
+import com.pelrevel.nim.module.mine.ui.EditNameFragment;
 import com.pelrevel.nim.module.mine.adapter.AmountLimitAdapter;
 import com.pelrevel.nim.mvp.mine.presenter.WithdrawalPresenter;
 import com.pelrevel.nim.mvp.mine.view.WithdrawalView;
@@ -339,10 +340,10 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
                 SelectBankDialog dialog = new SelectBankDialog(context);
                 dialog.setData(this, bankList);
                 dialog.setCancelable(true);
-                dialog.setListener(new SelectBankDialog.OnSelectBankListener() {
+                dialog.setListener(new SelectBankDialog.OnBankSelectListener() {
                     @Override
-                    public void onSelectBank(SelectBankInfo info) {
-                        mEtBankName.setText(info.getBankName());
+                    public void onBankSelected(String bankName) {
+                        mEtBankName.setText(bankName);
                     }
                 });
                 if (!dialog.isDialogShowing()) {
@@ -414,10 +415,10 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
         // shown and the withdrawal stops here.
         if (StringUtil.isEmpty(LoginManager.getInstance().getUserInfo().getRealName()) || TextUtils.isEmpty(userName)) {
             TipSureCancelDialog tipDialog = new TipSureCancelDialog(context);
-            tipDialog.setTipWithButtons("请先前往个人信息中填写自己的真实姓名后再发起提现操作，不然无法提现哟", "取消", "去设置", new TipSureCancelDialog.OnSureClickListener() {
+            tipDialog.setTipWithButtons("请先前往个人信息中填写自己的真实姓名后再发起提现操作，不然无法提现哟", "取消", "去设置", new View.OnClickListener() {
                 @Override
-                public void onSureClick() {
-
+                public void onClick(View v) {
+                    start(EditNameFragment.newInstance(EditNameFragment.REAL_NAME_ARG, ""));
                 }
             }, null);
             tipDialog.showDialog();
@@ -465,14 +466,18 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
             return;
         }
         PayPwdInputDialog dialog = new PayPwdInputDialog(mActivity);
-        dialog.show("提现", value + "金币", new PayPwdInputDialog.OnPayPwdOKListener() {
+        dialog.show("提现", value + "金币", new PayPwdInputDialog.PwdInputListener() {
             @Override
-            public void onPayPwdOK(String payPwd) {
+            public void onInputFinished(String payPwd) {
                 password = payPwd;
                 dialog.dismiss();
-                // The password is kept in a field because submitWithdrawal runs later, from the
-                // upload callback.
-                uploadImage();
+                // The password is kept in a field because, with a picture, submitWithdrawal runs
+                // later, from the upload callback (after the upload token has come).
+                if (TextUtils.isEmpty(picPath)) {
+                    submitWithdrawal("");
+                } else {
+                    presenter.loadUploadToken();
+                }
             }
 
         });
@@ -623,7 +628,7 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
         // Refreshes the wallet so the balance reflects the withdrawal.
         WalletFragment walletFragment = (WalletFragment) getParentFragment();
         if (walletFragment != null) {
-            walletFragment.refreshData();
+            walletFragment.onVisible();
         }
     }
 
@@ -702,8 +707,9 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
             mTvMinWithdrawal.setText("");
         }
         if (amountLimit.getLimitValueList() != null) {
-            // The presets are appended to the list the adapter already holds, so they show without
+            // The presets replace those in the list the adapter already holds, so they show without
             // replacing the adapter.
+            limitValues.clear();
             limitValues.addAll(amountLimit.getLimitValueList());
             amountLimitAdapter.notifyDataSetChanged();
         }
@@ -753,12 +759,14 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
         // 3.
         int remainCount = pwdError.getMaxPwdErrCount() - pwdError.getErrPayPwdCount();
         PayPwdErrorDialog dialog = new PayPwdErrorDialog(ActivityStack.getInstance().currentActivity());
-        dialog.showPwdErrorWithTitle(remainCount, "支付密码错误", new PayPwdErrorDialog.OnRetryClickListener() {
+        dialog.showPwdErrorWithTitle(remainCount, "支付密码错误", new PayPwdErrorDialog.PayPwdErrorListener() {
             @Override
-            public void onRetryClick() {
+            public void onAction(PayPwdErrorDialog.PayPwdErrorAction action) {
                 dialog.dismiss();
                 // Retry runs the whole check again and opens a fresh password dialog.
-                onWithdrawClick();
+                if (action == PayPwdErrorDialog.PayPwdErrorAction.RETRY) {
+                    onWithdrawClick();
+                }
             }
         });
         dialog.showDialog();

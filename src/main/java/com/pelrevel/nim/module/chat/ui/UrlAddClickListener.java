@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.chat.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A bound click of TeamDedicatedCustomerFragment, handed to its click method.
+ */
+final class UrlAddClickListener extends DebouncingOnClickListener {
+    private final TeamDedicatedCustomerFragment target;
+
+    UrlAddClickListener(TeamDedicatedCustomerFragment_ViewBinding binding, TeamDedicatedCustomerFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.OnClick(v);
+    }
+}

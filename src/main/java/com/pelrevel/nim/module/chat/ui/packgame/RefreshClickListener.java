@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.chat.ui.packgame;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A bound click of TeamRedPackGetRecordDetailFragment, handed to its click method.
+ */
+final class RefreshClickListener extends DebouncingOnClickListener {
+    private final TeamRedPackGetRecordDetailFragment target;
+
+    RefreshClickListener(TeamRedPackGetRecordDetailFragment_ViewBinding binding, TeamRedPackGetRecordDetailFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.chat.ui.packgame;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A bound click of TeamRedPackDetailFragment, handed to its click method.
+ */
+final class TeamRedPackGetClickListener extends DebouncingOnClickListener {
+    private final TeamRedPackDetailFragment target;
+
+    TeamRedPackGetClickListener(TeamRedPackDetailFragment_ViewBinding binding, TeamRedPackDetailFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

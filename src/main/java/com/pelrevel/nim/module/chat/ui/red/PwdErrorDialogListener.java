@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.chat.ui.red;
+
+import com.pelrevel.nim.dialog.PayPwdErrorDialog;
+
+/**
+ * The wrong-pay-password dialog of the P2P red packet form: 重试 asks for the password again.
+ */
+final class PwdErrorDialogListener implements PayPwdErrorDialog.PayPwdErrorListener {
+    private final SendP2pRedPacketFragment fragment;
+
+    PwdErrorDialogListener(SendP2pRedPacketFragment fragment, PayPwdErrorDialog dialog) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAction(PayPwdErrorDialog.PayPwdErrorAction action) {
+        if (action == PayPwdErrorDialog.PayPwdErrorAction.RETRY) {
+            fragment.sendRedPacket();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelrevel.nim.module.contact.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The team card's back button was tapped.
+ */
+class BackClickListener extends DebouncingOnClickListener {
+    final GroupProfileFragment_ViewBinding binding;
+    final GroupProfileFragment target;
+
+    BackClickListener(GroupProfileFragment_ViewBinding binding, GroupProfileFragment target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelrevel.nim.module.contact.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The subscription profile's follow / enter button was tapped.
+ */
+class FollowClickListener extends DebouncingOnClickListener {
+    final SubscriptionInfoFragment_ViewBinding binding;
+    final SubscriptionInfoFragment target;
+
+    FollowClickListener(SubscriptionInfoFragment_ViewBinding binding, SubscriptionInfoFragment target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

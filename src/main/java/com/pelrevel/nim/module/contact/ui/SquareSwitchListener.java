@@ -1,0 +1,23 @@
+package com.pelrevel.nim.module.contact.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The contacts page's "more" button was tapped.
+ */
+class SquareSwitchListener extends DebouncingOnClickListener {
+    final ContactNewFragment_ViewBinding binding;
+    final ContactNewFragment target;
+
+    SquareSwitchListener(ContactNewFragment_ViewBinding binding, ContactNewFragment target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

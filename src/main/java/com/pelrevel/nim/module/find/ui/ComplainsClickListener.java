@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.find.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound by {@link ArticleDetailFragment_ViewBinding}: hands the click to the page's {@code onViewClicked}.
+ */
+class ComplainsClickListener extends DebouncingOnClickListener {
+    final ArticleDetailFragment target;
+
+    ComplainsClickListener(ArticleDetailFragment_ViewBinding binding, ArticleDetailFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.find.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound by {@link HistoryOrderFragment_ViewBinding}: hands the click to the page's {@code onViewClicked}.
+ */
+class HistoryOrderRefreshButtonListener extends DebouncingOnClickListener {
+    final HistoryOrderFragment target;
+
+    HistoryOrderRefreshButtonListener(HistoryOrderFragment_ViewBinding binding, HistoryOrderFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.find.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound by {@link EntertainmentTwoGameFragment_ViewBinding}: hands the click to the page's {@code onViewClicked}.
+ */
+class SubmitClickListener extends DebouncingOnClickListener {
+    final EntertainmentTwoGameFragment target;
+
+    SubmitClickListener(EntertainmentTwoGameFragment_ViewBinding binding, EntertainmentTwoGameFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

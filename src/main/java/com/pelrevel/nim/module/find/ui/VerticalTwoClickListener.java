@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.find.ui;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * A tap on the post's single picture (shown in the VerticalTwo frame): the picture viewer opens on it.
+ */
+class VerticalTwoClickListener implements View.OnClickListener {
+    final FriendCircleDetailFragment fragment;
+
+    VerticalTwoClickListener(FriendCircleDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ChoosePicDetailFragment.show(fragment, new ArrayList<>(fragment.article.getImgs()), 0);
+    }
+}

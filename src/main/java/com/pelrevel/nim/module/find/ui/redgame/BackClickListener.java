@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.find.ui.redgame;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound by {@link GameRedChatFragment_ViewBinding}: hands the click to the page's {@code onViewClicked}.
+ */
+class BackClickListener extends DebouncingOnClickListener {
+    final GameRedChatFragment target;
+
+    BackClickListener(GameRedChatFragment_ViewBinding binding, GameRedChatFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

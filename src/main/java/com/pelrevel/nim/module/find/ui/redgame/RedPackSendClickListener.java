@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.find.ui.redgame;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound by {@link BullfightSendRedPackFragment_ViewBinding}: hands the click to the page's {@code onViewClicked}.
+ */
+class RedPackSendClickListener extends DebouncingOnClickListener {
+    final BullfightSendRedPackFragment target;
+
+    RedPackSendClickListener(BullfightSendRedPackFragment_ViewBinding binding, BullfightSendRedPackFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelrevel.nim.module.login.ui;
+
+import android.text.TextUtils;
+
+import com.pelrevel.nim.dialog.SmsAttachDialog;
+
+/**
+ * The picture code typed in the dialog: asks for the login SMS code with it. Cancel (empty input) sends nothing.
+ */
+class SmsCodeCallback implements SmsAttachDialog.SmsAttachCallback {
+    final FastLoginFragment fragment;
+    final String phone;
+    final SmsAttachDialog dialog;
+
+    SmsCodeCallback(FastLoginFragment fragment, String phone, SmsAttachDialog dialog) {
+        this.fragment = fragment;
+        this.phone = phone;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAttach(String input, String imageId) {
+        if (TextUtils.isEmpty(input)) {
+            return;
+        }
+        fragment.mPresenter.sendSmsCode(imageId, phone, input);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.mine.ui;
+
+import java.io.File;
+
+import io.reactivex.functions.Function;
+
+/**
+ * A picked picture's path to the file to upload.
+ */
+class ImageRxMapper implements Function<String, File> {
+    final ComplaintsFragment fragment;
+
+    ImageRxMapper(ComplaintsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public File apply(String path) {
+        return new File(path);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelrevel.nim.module.mine.ui.favourable;
+
+import android.view.View;
+
+import com.pelrevel.nim.dialog.TipSureCancelDialog;
+
+/**
+ * 确认 in the promotion's apply dialog: the application is sent.
+ */
+class ContinueConfirmCallback implements View.OnClickListener {
+    final FavourableActivityDetailFragment fragment;
+    final TipSureCancelDialog dialog;
+
+    ContinueConfirmCallback(FavourableActivityDetailFragment fragment, TipSureCancelDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.presenter.apply(fragment.activityEntity.getId());
+    }
+}

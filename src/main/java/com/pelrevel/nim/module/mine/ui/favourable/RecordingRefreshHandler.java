@@ -1,0 +1,27 @@
+package com.pelrevel.nim.module.mine.ui.favourable;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull to refresh the applications waiting: the first page again.
+ */
+class RecordingRefreshHandler extends PtrDefaultHandler {
+    final FavourableApplyRecordingFragment fragment;
+
+    RecordingRefreshHandler(FavourableApplyRecordingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        fragment.mPresenter.requestRecords(0, 0);
+    }
+}

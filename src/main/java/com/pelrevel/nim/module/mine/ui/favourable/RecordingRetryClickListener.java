@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.mine.ui.favourable;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps on btn_retry in FavourableApplyRecordingFragment, handed to the page's onViewClicked.
+ */
+class RecordingRetryClickListener extends DebouncingOnClickListener {
+    final FavourableApplyRecordingFragment target;
+
+    RecordingRetryClickListener(FavourableApplyRecordingFragment_ViewBinding binding, FavourableApplyRecordingFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

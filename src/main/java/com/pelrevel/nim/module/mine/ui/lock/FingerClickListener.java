@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.mine.ui.lock;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps on tv_finger in PatternLockActivity, handed to the page's onViewClicked.
+ */
+class FingerClickListener extends DebouncingOnClickListener {
+    final PatternLockActivity target;
+
+    FingerClickListener(PatternLockActivity_ViewBinding binding, PatternLockActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.mine.ui.mall;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps on btn_retry in MineOrderFragment, handed to the page's onViewClicked.
+ */
+class SquareSwitchListener extends DebouncingOnClickListener {
+    final MineOrderFragment target;
+
+    SquareSwitchListener(MineOrderFragment_ViewBinding binding, MineOrderFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.mine.ui.wallet;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps on layout_bank_name in WithdrawalFragment, handed to the page's onViewClicked.
+ */
+class BankNameClickListener extends DebouncingOnClickListener {
+    final WithdrawalFragment target;
+
+    BankNameClickListener(WithdrawalFragment_ViewBinding binding, WithdrawalFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

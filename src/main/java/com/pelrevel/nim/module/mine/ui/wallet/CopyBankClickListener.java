@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.mine.ui.wallet;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps on btn_cp3 in RechargeSubmitFragment, handed to the page's onViewClicked.
+ */
+class CopyBankClickListener extends DebouncingOnClickListener {
+    final RechargeSubmitFragment target;
+
+    CopyBankClickListener(RechargeSubmitFragment_ViewBinding binding, RechargeSubmitFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

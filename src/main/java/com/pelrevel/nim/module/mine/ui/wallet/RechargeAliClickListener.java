@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.mine.ui.wallet;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps on layout_ali in RechargeFragment, handed to the page's onViewClicked.
+ */
+class RechargeAliClickListener extends DebouncingOnClickListener {
+    final RechargeFragment target;
+
+    RechargeAliClickListener(RechargeFragment_ViewBinding binding, RechargeFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

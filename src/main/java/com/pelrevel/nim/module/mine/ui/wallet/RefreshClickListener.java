@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.mine.ui.wallet;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps on btn_refresh in WalletDetailFragment, handed to the page's onViewClicked.
+ */
+class RefreshClickListener extends DebouncingOnClickListener {
+    final WalletDetailFragment target;
+
+    RefreshClickListener(WalletDetailFragment_ViewBinding binding, WalletDetailFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelrevel.nim.module.mine.ui.wallet;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Taps on btn_submit in RechargeSubmitFragment, handed to the page's onViewClicked.
+ */
+class SubmitClickListener extends DebouncingOnClickListener {
+    final RechargeSubmitFragment target;
+
+    SubmitClickListener(RechargeSubmitFragment_ViewBinding binding, RechargeSubmitFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

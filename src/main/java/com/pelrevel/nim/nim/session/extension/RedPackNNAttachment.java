@@ -1,0 +1,52 @@
+package com.pelrevel.nim.nim.session.extension;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * A bullfight (niuniu) game red packet ("NN"): its id and amount (rpContent).
+ */
+public class RedPackNNAttachment extends CustomAttachment {
+    private String rpId;
+    private String rpContent;
+    private String rpTitle;
+
+    public RedPackNNAttachment() {
+        super(CustomAttachmentType.NN);
+    }
+
+    public String getRpId() {
+        return rpId;
+    }
+
+    public void setRpId(String rpId) {
+        this.rpId = rpId;
+    }
+
+    public String getRpContent() {
+        return rpContent;
+    }
+
+    public void setRpContent(String rpContent) {
+        this.rpContent = rpContent;
+    }
+
+    public void setRpTitle(String rpTitle) {
+        this.rpTitle = rpTitle;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        rpId = data.getString("rpId");
+        rpContent = data.getString("rpContent");
+        rpTitle = data.getString("rpTitle");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject data = new JSONObject();
+        data.put("rpId", rpId);
+        data.put("rpContent", rpContent);
+        data.put("rpTitle", rpTitle);
+        return data;
+    }
+}
