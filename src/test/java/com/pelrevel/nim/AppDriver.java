@@ -106,6 +106,71 @@ public class AppDriver {
         return condition.getAsBoolean();
     }
 
+    /** Types into the current screen's text field with that id. */
+    public void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    /** Taps the current screen's view with that id, then lets the app run a moment. */
+    public void click(int id) throws Exception {
+        View v = view(id);
+        if (v == null) {
+            throw new AssertionError("no view " + current.getResources().getResourceEntryName(id) + " on the screen");
+        }
+        v.performClick();
+        run(300);
+    }
+
+    /** The shown view with that id: in the top page first, then anywhere in the activity. */
+    public View view(int id) {
+        Fragment top = topFragment();
+        View v = top != null && top.getView() != null ? top.getView().findViewById(id) : null;
+        return v != null ? v : current.findViewById(id);
+    }
+
+    /** Logs in through the login screen, as a user does, and waits for the main screen. */
+    public void logIn(String phone, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        if (current == null) {
+            launch();
+        }
+        if (!runUntil(8000, () -> topFragment() instanceof com.pelrevel.nim.module.login.ui.LoginFragment)) {
+            throw new AssertionError("no login screen");
+        }
+        type(com.pelrevel.nim.jdwl2.R.id.et_phone, phone);
+        type(com.pelrevel.nim.jdwl2.R.id.et_pwd, password);
+        click(com.pelrevel.nim.jdwl2.R.id.btn_login);
+        if (!runUntil(8000, () -> findPage(com.pelrevel.nim.module.main.ui.MainFragment.class) != null)) {
+            throw new AssertionError("not logged in: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A page of that class in the current activity (shown or not). */
+    public <T extends Fragment> T findPage(Class<T> cls) {
+        if (!(current instanceof FragmentActivity)) {
+            return null;
+        }
+        return find(((FragmentActivity) current).getSupportFragmentManager().getFragments(), cls);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (f == null) {
+                continue;
+            }
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            if (f.isAdded()) {
+                T child = find(f.getChildFragmentManager().getFragments(), cls);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
     public void stop() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * The app's start: `mvn -B -q test -Dtest=AppStart`. Starts the backend stand-in, launches the launcher activity as
  * the home screen does, lets the app run (app.seconds, default 5), prints the screen the user reaches (activity,
  * pages, texts, dialogs) and writes a PNG of it (app.screenshot, default target/app-start.png).
+ * -Dapp.login=PHONE:PASSWORD logs in on the login screen first (the backend stand-in knows 13800000000:123456).
  * Not matched by surefire's default includes, so `mvn test` does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,10 @@ public class AppStart {
         try {
             System.out.println("backend stand-in on " + app.backend.url());
             app.launch();
+            String login = System.getProperty("app.login", "");
+            if (!login.isEmpty()) {
+                app.logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+            }
             Activity current = app.run(Long.getLong("app.seconds", 5L) * 1000);
             printScreen(current);
             File png = new File(System.getProperty("app.screenshot", "target/app-start.png"));
