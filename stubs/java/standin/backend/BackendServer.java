@@ -32,12 +32,14 @@ public final class BackendServer {
         public final Map<String, String> params;
         public final String token;
         public final byte[] body;
+        public final String contentType;
 
-        Request(String path, Map<String, String> params, String token, byte[] body) {
+        Request(String path, Map<String, String> params, String token, byte[] body, String contentType) {
             this.path = path;
             this.params = params;
             this.token = token;
             this.body = body;
+            this.contentType = contentType;
         }
 
         public String param(String name) {
@@ -61,12 +63,14 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> prefixRoutes = new HashMap<>();
     public final BackendState state = new BackendState();
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         StartRoutes.register(this);
+        QiniuRoutes.register(this);
         LoginRoutes.register(this);
         ChatRoutes.register(this);
         ContactRoutes.register(this);
@@ -93,6 +97,11 @@ public final class BackendServer {
 
     void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** A route for every path that starts with the prefix. */
+    void routePrefix(String prefix, Route route) {
+        prefixRoutes.put(prefix, route);
     }
 
     public static Map<String, Object> ok(Object result) {
@@ -126,13 +135,18 @@ public final class BackendServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             Route route = routes.get(path);
+            for (Map.Entry<String, Route> prefix : prefixRoutes.entrySet()) {
+                if (route == null && path.startsWith(prefix.getKey())) {
+                    route = prefix.getValue();
+                }
+            }
             if (route == null) {
                 reply(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Object answer;
             synchronized (state) {
-                answer = route.handle(new Request(path, params, exchange.getRequestHeaders().getFirst("token"), body));
+                answer = route.handle(new Request(path, params, exchange.getRequestHeaders().getFirst("token"), body, type));
             }
             if (answer instanceof Raw) {
                 reply(exchange, 200, ((Raw) answer).contentType, ((Raw) answer).bytes);
@@ -166,6 +180,7 @@ public final class BackendServer {
 
     private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);

@@ -649,10 +649,7 @@ final class ChatRoutes {
             if (state.caller(request) == null) {
                 return notLoggedIn();
             }
-            Map<String, Object> token = new LinkedHashMap<>();
-            token.put("upToken", UUID.randomUUID().toString().replace("-", ""));
-            token.put("url", server.url() + "app/files/");
-            return BackendServer.ok(token);
+            return BackendServer.ok(QiniuRoutes.token(server));
         });
 
         // ---- conversations and messages ----

@@ -118,10 +118,7 @@ final class FindRoutes {
             if (state.caller(request) == null) {
                 return notLoggedIn();
             }
-            Map<String, Object> token = new LinkedHashMap<>();
-            token.put("upToken", UUID.randomUUID().toString().replace("-", ""));
-            token.put("url", server.url() + "static/find/upload");
-            return BackendServer.ok(token);
+            return BackendServer.ok(QiniuRoutes.token(server));
         });
         server.route("find/publishArticle", request -> {
             BackendState.User user = state.caller(request);

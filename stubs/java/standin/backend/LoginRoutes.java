@@ -152,10 +152,7 @@ final class LoginRoutes {
             return BackendServer.ok(info);
         });
         server.route("login/uploadToken", request -> {
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("upToken", UUID.randomUUID().toString().replace("-", ""));
-            info.put("url", server.url() + "files");
-            return BackendServer.ok(info);
+            return BackendServer.ok(QiniuRoutes.token(server));
         });
         server.route("login/question", request -> {
             if (request.param("content").isEmpty() || request.param("account").isEmpty()) {

@@ -304,10 +304,7 @@ final class MineRoutes {
             if (state.caller(request) == null) {
                 return notLoggedIn();
             }
-            Map<String, Object> token = new LinkedHashMap<>();
-            token.put("upToken", UUID.randomUUID().toString().replace("-", ""));
-            token.put("url", server.url() + "app/files/");
-            return BackendServer.ok(token);
+            return BackendServer.ok(QiniuRoutes.token(server));
         });
         server.route("mine/feedbackTypes", request -> BackendServer.ok(mine.feedBackTypes));
         server.route("mine/feedback", request -> {

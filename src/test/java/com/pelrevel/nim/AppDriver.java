@@ -42,6 +42,7 @@ public class AppDriver {
         ImCloud.reset();
         backend = BackendServer.start();
         ServerUrls.setHost(backend.url());
+        com.pelrevel.nim.network.UploadConfig.upHost = backend.url().replace("http://", "") + "app/qiniu";
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */

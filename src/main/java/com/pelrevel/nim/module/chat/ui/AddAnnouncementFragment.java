@@ -224,7 +224,7 @@ public class AddAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPre
     private void uploadPendingImages() {
         //check image upload status, get those ready to upload
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         }
         pendingCount = 0;
         for (int i = 0; i < uploadUrls.size(); i++) {

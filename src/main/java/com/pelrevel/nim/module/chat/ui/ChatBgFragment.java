@@ -105,7 +105,7 @@ public class ChatBgFragment extends BaseMvpFragment2<ChatBgPresenter> implements
         if (uploadManager == null) {
             // Created lazily on the first upload. putToQiniu uses this field, so it must run after
             // uploadImage.
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         }
         List<String> compressImgList = new ArrayList<>();
         compressImgList.add(selectedImagePath);

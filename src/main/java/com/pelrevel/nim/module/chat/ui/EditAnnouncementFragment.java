@@ -168,7 +168,7 @@ public class EditAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPr
      */
     private void uploadPendingImages() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         }
         uploadedCount = 0;
         for (int i = 0; i < pendingPaths.size(); i++) {

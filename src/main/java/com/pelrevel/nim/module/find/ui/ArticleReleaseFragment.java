@@ -184,7 +184,7 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
     private void uploadPendingImages() {
         // 未上传完的图片进行七牛云图片上传
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         }
         // Recounted on every pass from keys already in the map.
         uploadedCount = 0;

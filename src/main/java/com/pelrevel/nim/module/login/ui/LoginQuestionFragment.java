@@ -374,7 +374,7 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
     private void uploadNormalImages() {
         // Created once and reused across retry rounds.
         if (uploadManager == null)
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         // Reset each round. Images whose key is already present count as done without a new
         // upload, so a round still ends at normalPaths.size().
         uploadedCount = 0;

@@ -315,7 +315,7 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
     @SuppressLint("CheckResult")
     private void uploadImages() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         }
         alreadyUploaded = 0;
         for (int i = 0; i < normalPaths.size(); i++) {

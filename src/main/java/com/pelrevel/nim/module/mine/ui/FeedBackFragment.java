@@ -403,7 +403,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
     private void uploadImages() {
         // Created lazily and reused across retries.
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         }
         uploadedCount = 0;
         for (int i = 0; i < picPaths.size(); i++) {

@@ -230,7 +230,7 @@ public class TaskDetailFragment extends BaseMvpFragment2<TaskDetailPresenter> im
     private void uploadPictures() {
         // Created once and reused for later rounds and retries.
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         }
 
         uploadingCount = 0;

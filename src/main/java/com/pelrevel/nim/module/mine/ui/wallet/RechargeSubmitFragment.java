@@ -313,7 +313,7 @@ public class RechargeSubmitFragment extends BaseMvpFragment2<RechargeSubmitPrese
     private void uploadImage() {
         // The upload manager is created on the first upload and reused afterwards.
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         }
         List<String> list = new ArrayList<>();
         list.add(imagePath);

@@ -656,7 +656,7 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
 
     private void uploadImage() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.pelrevel.nim.network.UploadConfig.configuration());
         }
         // The image path is wrapped in a one-item list and turned into a File off the main thread.
         // The upload is then started back on the main thread.
