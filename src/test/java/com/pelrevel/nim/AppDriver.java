@@ -146,6 +146,27 @@ public class AppDriver {
         }
     }
 
+    /**
+     * What another user's app would ask the backend: a form POST to the path as that user (a session is opened for
+     * them when they have none). Don't use it for the user logged in on the screen. Answers the JSON text.
+     */
+    public String request(String phone, String path, String... nameValues) throws java.io.IOException {
+        standin.backend.BackendState.User user = backend.state.userByPhone(phone);
+        String token;
+        synchronized (backend.state) {
+            token = user.token.isEmpty() ? backend.state.newSession(user) : user.token;
+        }
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i + 1 < nameValues.length; i += 2) {
+            form.add(nameValues[i], nameValues[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(backend.url() + "app/" + path)
+                .header("token", token).post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** A page of that class in the current activity (shown or not). */
     public <T extends Fragment> T findPage(Class<T> cls) {
         if (!(current instanceof FragmentActivity)) {
