@@ -15,6 +15,8 @@ import java.util.List;
 /**
  * The page stack of one FragmentManager: every page after the root is added over the one below it (which is hidden)
  * with a back-stack entry named after its class, so popping shows the page below again.
+ * Like any page change, a navigation call is queued on the main thread and done after the current work, in the
+ * order the calls were made; each one then runs to the end at once.
  */
 final class TransactionDelegate {
     static final String ARG_CONTAINER = "fragmentation_arg_container";
@@ -28,14 +30,61 @@ final class TransactionDelegate {
     private TransactionDelegate() {
     }
 
-    static void loadRoot(FragmentManager fm, int containerId, Fragment to) {
+    /** Runs a page change after the current work on the main thread, in call order. */
+    private static void enqueue(Runnable action) {
+        HANDLER.post(action);
+    }
+
+    static void loadRoot(final FragmentManager fm, final int containerId, final Fragment to) {
+        enqueue(() -> loadRootNow(fm, containerId, to));
+    }
+
+    static void replaceRoot(final FragmentManager fm, final int containerId, final Fragment to) {
+        enqueue(() -> replaceRootNow(fm, containerId, to));
+    }
+
+    static void start(final FragmentManager fm, final int containerId, final Fragment from, final SupportFragment to,
+                      final int requestCode, final FragmentAnimator animator) {
+        enqueue(() -> startNow(fm, containerId, from, to, requestCode, animator));
+    }
+
+    static void startWithLaunchMode(final FragmentManager fm, final int containerId, final Fragment from,
+                                    final SupportFragment to, final int launchMode, final FragmentAnimator animator) {
+        enqueue(() -> startWithLaunchModeNow(fm, containerId, from, to, launchMode, animator));
+    }
+
+    /** Pops the top page; false when only the root is left. */
+    static boolean pop(final FragmentManager fm) {
+        if (fm.getBackStackEntryCount() == 0) {
+            return false;
+        }
+        enqueue(() -> popNow(fm));
+        return true;
+    }
+
+    static void popTo(final FragmentManager fm, final Class<?> target, final boolean includeTarget) {
+        enqueue(() -> popToNow(fm, target, includeTarget));
+    }
+
+    static void startWithPopTo(final FragmentManager fm, final int containerId, final Fragment from,
+                               final SupportFragment to, final Class<?> target, final boolean includeTarget,
+                               final FragmentAnimator animator) {
+        enqueue(() -> startWithPopToNow(fm, containerId, from, to, target, includeTarget, animator));
+    }
+
+    static void startWithPop(final FragmentManager fm, final int containerId, final Fragment from,
+                             final SupportFragment to, final FragmentAnimator animator) {
+        enqueue(() -> startWithPopNow(fm, containerId, from, to, animator));
+    }
+
+    private static void loadRootNow(FragmentManager fm, int containerId, Fragment to) {
         bindContainer(to, containerId);
         fm.beginTransaction().add(containerId, to, to.getClass().getName()).commitAllowingStateLoss();
         executePending(fm);
     }
 
     /** Removes every page of the container and makes {@code to} its only (root) page. */
-    static void replaceRoot(FragmentManager fm, int containerId, Fragment to) {
+    private static void replaceRootNow(FragmentManager fm, int containerId, Fragment to) {
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             executePending(fm);
@@ -51,8 +100,8 @@ final class TransactionDelegate {
         executePending(fm);
     }
 
-    static void start(FragmentManager fm, int containerId, Fragment from, SupportFragment to, int requestCode,
-                      FragmentAnimator animator) {
+    private static void startNow(FragmentManager fm, int containerId, Fragment from, SupportFragment to,
+                                 int requestCode, FragmentAnimator animator) {
         bindContainer(to, containerId);
         if (requestCode != 0 && from instanceof SupportFragment) {
             to.getArguments().putInt(ARG_REQUEST_CODE, requestCode);
@@ -71,33 +120,30 @@ final class TransactionDelegate {
         executePending(fm);
     }
 
-    static void startWithLaunchMode(FragmentManager fm, int containerId, Fragment from, SupportFragment to,
-                                    int launchMode, FragmentAnimator animator) {
+    private static void startWithLaunchModeNow(FragmentManager fm, int containerId, Fragment from,
+                                               SupportFragment to, int launchMode, FragmentAnimator animator) {
         if (launchMode != STANDARD) {
             SupportFragment existing = find(fm, to.getClass());
             if (existing != null && (launchMode == SINGLETASK || existing == topFragment(fm, containerId))) {
-                popTo(fm, to.getClass(), false);
+                popToNow(fm, to.getClass(), false);
                 Bundle newBundle = to.newBundle != null ? to.newBundle : to.getArguments();
                 to.newBundle = null;
                 existing.onNewBundle(newBundle);
                 return;
             }
         }
-        start(fm, containerId, from, to, 0, animator);
+        startNow(fm, containerId, from, to, 0, animator);
     }
 
-    /** Pops the top page; false when only the root is left. */
-    static boolean pop(FragmentManager fm) {
-        if (fm.getBackStackEntryCount() == 0) {
-            return false;
+    private static void popNow(FragmentManager fm) {
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+            executePending(fm);
         }
-        fm.popBackStack();
-        executePending(fm);
-        return true;
     }
 
     /** Pops every page above the top page of class {@code target} (and that page too when inclusive). */
-    static void popTo(FragmentManager fm, Class<?> target, boolean includeTarget) {
+    private static void popToNow(FragmentManager fm, Class<?> target, boolean includeTarget) {
         String name = target.getName();
         for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
             if (name.equals(fm.getBackStackEntryAt(i).getName())) {
@@ -113,25 +159,25 @@ final class TransactionDelegate {
         }
     }
 
-    static void startWithPopTo(FragmentManager fm, int containerId, Fragment from, SupportFragment to,
-                               Class<?> target, boolean includeTarget, FragmentAnimator animator) {
+    private static void startWithPopToNow(FragmentManager fm, int containerId, Fragment from, SupportFragment to,
+                                          Class<?> target, boolean includeTarget, FragmentAnimator animator) {
         boolean targetIsRoot = isRoot(fm, target);
-        popTo(fm, target, includeTarget);
+        popToNow(fm, target, includeTarget);
         if (includeTarget && targetIsRoot) {
-            replaceRoot(fm, containerId, to);
+            replaceRootNow(fm, containerId, to);
         } else {
-            start(fm, containerId, from, to, 0, animator);
+            startNow(fm, containerId, from, to, 0, animator);
         }
     }
 
     /** Starts {@code to} in place of {@code from}. */
-    static void startWithPop(FragmentManager fm, int containerId, Fragment from, SupportFragment to,
-                             FragmentAnimator animator) {
+    private static void startWithPopNow(FragmentManager fm, int containerId, Fragment from, SupportFragment to,
+                                        FragmentAnimator animator) {
         if (fm.getBackStackEntryCount() > 0 && topFragment(fm, containerId) == from) {
-            pop(fm);
-            start(fm, containerId, from, to, 0, animator);
+            popNow(fm);
+            startNow(fm, containerId, from, to, 0, animator);
         } else {
-            replaceRoot(fm, containerId, to);
+            replaceRootNow(fm, containerId, to);
         }
     }
 
