@@ -38,6 +38,19 @@ final class MineUi {
         app.run(300);
     }
 
+    /** Taps the shown text in a window above the screen (a popup menu, say). */
+    static void tapInPopup(AppDriver app, String text) throws Exception {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View v = root == app.current().getWindow().getDecorView() ? null : find(root, text);
+            if (v != null) {
+                performTap(v);
+                app.run(300);
+                return;
+            }
+        }
+        throw new AssertionError("no popup with '" + text + "'");
+    }
+
     /** Taps the view (its nearest clickable parent). */
     static void performTap(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) {
