@@ -44,13 +44,19 @@ public class ComplaintsTest {
     }
 
     @Test
-    public void complaintWithAPictureIsStoredForThePage() throws Exception {
+    public void helpRowOpensTheServersPageWhoseComplaintIsStoredWithAPicture() throws Exception {
         MineUi.openMine(app);
         MineUi.tap(app, "设置");
         app.run(1000);
         MineUi.tap(app, "帮助中心");
         assertTrue(app.runUntil(3000, () -> app.current() instanceof WebViewActvity));
         String page = app.current().getIntent().getStringExtra("URL_KEY");
+        // the server's help page
+        assertEquals(app.backend.url() + "app/h5/help", page);
+        try (okhttp3.Response help = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(page).build())
+                .execute()) {
+            assertTrue(help.body().string().contains("帮助中心"));
+        }
         app.click(R.id.layout_complains);
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof ComplaintsFragment));
         // too short a description

@@ -101,6 +101,7 @@ public class MineTabTest {
         app.run(1500);
         assertEquals("已领取10.00金币", ((TextView) app.view(R.id.tv_money)).getText().toString());
         assertFalse(app.view(R.id.iv_btn).isEnabled());
+        // the list of those who took a share
         assertTrue(app.texts().contains("小明"));
     }
 

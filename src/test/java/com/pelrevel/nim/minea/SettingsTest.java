@@ -17,7 +17,6 @@ import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.login.ui.LoginFragment;
 import com.pelrevel.nim.module.main.ui.LoginManager;
-import com.pelrevel.nim.module.main.ui.WebViewActvity;
 import com.pelrevel.nim.module.mine.ui.NoDisturbFragment;
 import com.pelrevel.nim.module.mine.ui.SetFragment;
 import com.pelrevel.nim.module.mine.ui.SettingsActivity;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.MineState;
 
-/** 设置 (the Mine tab's last row): do-not-disturb, notification details, device binding, web pages, logout. */
+/** 设置 (the Mine tab's last row): do-not-disturb, notification details, device binding, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class SettingsTest {
@@ -141,19 +140,6 @@ public class SettingsTest {
         MineUi.tap(app, "设备解除绑定");
         assertTrue(app.runUntil(3000, () -> "解除绑定成功".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(app.backend.state.mine.boundDevices.containsKey(myId()));
-    }
-
-    @Test
-    public void helpRowOpensTheServersHelpPage() throws Exception {
-        openSettings();
-        MineUi.tap(app, "帮助中心");
-        assertTrue(app.runUntil(3000, () -> app.current() instanceof WebViewActvity));
-        String url = app.current().getIntent().getStringExtra("URL_KEY");
-        assertEquals(app.backend.url() + "app/h5/help", url);
-        try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build())
-                .execute()) {
-            assertTrue(page.body().string().contains("帮助中心"));
-        }
     }
 
     @Test
