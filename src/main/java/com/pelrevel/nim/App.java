@@ -22,6 +22,7 @@ import com.pelrevel.nim.nim.session.extension.RedPackNNAttachment;
 import com.pelrevel.nim.nim.session.extension.RedPackNNResultAttachment;
 import com.pelrevel.nim.nim.session.extension.RedPackSolitaireAttachment;
 import com.pelrevel.nim.nim.session.extension.RedPacketAttachment;
+import com.pelrevel.nim.nim.session.extension.RedPacketOpenedAttachment;
 import com.pelrevel.nim.nim.session.viewholder.MsgViewHoldeSolitaire;
 import com.pelrevel.nim.nim.session.viewholder.MsgViewHolderBusinessCard;
 import com.pelrevel.nim.nim.session.viewholder.MsgViewHolderGunControl;
@@ -29,6 +30,7 @@ import com.pelrevel.nim.nim.session.viewholder.MsgViewHolderMineClearance;
 import com.pelrevel.nim.nim.session.viewholder.MsgViewHolderNN;
 import com.pelrevel.nim.nim.session.viewholder.MsgViewHolderNNResult;
 import com.pelrevel.nim.nim.session.viewholder.MsgViewHolderRedPacket;
+import com.pelrevel.nim.nim.session.viewholder.MsgViewHolderRedPacketOpened;
 import com.pelrevel.nim.team.UnreadCountManager;
 
 /**
@@ -61,6 +63,7 @@ public class App extends Application {
         NimUIKit.registerMsgItemViewHolder(RedPackNNResultAttachment.class, MsgViewHolderNNResult.class);
         NimUIKit.registerMsgItemViewHolder(RedPackSolitaireAttachment.class, MsgViewHoldeSolitaire.class);
         NimUIKit.registerMsgItemViewHolder(BusinessCardAttachment.class, MsgViewHolderBusinessCard.class);
+        NimUIKit.registerMsgItemViewHolder(RedPacketOpenedAttachment.class, MsgViewHolderRedPacketOpened.class);
         // unread friend requests: the contacts tab's badges
         NIMClient.getService(SystemMessageObserver.class).observeUnreadCountChange(
                 count -> UnreadCountManager.getInstance().setUnreadCount(count), true);

@@ -3,6 +3,7 @@ package com.pelrevel.nim.module.chat.ui;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelrevel.library.utils.RxBusHelper;
 import com.pelrevel.nim.dialog.RedPackOpenDialog;
 
 import java.util.HashMap;
@@ -31,5 +32,6 @@ final class CollectCallback implements RedPackOpenDialog.RedPackClickListener {
         map.put("status", 1);
         message.setLocalExtension(map);
         NIMClient.getService(MsgService.class).updateIMMessage(message);
+        RxBusHelper.getInstance().post("", "BUS_REFRESH_MESSAGE");
     }
 }

@@ -83,6 +83,10 @@ public class RedPackMineClearanceAction extends BaseAction {
 
     @Override
     public void onClick() {
+        // The team games belong to team chats; in a P2P chat the action does nothing.
+        if (!(getFragment() instanceof TeamMessageFragment)) {
+            return;
+        }
         if (isCanGoIn()) {
             sendRedPacket();
         } else {

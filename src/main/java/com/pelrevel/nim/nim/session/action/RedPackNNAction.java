@@ -82,6 +82,10 @@ public class RedPackNNAction extends BaseAction {
     @SuppressLint("CheckResult")
     @Override
     public void onClick() {
+        // The team games belong to team chats; in a P2P chat the action does nothing.
+        if (!(getFragment() instanceof TeamMessageFragment)) {
+            return;
+        }
         if (isCanGoIn()) {
             sendRedPacket();
         } else {

@@ -22,7 +22,10 @@ public class RedPackSolitaireAction extends BaseAction {
      */
     @Override
     public void onClick() {
-        // The URL comes from the team fragment, so the cast throws outside a TeamMessageFragment.
+        // The URL comes from the team fragment; in a P2P chat the action does nothing.
+        if (!(getFragment() instanceof TeamMessageFragment)) {
+            return;
+        }
         WebViewActvity.start(getActivity()
                 , "规则"
                 , ((TeamMessageFragment) getFragment()).getSlitaireUrl());

@@ -36,6 +36,10 @@ public class TeamRecordAction extends BaseAction {
 
     @Override
     public void onClick() {
+        // The records are a team's; in a P2P chat the action does nothing.
+        if (!(getFragment() instanceof TeamMessageFragment)) {
+            return;
+        }
         checkRecord();
 
     }

@@ -95,10 +95,7 @@ public class MessageFragment extends TFragment implements ModuleProxy {
         container = new Container(getActivity(), this, sessionId, sessionType, this);
         findViews();
         if (actions == null) {
-            SessionCustomization customization = getArguments() == null ? null
-                    : (SessionCustomization) getArguments().getSerializable("customization");
-            actions = customization != null && customization.actions != null
-                    ? customization.actions : new ArrayList<BaseAction>();
+            actions = sessionActions();
         }
         bindActions();
         messageListPanel = new MessageListPanelEx(container, rootView, false, false, 0);
@@ -371,9 +368,17 @@ public class MessageFragment extends TFragment implements ModuleProxy {
         }
     }
 
-    /** The more-panel now offers these actions (null: none), opened if expand. */
+    /** The session's own actions: those of the customization in the arguments. */
+    private List<BaseAction> sessionActions() {
+        SessionCustomization customization = getArguments() == null ? null
+                : (SessionCustomization) getArguments().getSerializable("customization");
+        return customization != null && customization.actions != null
+                ? customization.actions : new ArrayList<BaseAction>();
+    }
+
+    /** The more-panel now offers these actions (null: the session's own), opened if expand. */
     public void showChatView(boolean expand, List<BaseAction> actions) {
-        this.actions = actions == null ? new ArrayList<BaseAction>() : actions;
+        this.actions = actions == null ? sessionActions() : actions;
         if (container != null) {
             bindActions();
         }

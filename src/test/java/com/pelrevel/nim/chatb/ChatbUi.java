@@ -1,0 +1,229 @@
+package com.pelrevel.nim.chatb;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelrevel.nim.AppDriver;
+import com.pelrevel.nim.jdwl2.R;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendState;
+import standin.im.ImCloud;
+
+/** What the red-packet tests do as a user: open a chat from the conversation list, tap "+" actions, type a pay password. */
+final class ChatbUi {
+    static final String ME = "13800000000";
+    static final String FRIEND = "13900000000";
+    static final String MY_IM = "im10001";
+    static final String FRIEND_IM = "im10002";
+    static final String PAY_PWD = "135790";
+
+    private ChatbUi() {
+    }
+
+    /**
+     * Robolectric starts each test's clock anew while the app's tap guard (a singleton) keeps the time of the last
+     * tap of an earlier test: it is cleared, as a fresh process would have it.
+     */
+    static void freshTapGuard() throws Exception {
+        java.lang.reflect.Field last = com.pelrevel.nim.util.AccountManager.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(com.pelrevel.nim.util.AccountManager.getInstance(), 0L);
+    }
+
+    /** Logs 小明 in with a wallet: a balance and a pay password. */
+    static BackendState.User logInWithWallet(AppDriver app, String balance) throws Exception {
+        BackendState.User me = app.backend.state.userByPhone(ME);
+        me.balance = new BigDecimal(balance);
+        me.payPwd = PAY_PWD;
+        app.logIn(ME, "123456");
+        return me;
+    }
+
+    /** 小红 writes to 小明; 小明 taps her row in the conversation list and the chat opens. */
+    static void openChatWithFriend(AppDriver app) throws Exception {
+        ImCloud.get().deliver(FRIEND_IM, MessageBuilder.createTextMessage(MY_IM, SessionTypeEnum.P2P, "你好"));
+        openConversation(app, "小红");
+    }
+
+    /** A team of 小明 (owner), 小红 and a third member; 小红 writes in it and 小明 opens it from the conversation list. */
+    static String openTeamChat(AppDriver app) throws Exception {
+        BackendState.User third = app.backend.state.userByPhone("13700000000");
+        if (third == null) {
+            third = app.backend.state.addUser("13700000000", "123456", "小刚");
+        }
+        String tid = ImCloud.get().createTeam(null, MY_IM, "红包群", Arrays.asList(FRIEND_IM, third.thirdAccId));
+        setGameHours(app, tid, "00:00", "24:00");
+        ImCloud.get().deliver(FRIEND_IM, MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "大家好"));
+        openConversation(app, "红包群");
+        return tid;
+    }
+
+    /** The team's game settings as its owner (小明, logged in) keeps them in the team's extension. */
+    static void setGameHours(AppDriver app, String tid, String open, String close) throws Exception {
+        String json = "{\"KEY_TEAM_OPEN_TIME\":\"" + open + "\",\"KEY_TEAM_CLOSE_TIME\":\"" + close
+                + "\",\"KEY_TEAM_SLITAIRE_URL\":\"" + app.backend.url() + "static/team_game_rule.html\"}";
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class)
+                .updateTeam(tid, com.netease.nimlib.sdk.team.constant.TeamFieldEnum.Extension, json);
+        app.run(100);
+    }
+
+    static void openConversation(AppDriver app, String name) throws Exception {
+        if (!app.runUntil(5000, () -> rowOf(app, name) != null)) {
+            throw new AssertionError("no conversation " + name + ": " + app.texts());
+        }
+        rowOf(app, name).performClick();
+        if (!app.runUntil(5000, () -> app.view(R.id.nim_button_more) != null)) {
+            throw new AssertionError("the chat did not open: " + app.texts());
+        }
+    }
+
+    private static View rowOf(AppDriver app, String name) {
+        View list = app.view(R.id.list);
+        if (!(list instanceof RecyclerView)) {
+            return null;
+        }
+        RecyclerView rows = (RecyclerView) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.layout_item);
+            if (row != null && find(rows.getChildAt(i), name) != null && rows.getChildAdapterPosition(rows.getChildAt(i)) > 0) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the chat's "+" panel and taps the action with that label. */
+    static void tapAction(AppDriver app, String label) throws Exception {
+        View panel = app.view(R.id.nim_actions_panel);
+        if (panel.getVisibility() != View.VISIBLE) {
+            app.click(R.id.nim_button_more);
+        }
+        View action = find(app.view(R.id.nim_actions_container), label);
+        if (action == null) {
+            throw new AssertionError("no action " + label + ": " + app.texts());
+        }
+        action.performClick();
+        app.run(800);
+    }
+
+    /** Taps the content of the last message in the chat that shows this text. */
+    static void tapMessage(AppDriver app, String text) throws Exception {
+        RecyclerView list = (RecyclerView) app.view(R.id.messageListView);
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            View content = list.getChildAt(i).findViewById(R.id.nim_message_item_content);
+            if (content != null && find(content, text) != null) {
+                content.performClick();
+                app.run(800);
+                return;
+            }
+        }
+        throw new AssertionError("no message " + text + ": " + app.texts());
+    }
+
+    /**
+     * What 小红's app does to send a red packet: it asks the backend (paid with her pay password), then sends the
+     * packet's message into the chat (P2P to 小明, or the team). Answers the packet's id.
+     */
+    static String friendSendsRedPacket(AppDriver app, String sessionId, SessionTypeEnum type, String money, int num)
+            throws Exception {
+        BackendState.User friend = app.backend.state.userByPhone(FRIEND);
+        friend.payPwd = PAY_PWD;
+        friend.balance = friend.balance.add(new BigDecimal(money));
+        String answer = app.request(FRIEND, "chat/sendRedPacket", "receiveType", type == SessionTypeEnum.Team ? "1" : "0",
+                "receiveId", sessionId, "money", money, "num", String.valueOf(num), "sendType", "1",
+                "title", "小红的红包", "payPwd", PAY_PWD);
+        String rpId = new com.google.gson.JsonParser().parse(answer).getAsJsonObject()
+                .getAsJsonObject("result").get("id").getAsString();
+        String json = "{\"type\":2,\"data\":{\"rpId\":\"" + rpId + "\",\"rpContent\":\"小红的红包\",\"rpTitle\":\"小红的红包\"}}";
+        com.netease.nimlib.sdk.msg.attachment.MsgAttachment attachment = send -> json;
+        ImCloud.get().deliver(FRIEND_IM, MessageBuilder.createCustomMessage(sessionId, type, "发来了一个红包", attachment,
+                new com.netease.nimlib.sdk.msg.model.CustomMessageConfig()));
+        return rpId;
+    }
+
+    /** Taps the row with that text in the bottom list dialog shown. */
+    static void tapDialogRow(AppDriver app, String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (find(rows.getChildAt(i), text) != null) {
+                rows.getChildAt(i).performClick();
+                app.run(800);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + ": " + texts(dialog));
+    }
+
+    /** A user of the app (made on first use, with money), who may then join teams and open packets. */
+    static BackendState.User user(AppDriver app, String phone, String name) {
+        BackendState.User user = app.backend.state.userByPhone(phone);
+        if (user == null) {
+            user = app.backend.state.addUser(phone, "123456", name);
+            user.balance = new BigDecimal("100.00");
+        }
+        return user;
+    }
+
+    /** Types the six digits on the pay-password keypad of the dialog shown. */
+    static void typePayPwd(AppDriver app, String pwd) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView keys = dialog.findViewById(R.id.grid_key);
+        for (char c : pwd.toCharArray()) {
+            int index = c == '0' ? 10 : c - '1';
+            keys.getChildAt(index).performClick();
+            app.run(50);
+        }
+        app.run(1000);
+    }
+
+    /** The first view under root that shows exactly this text. */
+    static View find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a dialog's window. */
+    static java.util.List<String> texts(Dialog dialog) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View v, java.util.List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+}
