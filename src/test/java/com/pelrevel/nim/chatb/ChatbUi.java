@@ -55,14 +55,19 @@ final class ChatbUi {
         openConversation(app, "小红");
     }
 
-    /** A team of 小明 (owner), 小红 and a third member; 小红 writes in it and 小明 opens it from the conversation list. */
+    /**
+     * A team of 小明 (owner), 小红 and 小刚, its games open all day (game type SL); 小红 writes in it and 小明 opens
+     * it from the conversation list.
+     */
     static String openTeamChat(AppDriver app) throws Exception {
-        BackendState.User third = app.backend.state.userByPhone("13700000000");
-        if (third == null) {
-            third = app.backend.state.addUser("13700000000", "123456", "小刚");
-        }
+        return openTeamChat(app, "00:00", "24:00");
+    }
+
+    /** The same team with its games open from open to close (HH:mm). */
+    static String openTeamChat(AppDriver app, String open, String close) throws Exception {
+        BackendState.User third = user(app, "13700000000", "小刚");
         String tid = ImCloud.get().createTeam(null, MY_IM, "红包群", Arrays.asList(FRIEND_IM, third.thirdAccId));
-        setGameHours(app, tid, "00:00", "24:00");
+        setGameHours(app, tid, open, close);
         ImCloud.get().deliver(FRIEND_IM, MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "大家好"));
         openConversation(app, "红包群");
         return tid;
@@ -71,7 +76,8 @@ final class ChatbUi {
     /** The team's game settings as its owner (小明, logged in) keeps them in the team's extension. */
     static void setGameHours(AppDriver app, String tid, String open, String close) throws Exception {
         String json = "{\"KEY_TEAM_OPEN_TIME\":\"" + open + "\",\"KEY_TEAM_CLOSE_TIME\":\"" + close
-                + "\",\"KEY_TEAM_SLITAIRE_URL\":\"" + app.backend.url() + "static/team_game_rule.html\"}";
+                + "\",\"KEY_TEAM_SLITAIRE_URL\":\"" + app.backend.url() + "static/team_game_rule.html\""
+                + ",\"KEY_TEAM_GAME_TYPE\":\"SL\"}";
         com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class)
                 .updateTeam(tid, com.netease.nimlib.sdk.team.constant.TeamFieldEnum.Extension, json);
         app.run(100);

@@ -239,7 +239,7 @@ public class TeamRedGameSendChanLeiFragment extends BaseMvpFragment<RedPackSendP
 
     @Override
     public void showToast(String str) {
-        toast(str);
+        super.showToast(str);
     }
 
     @Override

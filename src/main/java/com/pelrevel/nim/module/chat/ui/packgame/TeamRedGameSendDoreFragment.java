@@ -430,7 +430,7 @@ public class TeamRedGameSendDoreFragment extends BaseMvpFragment<RedPackSendPres
 
     @Override
     public void showToast(String str) {
-        toast(str);
+        super.showToast(str);
     }
 
     @Override

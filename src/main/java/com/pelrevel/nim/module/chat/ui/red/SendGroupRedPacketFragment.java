@@ -150,7 +150,7 @@ public class SendGroupRedPacketFragment extends BaseMvpFragment2<SendGroupRedPac
 
     @Override
     public void showToast(String message) {
-        toast(message);
+        super.showToast(message);
     }
 
     /**
