@@ -18,6 +18,7 @@ import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.module.chat.ui.ChatTopScreenFragment;
 import com.pelrevel.nim.module.chat.ui.ChooseBusinessCardFragment;
 import com.pelrevel.nim.module.chat.ui.P2PChatFragment;
+import com.pelrevel.nim.module.contact.ui.UserProfileFragment;
 import com.pelrevel.nim.module.mine.ui.FavoriteListFragment;
 import com.pelrevel.nim.nim.ui.ShotActivity;
 
@@ -85,6 +86,22 @@ public class ChatActionsTest {
 
         ChatbUi.tapAction(app, "拍摄");
         assertTrue(app.current() instanceof ShotActivity);
+    }
+
+    @Test
+    public void aCardFromTheFriendShowsAsACardAndOpensThatPersonsProfile() throws Exception {
+        ChatbUi.logInWithWallet(app, "100.00");
+        ChatbUi.openChatWithFriend(app);
+        String card = ChatbUi.user(app, "13700000000", "小刚").thirdAccId;
+        String json = "{\"type\":4,\"data\":{\"businessCardID\":\"" + card
+                + "\",\"name\":\"小刚\",\"avatar\":\"\",\"cardType\":1}}";
+        com.netease.nimlib.sdk.msg.attachment.MsgAttachment attachment = send -> json;
+        standin.im.ImCloud.get().deliver(ChatbUi.FRIEND_IM, com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(
+                ChatbUi.MY_IM, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, "[名片消息]", attachment,
+                new com.netease.nimlib.sdk.msg.model.CustomMessageConfig()));
+        assertTrue(app.runUntil(3000, () -> app.texts().contains("个人名片")));
+        ChatbUi.tapMessage(app, "个人名片");
+        assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof UserProfileFragment));
     }
 
     private void back() throws Exception {

@@ -88,6 +88,7 @@ public class P2pRedPacketTest {
         assertTrue(app.texts().toString(), app.texts().contains("已存入钱包"));
         app.click(R.id.iv_back);
         assertTrue(app.texts().toString(), app.texts().contains("已领取"));
+        assertTrue(app.texts().toString(), app.texts().contains("你领取了小红的红包"));
         // an opened packet shows its detail again, without another open dialog
         ChatbUi.tapMessage(app, "小红的红包");
         assertTrue(app.topFragment() instanceof RedPacketDetailFragment);
