@@ -143,6 +143,10 @@ public final class Client {
         setStatus(StatusCode.LOGINED);
         notify(LOGIN_SYNC, LoginSyncStatus.BEGIN_SYNC);
         notify(LOGIN_SYNC, LoginSyncStatus.SYNC_COMPLETED);
+        synchronized (ImCloud.get()) {
+            // the sync brings the count of unread verification messages kept while logged out
+            notify(SYSTEM_UNREAD, ImCloud.get().box(account).systemUnread);
+        }
         notify(OTHER_CLIENTS, new ArrayList<OnlineClient>());
         return true;
     }

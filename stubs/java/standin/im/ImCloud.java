@@ -2,11 +2,15 @@
 package standin.im;
 
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.friend.model.FriendChangedNotify;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
@@ -104,6 +108,42 @@ public final class ImCloud {
         teamUpdated(tid);
         membersUpdated(tid, new ArrayList<>(members.get(tid).keySet()));
         return tid;
+    }
+
+    /**
+     * As the IM server's friend API, for account from: DIRECT_ADD makes from and to friends of each other,
+     * VERIFY_REQUEST puts a friend request with msg in to's verification messages.
+     */
+    public synchronized void addFriend(String from, String to, VerifyType type, String msg) {
+        if (type == VerifyType.VERIFY_REQUEST) {
+            addSystemMessage(to, new SystemMessage(nextSystemMessageId(), SystemMessageType.AddFriend, from, to, msg,
+                    System.currentTimeMillis(), SystemMessageStatus.init));
+            return;
+        }
+        box(from).friends.put(to, new FriendData(to));
+        box(to).friends.put(from, new FriendData(from));
+        if (from.equals(Client.account()) || to.equals(Client.account())) {
+            String other = from.equals(Client.account()) ? to : from;
+            Client.notify(Client.FRIEND, new FriendChangedNotify(listOf(other), new ArrayList<String>()));
+        }
+    }
+
+    /**
+     * As the IM server's friend API, for account: answers the friend request from; agreeing makes them friends.
+     * False when from has no open request to account.
+     */
+    public synchronized boolean ackFriendRequest(String account, String from, boolean agree) {
+        for (SystemMessage message : box(account).systemMessages) {
+            if (message.getType() == SystemMessageType.AddFriend && message.getFromAccount().equals(from)
+                    && message.getStatus() == SystemMessageStatus.init) {
+                message.setStatus(agree ? SystemMessageStatus.passed : SystemMessageStatus.declined);
+                if (agree) {
+                    addFriend(account, from, VerifyType.DIRECT_ADD, null);
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     public synchronized void setTeamAnnouncement(String tid, String announcement) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists followed subscriptions and keeps fetching pages until the list reaches the server total.
- * Swipe refresh and hiding the fragment both reload through loadSubscriptions(offset).
+ * Swipe refresh and showing the list again both reload it from its first page.
  */
 public class SubscriptionFragment extends BaseMvpFragment<SubscriptionPresenter> implements SubscriptionView {
 
@@ -86,18 +86,12 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionPresenter>
     }
 
     @Override
-    public void onHideFragment() {
-        super.onHideFragment();
+    public void onVisible() {
+        super.onVisible();
         // The presenter may still be null at this point, so the reload is guarded.
         if (mPresenter != null) {
             reload();
         }
-    }
-
-    /** The first time the list shows, it loads. */
-    @Override
-    protected void onLazyLoad() {
-        reload();
     }
 
     /** Loads the list again from its first page. */
