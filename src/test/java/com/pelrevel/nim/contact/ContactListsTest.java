@@ -71,6 +71,11 @@ public class ContactListsTest {
         String shown = ContactKit.texts(contacts);
         assertTrue(shown, shown.contains("[周末群][1个群聊]"));
         assertFalse(shown, shown.contains("别人的群"));
+        ImCloud.get().createTeam(null, ContactKit.XIAOHONG, "新群", Arrays.asList(ContactKit.XIAOMING));
+        app.run(300);
+        shown = ContactKit.texts(contacts);
+        assertTrue(shown, shown.contains("[周末群]") && shown.contains("[新群]") && shown.contains("[2个群聊]"));
+        assertFalse(shown, shown.contains("暂无群聊"));
 
         ContactKit.tap(app, contacts, R.id.layout_contact_advanced_team);
         app.run(500);

@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
+import java.util.Map;
+
 public class MsgViewHolderTip extends MsgViewHolderText {
     public MsgViewHolderTip(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -22,8 +24,13 @@ public class MsgViewHolderTip extends MsgViewHolderText {
         bodyView.setTextSize(12);
     }
 
+    /** The text the app put in the remote extension under "content", else the message's content. */
     @Override
     protected String getDisplayText() {
+        Map<String, Object> extension = message.getRemoteExtension();
+        if (extension != null && extension.get("content") instanceof String) {
+            return (String) extension.get("content");
+        }
         return message.getContent();
     }
 }
