@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.P2PChatFragment;
@@ -15,6 +20,8 @@ import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
 import com.pelrevel.nim.module.contact.ui.ContactNewFragment;
 import com.pelrevel.nim.module.contact.ui.SubscriptionDetailFragment;
 import com.pelrevel.nim.module.contact.ui.SubscriptionInfoFragment;
+import com.pelrevel.nim.module.find.ui.ArticleDetailFragment;
+import com.pelrevel.nim.nim.session.extension.BusinessCardAttachment;
 
 import java.util.Arrays;
 
@@ -24,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.backend.ContactState;
 import standin.im.ImCloud;
 
 /** The contacts tab and its lists: friends, groups, customer service, subscriptions. */
@@ -105,6 +113,11 @@ public class ContactListsTest {
         assertTrue(articles, articles.indexOf("安全提醒") < articles.indexOf("新手指南")
                 && articles.indexOf("新手指南") < articles.indexOf("平台上线公告") && articles.contains("[官方公告]"));
 
+        ContactKit.tapText(app, app.topFragment().getView(), "安全提醒");
+        assertTrue(app.topFragment() instanceof ArticleDetailFragment);
+        app.current().onBackPressed();
+        app.run(300);
+
         app.click(R.id.iv_info);
         app.run(800);
         assertTrue(app.topFragment() instanceof SubscriptionInfoFragment);
@@ -117,6 +130,58 @@ public class ContactListsTest {
         String shown = ContactKit.texts(contacts);
         assertFalse(shown, shown.contains("官方公告"));
         assertTrue(shown, shown.contains("[暂无订阅号]"));
+    }
+
+    @Test
+    public void subscriptionArticlesComeTenAtATime() throws Exception {
+        ContactState.Subscription sub = app.backend.state.contact.subscriptions.get("1");
+        for (int i = 1; i <= 12; i++) {
+            ContactState.Article article = new ContactState.Article();
+            article.id = "more" + i;
+            article.title = "第" + i + "期周报";
+            article.summary = "";
+            article.author = sub.name;
+            article.createTime = "20240101120000";
+            sub.articles.add(article);
+        }
+        ContactNewFragment contacts = ContactKit.openContacts(app);
+        ContactKit.tapText(app, contacts.getView(), "官方公告");
+        app.run(800);
+        RecyclerView list = (RecyclerView) app.view(R.id.list);
+        BaseQuickAdapter<?, ?> articles = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(10, articles.getData().size());
+        list.scrollToPosition(articles.getItemCount() - 1);
+        app.run(800);
+        assertEquals(15, articles.getData().size());
+        list.scrollToPosition(articles.getItemCount() - 1);
+        app.run(800);
+        assertEquals(15, articles.getData().size());
+    }
+
+    @Test
+    public void subscriptionCardInAChatOpensItsProfileToFollowIt() throws Exception {
+        ImCloud.get().addFriend(ContactKit.XIAOMING, ContactKit.XIAOHONG, VerifyType.DIRECT_ADD, null);
+        BusinessCardAttachment card = new BusinessCardAttachment();
+        card.setCardType(3);
+        card.setBusinessCardID("2");
+        card.setName("游戏资讯");
+        ImCloud.get().deliver(ContactKit.XIAOHONG,
+                MessageBuilder.createCustomMessage(ContactKit.XIAOMING, SessionTypeEnum.P2P, "[名片消息]", card, null));
+        ContactNewFragment contacts = ContactKit.openContacts(app);
+        ContactKit.tapText(app, contacts.getView(), "小红");
+        app.run(500);
+        ContactKit.tapText(app, app.current().getWindow().getDecorView(), "游戏资讯");
+        app.run(800);
+        assertTrue(app.topFragment() instanceof SubscriptionInfoFragment);
+        assertTrue(ContactKit.texts(app.topFragment()).contains("[游戏资讯][游戏玩法与开奖资讯][关注]"));
+
+        app.click(R.id.btn_operation);
+        app.run(500);
+        assertTrue(app.backend.state.contact.subscriptions.get("2").follows.get("10001"));
+        app.click(R.id.btn_operation);
+        app.run(800);
+        assertTrue(app.topFragment() instanceof SubscriptionDetailFragment);
+        assertTrue(ContactKit.texts(app.topFragment()).contains("[红包游戏玩法介绍]"));
     }
 
     @Test

@@ -94,14 +94,23 @@ public class VerifyTest {
     }
 
     @Test
-    public void tappingARequestOpensTheSendersProfile() throws Exception {
-        ImCloud.get().addFriend(ContactKit.SERVICE, ContactKit.XIAOMING, VerifyType.VERIFY_REQUEST, "");
+    public void requestComingInWhileTheListShowsGoesOnTopAndOpensTheSendersProfile() throws Exception {
         ContactNewFragment contacts = ContactKit.openContacts(app);
         ContactKit.tap(app, contacts, R.id.layout_contact_verify_remind);
+        assertTrue(app.view(R.id.layout_empty).isShown());
+
+        ImCloud.get().addFriend(ContactKit.SERVICE, ContactKit.XIAOMING, VerifyType.VERIFY_REQUEST, "");
+        app.run(500);
+        assertFalse(app.view(R.id.layout_empty).isShown());
+        assertEquals(1, rows().getCount());
         rows().getChildAt(0).findViewById(R.id.rl_layout).performClick();
         app.run(500);
         assertTrue(app.topFragment() instanceof UserProfileFragment);
         String profile = ContactKit.texts(app.topFragment());
         assertTrue(profile, profile.contains("[在线客服][ID：im10003]") && profile.contains("[添加好友]"));
+        app.current().onBackPressed();
+        app.current().onBackPressed();
+        app.run(300);
+        assertFalse(contacts.getView().findViewById(R.id.tv_unread).isShown());
     }
 }
