@@ -1,0 +1,130 @@
+package com.pelrevel.nim.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pelrevel.nim.AppDriver;
+import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.find.ui.ArticleReleaseFragment;
+import com.pelrevel.nim.module.find.ui.FrendCircleFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.FindState;
+
+/** 朋友圈: publishing a post, the friends' feed and the square, likes, comments, deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private void openCircle() throws Exception {
+        FindSteps.openFindTab(app);
+        FindSteps.tapText(app, "朋友圈");
+        FindSteps.waitForPage(app, FrendCircleFragment.class);
+    }
+
+    @Test
+    public void aPostToFriendsShowsInTheFriendsFeedOnly() throws Exception {
+        openCircle();
+        FindSteps.tapText(app, "发布");
+        FindSteps.waitForPage(app, ArticleReleaseFragment.class);
+        app.type(R.id.et_content, "今天天气不错");
+        FindSteps.tapText(app, "发布");
+        FindSteps.waitForPage(app, FrendCircleFragment.class);
+
+        FindState.Post post = app.backend.state.find.posts.get(0);
+        assertEquals("今天天气不错", post.info);
+        assertTrue(post.toFriends);
+        assertFalse(post.toSquare);
+        FindSteps.tapText(app, "好友");
+        FindSteps.waitForText(app, "今天天气不错");
+        FindSteps.tapText(app, "广场");
+        app.run(1000);
+        assertFalse(FindSteps.shownTexts(app).contains("今天天气不错"));
+    }
+
+    @Test
+    public void aPostNeedsTextOrPicturesAndSomewhereToGo() throws Exception {
+        openCircle();
+        FindSteps.tapText(app, "发布");
+        FindSteps.waitForPage(app, ArticleReleaseFragment.class);
+        FindSteps.tapText(app, "发布");
+        assertEquals("请输入正文或添加照片", ShadowToast.getTextOfLatestToast());
+
+        app.type(R.id.et_content, "今天天气不错");
+        app.click(R.id.switch_friend);
+        FindSteps.tapText(app, "发布");
+        assertEquals("请至少选择一种发布方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.backend.state.find.posts.isEmpty());
+
+        app.click(R.id.switch_square);
+        FindSteps.tapText(app, "发布");
+        FindSteps.waitForPage(app, FrendCircleFragment.class);
+        FindSteps.waitForText(app, "今天天气不错");
+        assertTrue(app.backend.state.find.posts.get(0).toSquare);
+    }
+
+    @Test
+    public void aFriendsPostCanBeLikedAndCommentedOn() throws Exception {
+        app.request("13900000000", "find/publishArticle", "info", "周末去爬山", "friendVisible", "1", "squareVisible", "0", "imgs", "");
+        openCircle();
+        FindSteps.tapText(app, "好友");
+        FindSteps.waitForText(app, "周末去爬山");
+        FindState.Post post = app.backend.state.find.posts.get(0);
+
+        app.click(R.id.iv_dialog);
+        FindSteps.tapText(app, "赞");
+        app.runUntil(3000, () -> !post.likes.isEmpty());
+        assertEquals("10001", post.likes.get(0));
+        assertTrue(app.runUntil(3000, () -> String.join("|", FindSteps.shownTexts(app)).contains("小明")));
+
+        app.click(R.id.iv_dialog);
+        FindSteps.tapText(app, "评论");
+        app.click(R.id.sendIv);
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.circleEt, "带上我");
+        app.click(R.id.sendIv);
+        app.runUntil(3000, () -> !post.replies.isEmpty());
+        assertEquals("带上我", post.replies.get(0).info);
+        assertTrue(app.runUntil(3000, () -> String.join("|", FindSteps.shownTexts(app)).contains("带上我")));
+    }
+
+    @Test
+    public void ownCommentAndOwnPostCanBeDeleted() throws Exception {
+        app.request("13800000000", "find/publishArticle", "info", "我的动态", "friendVisible", "1", "squareVisible", "0", "imgs", "");
+        app.request("13800000000", "find/commentArticle", "articleId", "1", "info", "说错了");
+        app.backend.state.userByPhone("13800000000").token = "";
+        openCircle();
+        FindSteps.tapText(app, "好友");
+        FindSteps.waitForText(app, "我的动态");
+        FindState.Post post = app.backend.state.find.posts.get(0);
+
+        FindSteps.tapTextContaining(app, "说错了");
+        FindSteps.tapText(app, "删除");
+        app.runUntil(3000, () -> post.replies.isEmpty());
+        assertTrue(post.replies.isEmpty());
+
+        app.click(R.id.tv_delete);
+        FindSteps.tapText(app, "确定");
+        app.runUntil(3000, () -> app.backend.state.find.posts.isEmpty());
+        assertTrue(app.backend.state.find.posts.isEmpty());
+        app.run(500);
+        assertFalse(FindSteps.shownTexts(app).contains("我的动态"));
+    }
+}
