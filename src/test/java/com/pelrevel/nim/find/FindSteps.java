@@ -48,6 +48,20 @@ final class FindSteps {
         app.run(300);
     }
 
+    /** Taps the shown view with that id in the topmost window that has one (dialogs and popups first). */
+    static void tapId(AppDriver app, int id) throws Exception {
+        java.util.List<View> roots = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                v.performClick();
+                app.run(300);
+                return;
+            }
+        }
+        throw new AssertionError("no view " + app.current().getResources().getResourceEntryName(id) + " on the screen");
+    }
+
     /** Taps the shown text view whose text holds that part (or the clickable row holding it). */
     static void tapTextContaining(AppDriver app, String part) throws Exception {
         View v = containing(app.current().getWindow().getDecorView(), part);

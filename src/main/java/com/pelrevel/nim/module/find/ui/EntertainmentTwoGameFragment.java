@@ -300,22 +300,22 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
     private void adjustBetAmount(int which) {
         // Text that is not a number throws NumberFormatException here. Decrease only applies above
         // 1, so 1 stays 1, while 1.5 becomes 0.5.
-        float money = Float.parseFloat(et_money.getText().toString().trim());
+        java.math.BigDecimal money = new java.math.BigDecimal(et_money.getText().toString().trim());
         switch (which) {
             case 0:
-                if (money > 1) {
-                    money = money - 1;
+                if (money.compareTo(java.math.BigDecimal.ONE) > 0) {
+                    money = money.subtract(java.math.BigDecimal.ONE);
                 }
                 break;
             case 1:
-                money = money + 1;
+                money = money.add(java.math.BigDecimal.ONE);
                 break;
             default:
-                money = 0;
+                money = java.math.BigDecimal.ZERO;
                 break;
         }
-        // Float concatenation writes a decimal back, for example "5" plus one becomes "6.0".
-        et_money.setText("" + money);
+        // Written back as typed: "5" plus one becomes "6".
+        et_money.setText(money.toPlainString());
     }
 
     @Override

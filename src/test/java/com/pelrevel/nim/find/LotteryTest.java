@@ -1,0 +1,100 @@
+package com.pelrevel.nim.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.pelrevel.nim.AppDriver;
+import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.find.ui.EntertainmentTwoGameFragment;
+import com.pelrevel.nim.module.find.ui.MyBettingFragment;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.FindState;
+
+/** The game hall's lottery games (幸运28): betting on the current issue, the checks, the bet records. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        // one issue a day that closes at the draw: no issue closes while a test runs
+        app.backend.state.find.issueMillis = 24 * 60 * 60 * 1000L;
+        app.backend.state.find.closeBeforeDrawMillis = 0;
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private void openLuckyGame() throws Exception {
+        FindSteps.openFindTab(app);
+        FindSteps.tapText(app, "游戏大厅");
+        FindSteps.waitForText(app, "幸运28");
+        app.runUntil(5000, () -> FindSteps.shownList(app) != null && FindSteps.shownList(app).getChildCount() > 0);
+        FindSteps.tapRow(app, 0);
+        FindSteps.waitForPage(app, EntertainmentTwoGameFragment.class);
+        FindSteps.waitForText(app, "1.98");
+    }
+
+    @Test
+    public void aBetOnTheCurrentIssueTakesTheStakeAndShowsInTodaysRecords() throws Exception {
+        app.backend.state.userByPhone("13800000000").balance = new BigDecimal("1000");
+        openLuckyGame();
+        FindSteps.waitForText(app, "1000");
+
+        FindSteps.tapText(app, "大");
+        FindSteps.tapText(app, "50");
+        app.click(R.id.tv_submit);
+        app.runUntil(3000, () -> !app.backend.state.find.bets.isEmpty());
+        FindState.Bet bet = app.backend.state.find.bets.get(0);
+        assertEquals("大", bet.item.name);
+        assertEquals(new BigDecimal("50.00"), bet.stake);
+        assertEquals(new BigDecimal("950.00"), app.backend.state.userByPhone("13800000000").balance);
+        FindSteps.waitForText(app, "950.00");
+        assertEquals("", ((TextView) app.view(R.id.et_money)).getText().toString());
+
+        app.click(R.id.tv_history);
+        FindSteps.waitForPage(app, MyBettingFragment.class);
+        FindSteps.waitForText(app, bet.issueId + "期");
+        assertTrue(FindSteps.shownTexts(app).contains("50.00"));
+    }
+
+    @Test
+    public void aBetNeedsAChoiceAnAmountAndTheMoney() throws Exception {
+        openLuckyGame();
+        app.click(R.id.tv_submit);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        assertTrue(tip.isShowing());
+        assertNotNull(FindSteps.withText(tip.getWindow().getDecorView(), "请选择需要投注的方式或者填写投注金额"));
+        tip.dismiss();
+
+        app.click(R.id.iv_add);
+        assertEquals("请输入投注金额", ShadowToast.getTextOfLatestToast());
+        FindSteps.tapText(app, "小");
+        app.type(R.id.et_money, "5");
+        app.click(R.id.iv_add);
+        assertEquals("6", ((TextView) app.view(R.id.et_money)).getText().toString());
+
+        app.click(R.id.tv_submit);
+        app.runUntil(3000, () -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.backend.state.find.bets.isEmpty());
+    }
+}
