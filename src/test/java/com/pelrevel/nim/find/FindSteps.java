@@ -17,6 +17,9 @@ final class FindSteps {
     /** Logs in as 小明 and opens the 发现 tab. */
     static FindFragment openFindTab(AppDriver app) throws Exception {
         newTapGuard();
+        // screen frames come at the clock's pace: an animation (falling rain packets) takes its own time, instead of
+        // each frame it asks for moving the clock on
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         app.logIn("13800000000", "123456");
         tapText(app, "发现");
         if (!app.runUntil(3000, () -> app.topFragment() instanceof FindFragment)) {

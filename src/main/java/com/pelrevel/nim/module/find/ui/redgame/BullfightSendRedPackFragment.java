@@ -70,7 +70,7 @@ public class BullfightSendRedPackFragment extends BaseMvpFragment2<RedGameSendPr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_putin:
-                if (!AccountManager.getInstance().isLogin()) {
+                if (!AccountManager.getInstance().isFastClick()) {
                     sendRedPack();
                 }
                 break;
@@ -204,6 +204,6 @@ public class BullfightSendRedPackFragment extends BaseMvpFragment2<RedGameSendPr
 
     @Override
     public void showError(String msg,String code) {
-        showToast(code);
+        showToast(msg);
     }
 }

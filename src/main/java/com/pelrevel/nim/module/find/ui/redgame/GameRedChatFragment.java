@@ -572,7 +572,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
                 showActionPanel();
                 break;
             case R.id.start_red_rain_icon://开始抢红包
-                if (com.pelrevel.nim.util.AccountManager.getInstance().isLogin()) {
+                if (com.pelrevel.nim.util.AccountManager.getInstance().isFastClick()) {
                     return;
                 }
                 onStartRainClicked();
