@@ -60,6 +60,37 @@ public class CircleTest {
     }
 
     @Test
+    public void aPictureIsUploadedAndPostedWithThePost() throws Exception {
+        openCircle();
+        FindSteps.tapText(app, "发布");
+        ArticleReleaseFragment page = FindSteps.waitForPage(app, ArticleReleaseFragment.class);
+        android.support.v7.widget.RecyclerView grid = page.getView().findViewById(R.id.list_pic);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
+        app.run(300);
+        java.io.File file = new java.io.File(app.current().getCacheDir(), "mountain.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the gallery answers the picked picture
+        android.content.Intent asked = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+                .setType("image/*").addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        org.robolectric.Shadows.shadowOf(app.current()).receiveResult(asked, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        app.run(300);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        FindSteps.tapText(app, "发布");
+        FindSteps.waitForPage(app, FrendCircleFragment.class);
+        FindState.Post post = app.backend.state.find.posts.get(0);
+        assertEquals("", post.info);
+        assertEquals(1, post.imgs.size());
+        // the address is the uploaded file's on the picture host
+        String picture = FindSteps.fetch(post.imgs.get(0));
+        assertTrue(picture.startsWith("PNG", 1));
+    }
+
+    @Test
     public void aPostNeedsTextOrPicturesAndSomewhereToGo() throws Exception {
         openCircle();
         FindSteps.tapText(app, "发布");

@@ -1,0 +1,55 @@
+package com.pelrevel.nim.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.pelrevel.nim.AppDriver;
+import com.pelrevel.nim.module.find.ui.redgame.GameRedChatFragment;
+import com.pelrevel.nim.module.find.ui.redgame.RedGameHelpFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A game room's action panel: the help pages by kind of game, and the actions not open yet. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void helpShowsTheRulesOfEachKindAndAnEntryOpensOnATap() throws Exception {
+        RoomsTest.openRoom(app, "扫雷");
+        FindSteps.waitForPage(app, GameRedChatFragment.class);
+        FindSteps.tapText(app, "点击打开红包操作面板");
+        FindSteps.tapText(app, "记录");
+        assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
+        FindSteps.tapText(app, "帮助");
+        FindSteps.waitForPage(app, RedGameHelpFragment.class);
+        FindSteps.waitForText(app, "什么是雷号");
+        String body = "发红包时选定的数字；领到的金额最后一位（分）与雷号相同即为中雷。";
+        assertNull(FindSteps.shownWithText(app, body));
+        FindSteps.tapText(app, "什么是雷号");
+        View shown = FindSteps.shownWithText(app, body);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        FindSteps.tapText(app, "什么是雷号");
+        assertNull(FindSteps.shownWithText(app, body));
+
+        FindSteps.tapText(app, "牛牛玩法");
+        FindSteps.waitForText(app, "点数怎么算");
+    }
+}
