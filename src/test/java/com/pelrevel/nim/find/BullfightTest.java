@@ -82,5 +82,6 @@ public class BullfightTest {
         assertEquals(claim.amount, me.balance);
         FindSteps.waitForText(app, claim.amount.toPlainString());
         assertTrue(FindSteps.shownTexts(app).contains("小红"));
+        FindSteps.backToTheHall(app, 2);
     }
 }

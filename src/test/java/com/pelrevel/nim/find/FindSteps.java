@@ -131,6 +131,16 @@ final class FindSteps {
         return app.findPage(cls);
     }
 
+    /** Goes back that many pages to the game hall, and stays a moment there (the room's timers tick each second). */
+    static void backToTheHall(AppDriver app, int pages) throws Exception {
+        for (int i = 0; i < pages; i++) {
+            app.current().onBackPressed();
+            app.run(300);
+        }
+        app.run(1500);
+        waitForPage(app, com.pelrevel.nim.module.find.ui.redgame.GameHallListNewFragment.class);
+    }
+
     /** Runs until the shown page shows that text. */
     static void waitForText(AppDriver app, String text) throws Exception {
         if (!app.runUntil(8000, () -> shownWithText(app, text) != null)) {

@@ -120,5 +120,6 @@ public class RoomsTest {
         BigDecimal expected = claim.hitMine ? claim.amount.subtract(packet.money) : claim.amount;
         assertEquals(expected, me.balance);
         FindSteps.waitForText(app, claim.amount.toPlainString());
+        FindSteps.backToTheHall(app, 2);
     }
 }

@@ -48,5 +48,6 @@ public class SolitaireTest {
         FindSteps.tapText(app, "开始接龙");
         FindSteps.waitForText(app, "接龙进行中，请先抢完当前红包");
         assertEquals(1, app.backend.state.find.packets.size());
+        FindSteps.backToTheHall(app, 1);
     }
 }

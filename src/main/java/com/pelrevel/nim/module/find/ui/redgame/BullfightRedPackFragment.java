@@ -843,7 +843,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         rainHidden = true;
         mFrameLayout.removeAllViews();
         mFrameLayout.setVisibility(View.GONE);
@@ -857,7 +857,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
             waitCountDown.cancel();
             waitCountDown = null;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -388,7 +388,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // idle is set and both timers are cancelled so no tick or drop touches views after
         // destroy.
         idle = true;
@@ -402,7 +402,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
             nextRainCountDown.cancel();
             nextRainCountDown = null;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 

@@ -685,7 +685,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         rainIdle = true;
         mFrameLayout.removeAllViews();
         mFrameLayout.setVisibility(View.GONE);
@@ -698,7 +698,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
             nextRainTimer = null;
         }
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void applyRainState() {
