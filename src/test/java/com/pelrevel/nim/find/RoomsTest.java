@@ -8,6 +8,7 @@ import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.ui.redgame.GameRedChatFragment;
 import com.pelrevel.nim.module.find.ui.redgame.RedGameResultListFragment;
 import com.pelrevel.nim.module.find.ui.redgame.RedGameSendChanLeiFragment;
+import com.pelrevel.nim.module.find.ui.redgame.RedGameSendDoreFragment;
 
 import java.math.BigDecimal;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendState;
 import standin.backend.FindState;
 
-/** The mine (扫雷) red-packet room: sending a packet, opening one, the checks on sending. */
+/** The mine (扫雷) red-packet room: sending a single- or multi-mine packet, opening one, the checks on sending. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
     private AppDriver app;
@@ -74,6 +75,37 @@ public class RoomsTest {
 
         FindSteps.waitForPage(app, GameRedChatFragment.class);
         FindSteps.waitForText(app, "20.00-3");
+    }
+
+    @Test
+    public void aMultiMinePacketTakesAsManyMinesAsItsCountAllows() throws Exception {
+        me.balance = new BigDecimal("1000");
+        openSendPage();
+        FindSteps.tapText(app, "多雷红包");
+        RedGameSendDoreFragment page = FindSteps.waitForPage(app, RedGameSendDoreFragment.class);
+        android.support.v7.widget.RecyclerView counts = page.getView().findViewById(R.id.rv_dore_pack_count);
+        android.support.v7.widget.RecyclerView mines = page.getView().findViewById(R.id.rv_ray_num);
+        // 6 packets: 1 or 2 mines that hit, or 3 that must all miss (不)
+        FindSteps.tapRow(app, counts, 0);
+        for (int digit : new int[]{1, 2, 3, 4}) {
+            FindSteps.tapRow(app, mines, digit);
+        }
+        app.type(R.id.et_red_money, "20");
+        app.run(600);
+        app.click(R.id.btn_putin);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("红包个数为6个时可选雷数："));
+        assertTrue(app.backend.state.find.packets.isEmpty());
+
+        FindSteps.tapRow(app, mines, 1);
+        FindSteps.tapRow(app, mines, 2);
+        app.run(600);
+        app.click(R.id.btn_putin);
+        app.runUntil(3000, () -> !app.backend.state.find.packets.isEmpty());
+        FindState.GamePacket packet = app.backend.state.find.packets.get(0);
+        assertEquals(6, packet.num);
+        assertEquals("3,4", packet.mines);
+        assertEquals("0", packet.ratioFlag);
+        assertEquals(new BigDecimal("980.00"), me.balance);
     }
 
     @Test
