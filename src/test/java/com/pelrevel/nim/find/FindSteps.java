@@ -29,13 +29,16 @@ final class FindSteps {
     }
 
     /**
-     * The app's guard against repeated taps keeps the time of the last tap in a process-wide object; each test is a
+     * The app's guards against repeated taps keep the time of the last tap in process-wide objects; each test is a
      * new start of the app (with a new clock), so the guard starts afresh too.
      */
     static void newTapGuard() throws Exception {
-        java.lang.reflect.Field last = com.pelrevel.nim.util.AccountManager.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(com.pelrevel.nim.util.AccountManager.getInstance(), 0L);
+        for (Object guard : new Object[]{com.pelrevel.nim.util.AccountManager.getInstance(),
+                com.pelrevel.nim.util.ClickUtil.getInstance()}) {
+            java.lang.reflect.Field last = guard.getClass().getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(guard, 0L);
+        }
     }
 
     /** Taps the shown view with that text (or the clickable row holding it), then lets the app run a moment. */

@@ -24,6 +24,8 @@ public class HelpTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
+        // no red-packet rain today: falling rain packets close an open packet's dialog
+        app.backend.state.find.rainLengthMillis = 0;
     }
 
     @After

@@ -31,6 +31,8 @@ public class RoomsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
+        // no red-packet rain today: falling rain packets close an open packet's dialog
+        app.backend.state.find.rainLengthMillis = 0;
         me = app.backend.state.userByPhone("13800000000");
     }
 
