@@ -137,6 +137,29 @@ public class CircleTest {
     }
 
     @Test
+    public void aSquarePostIsLikedAndUnlikedFromItsOwnRow() throws Exception {
+        app.request("13900000000", "find/publishArticle", "info", "旧的动态", "friendVisible", "0", "squareVisible", "1", "imgs", "");
+        app.request("13900000000", "find/publishArticle", "info", "新的动态", "friendVisible", "0", "squareVisible", "1", "imgs", "");
+        openCircle();
+        FindSteps.waitForText(app, "新的动态");
+        FindState.Post newest = app.backend.state.find.posts.get(0);
+        FindState.Post older = app.backend.state.find.posts.get(1);
+
+        // the square's list starts with its header; the newest post is the first row under it
+        FindSteps.shownList(app).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_dialog).performClick();
+        FindSteps.tapText(app, "赞");
+        app.runUntil(3000, () -> !newest.likes.isEmpty());
+        assertEquals("10001", newest.likes.get(0));
+        assertTrue(older.likes.isEmpty());
+
+        app.run(500);
+        FindSteps.shownList(app).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_dialog).performClick();
+        FindSteps.tapText(app, "取消");
+        app.runUntil(3000, () -> newest.likes.isEmpty());
+        assertTrue(newest.likes.isEmpty());
+    }
+
+    @Test
     public void ownCommentAndOwnPostCanBeDeleted() throws Exception {
         app.request("13800000000", "find/publishArticle", "info", "我的动态", "friendVisible", "1", "squareVisible", "0", "imgs", "");
         app.request("13800000000", "find/commentArticle", "articleId", "1", "info", "说错了");

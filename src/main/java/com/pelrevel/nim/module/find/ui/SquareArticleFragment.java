@@ -256,11 +256,13 @@ public class SquareArticleFragment extends BaseMvpFragment2<SquareArticlePresent
 
     @Override
     public void onPopupItemClick(int commentPosition, int showOrClickPosition, ActionItem showOrClickActionItem, View clickView) {
-        // The popup title decides the action: "赞" sends a like, and any other item opens the
-        // comment input bar.
+        // The popup title decides the action: "赞" sends a like, "取消" takes it back, and any other
+        // item opens the comment input bar. The header takes adapter position 0.
         if ("赞".equals(showOrClickActionItem.mTitle)) {
 
-            presenter.doAction(1, entities.get(commentPosition).getId());
+            presenter.doAction(1, entities.get(commentPosition - 1).getId());
+        } else if ("取消".equals(showOrClickActionItem.mTitle)) {
+            presenter.doAction(0, entities.get(commentPosition - 1).getId());
         } else {
             //弹出评论框
             editTextBodyLl.setVisibility(View.VISIBLE);
