@@ -73,6 +73,9 @@ public class LotteryTest {
         FindSteps.waitForPage(app, MyBettingFragment.class);
         FindSteps.waitForText(app, bet.issueId + "期");
         assertTrue(FindSteps.shownTexts(app).contains("50.00"));
+        FindSteps.tapText(app, bet.issueId + "期");
+        FindSteps.waitForText(app, "第" + bet.issueId + "期");
+        FindSteps.waitForText(app, "未开奖");
     }
 
     @Test
@@ -96,5 +99,19 @@ public class LotteryTest {
         app.runUntil(3000, () -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertTrue(app.backend.state.find.bets.isEmpty());
+    }
+
+    @Test
+    public void pastDrawsListTheLastIssueFirstAndPageOnTen() throws Exception {
+        openLuckyGame();
+        String lastIssue = ((TextView) app.view(R.id.tv_round_no)).getText().toString();
+        app.click(R.id.topbar_item_right_text1);
+        FindSteps.waitForPage(app, com.pelrevel.nim.module.find.ui.GameHistoryLotteryFragment.class);
+        FindSteps.waitForText(app, lastIssue);
+        android.support.v7.widget.RecyclerView list = FindSteps.shownList(app);
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter();
+        assertEquals(10, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(app.runUntil(5000, () -> adapter.getData().size() == 20));
     }
 }
