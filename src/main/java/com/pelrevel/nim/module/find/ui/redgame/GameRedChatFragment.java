@@ -388,7 +388,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // idle is set and both timers are cancelled so no tick or drop touches views after
         // destroy.
         idle = true;
@@ -402,7 +402,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
             nextRainCountDown.cancel();
             nextRainCountDown = null;
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 
@@ -572,7 +572,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
                 showActionPanel();
                 break;
             case R.id.start_red_rain_icon://开始抢红包
-                if (com.pelrevel.nim.util.AccountManager.getInstance().isLogin()) {
+                if (com.pelrevel.nim.util.AccountManager.getInstance().isFastClick()) {
                     return;
                 }
                 onStartRainClicked();
