@@ -77,6 +77,15 @@ public class TopBar extends RelativeLayout {
         addView(titleView, titleParams);
     }
 
+    /** A bar of wrap_content height is its minimum height high (its boxes fill the bar's height, not the page's). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     // ---- title ----
 
     public TextView setTitle(String title) {

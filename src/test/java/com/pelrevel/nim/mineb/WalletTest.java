@@ -1,0 +1,189 @@
+package com.pelrevel.nim.mineb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pelrevel.nim.AppDriver;
+import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.mine.ui.wallet.ChangePayPwdFragment;
+import com.pelrevel.nim.module.mine.ui.wallet.RechargeFragment;
+import com.pelrevel.nim.module.mine.ui.wallet.RechargeSubmitFragment;
+import com.pelrevel.nim.module.mine.ui.wallet.WalletDetailFragment;
+import com.pelrevel.nim.module.mine.ui.wallet.WalletFragment;
+import com.pelrevel.nim.module.mine.ui.wallet.WithdrawalFragment;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendState;
+
+/** The wallet: balance, recharge, withdrawal, details and changing the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private AppDriver app;
+    private BackendState.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        me = app.backend.state.userByPhone("13800000000");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private WalletFragment openWallet() throws Exception {
+        MineSteps.logInAsMember(app);
+        return MineSteps.openMineRow(app, "我的钱包", WalletFragment.class);
+    }
+
+    @Test
+    public void rechargeThroughAChannelCreditsTheBalance() throws Exception {
+        me.balance = new BigDecimal("88.50");
+        WalletFragment wallet = openWallet();
+        assertTrue(MineSteps.texts(wallet).contains("88.50"));
+        RechargeFragment recharge = app.findPage(RechargeFragment.class);
+        MineSteps.tapTextIn(app, recharge.getView().findViewById(R.id.rv_money), "100");
+        MineSteps.tapTextIn(app, recharge.getView().findViewById(R.id.list), "微信扫码");
+        MineSteps.click(app, recharge, R.id.btn_charge);
+        RechargeSubmitFragment submit = MineSteps.waitFor(app, RechargeSubmitFragment.class);
+        MineSteps.type(submit, R.id.et_account, "wx_xiaoming");
+        MineSteps.click(app, submit, R.id.btn_submit);
+        assertEquals("提交申请成功", MineSteps.toast(app, "提交申请成功"));
+        assertEquals(0, new BigDecimal("188.50").compareTo(me.balance));
+        app.runUntil(5000, () -> MineSteps.texts(wallet).contains("188.50"));
+        assertTrue(MineSteps.texts(wallet).toString(), MineSteps.texts(wallet).contains("188.50"));
+    }
+
+    @Test
+    public void rechargeAmountAndChannelAreCheckedBeforeSubmitting() throws Exception {
+        openWallet();
+        RechargeFragment recharge = app.findPage(RechargeFragment.class);
+        MineSteps.click(app, recharge, R.id.btn_charge);
+        assertEquals("请输入充值金额", MineSteps.toast(app, "请输入充值金额"));
+        MineSteps.type(recharge, R.id.et_amount, "5");
+        app.run(600);
+        MineSteps.click(app, recharge, R.id.btn_charge);
+        assertEquals("最低充值金额10金币", MineSteps.toast(app, "最低充值金额10金币"));
+        MineSteps.type(recharge, R.id.et_amount, "20");
+        app.run(600);
+        MineSteps.click(app, recharge, R.id.btn_charge);
+        assertEquals("请选择充值方式", MineSteps.toast(app, "请选择充值方式"));
+        MineSteps.tapTextIn(app, recharge.getView().findViewById(R.id.list), "微信扫码");
+        app.run(600);
+        MineSteps.click(app, recharge, R.id.btn_charge);
+        assertEquals("当前通道充值范围是50~5000元", MineSteps.toast(app, "当前通道充值范围是50~5000元"));
+        MineSteps.type(recharge, R.id.et_amount, "60");
+        app.run(600);
+        MineSteps.click(app, recharge, R.id.btn_charge);
+        RechargeSubmitFragment submit = MineSteps.waitFor(app, RechargeSubmitFragment.class);
+        MineSteps.click(app, submit, R.id.btn_submit);
+        assertEquals("请输入您的微信账号", MineSteps.toast(app, "请输入您的微信账号"));
+        assertEquals(0, me.balance.signum());
+    }
+
+    @Test
+    public void withdrawalToABankTakesTheAmountAfterThePayPassword() throws Exception {
+        me.balance = new BigDecimal("300");
+        me.realName = "李小明";
+        me.payPwd = "246810";
+        WalletFragment wallet = openWallet();
+        MineSteps.tapText(app, "提现");
+        WithdrawalFragment withdrawal = app.findPage(WithdrawalFragment.class);
+        MineSteps.type(withdrawal, R.id.et_amount, "100");
+        MineSteps.type(withdrawal, R.id.et_account, "6222000011112222");
+        MineSteps.click(app, withdrawal, R.id.layout_bank_name);
+        MineSteps.tapInDialog(app, "招商银行");
+        app.run(600);
+        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
+        MineSteps.enterPayPwd(app, "246810");
+        assertEquals("提现申请成功", MineSteps.toast(app, "提现申请成功"));
+        assertEquals(0, new BigDecimal("200").compareTo(me.balance));
+        app.runUntil(5000, () -> MineSteps.texts(wallet).contains("200.00"));
+        assertTrue(MineSteps.texts(wallet).contains("200.00"));
+    }
+
+    @Test
+    public void withdrawalIsRefusedWithoutRealNameOverTheBalanceOrWithAWrongPayPassword() throws Exception {
+        me.balance = new BigDecimal("50");
+        me.payPwd = "246810";
+        openWallet();
+        MineSteps.tapText(app, "提现");
+        WithdrawalFragment withdrawal = app.findPage(WithdrawalFragment.class);
+        MineSteps.type(withdrawal, R.id.et_amount, "20");
+        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
+        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().contains("去设置"));
+        MineSteps.tapInDialog(app, "取消");
+
+        me.realName = "李小明";
+        MineSteps.openWalletAgain(app);
+        MineSteps.tapText(app, "提现");
+        withdrawal = app.findPage(WithdrawalFragment.class);
+        MineSteps.click(app, withdrawal, R.id.layout_wx);
+        MineSteps.type(withdrawal, R.id.et_amount, "80");
+        MineSteps.type(withdrawal, R.id.et_account, "wx_xiaoming");
+        app.run(600);
+        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
+        assertEquals("可提余额不足", MineSteps.toast(app, "可提余额不足"));
+        MineSteps.type(withdrawal, R.id.et_amount, "5");
+        app.run(600);
+        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
+        assertEquals("最小提现金额10", MineSteps.toast(app, "最小提现金额10"));
+        MineSteps.type(withdrawal, R.id.et_amount, "30");
+        app.run(600);
+        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
+        MineSteps.enterPayPwd(app, "111111");
+        app.runUntil(5000, () -> MineSteps.dialogTexts().contains("重试"));
+        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().contains("你还可以输入4次"));
+        assertEquals(0, new BigDecimal("50").compareTo(me.balance));
+        MineSteps.tapInDialog(app, "重试");
+        MineSteps.enterPayPwd(app, "246810");
+        assertEquals("提现申请成功", MineSteps.toast(app, "提现申请成功"));
+        assertEquals(0, new BigDecimal("20").compareTo(me.balance));
+    }
+
+    @Test
+    public void detailsListTheMovementsAndFilterByKind() throws Exception {
+        app.backend.state.mine.subpages.addWalletRecord(me, "recharge", new BigDecimal("100"), BigDecimal.ZERO);
+        app.backend.state.mine.subpages.addWalletRecord(me, "withdraw", BigDecimal.ZERO, new BigDecimal("30"));
+        openWallet();
+        MineSteps.tapText(app, "明细");
+        WalletDetailFragment details = app.findPage(WalletDetailFragment.class);
+        assertTrue(MineSteps.texts(details).toString(), MineSteps.texts(details).containsAll(
+                java.util.Arrays.asList("充值", "+100.0", "提现", "-30.0")));
+        MineSteps.click(app, details, R.id.search_detail);
+        MineSteps.frames(app);
+        MineSteps.tapTextIn(app, details.getView().findViewById(R.id.list_type), "提现");
+        MineSteps.click(app, details, R.id.btn_sure);
+        MineSteps.frames(app);
+        assertTrue(MineSteps.texts(details).contains("-30.0"));
+        assertTrue(MineSteps.texts(details).toString(), !MineSteps.texts(details).contains("+100.0"));
+    }
+
+    @Test
+    public void changePayPasswordNeedsTheOldOne() throws Exception {
+        me.payPwd = "246810";
+        WalletFragment wallet = openWallet();
+        MineSteps.click(app, wallet, R.id.topbar_item_right_text1);
+        ChangePayPwdFragment change = MineSteps.waitFor(app, ChangePayPwdFragment.class);
+        MineSteps.type(change, R.id.et_pwd_old, "111111");
+        MineSteps.type(change, R.id.et_pwd_new, "135790");
+        MineSteps.type(change, R.id.et_pwd_sure, "135791");
+        MineSteps.click(app, change, R.id.btn_sure);
+        assertEquals("两次密码输入不一致", MineSteps.toast(app, "两次密码输入不一致"));
+        MineSteps.type(change, R.id.et_pwd_sure, "135790");
+        MineSteps.click(app, change, R.id.btn_sure);
+        assertEquals("原支付密码错误", MineSteps.toast(app, "原支付密码错误"));
+        MineSteps.type(change, R.id.et_pwd_old, "246810");
+        MineSteps.click(app, change, R.id.btn_sure);
+        assertEquals("修改成功", MineSteps.toast(app, "修改成功"));
+        assertEquals("135790", me.payPwd);
+    }
+}
