@@ -293,6 +293,22 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     public void showLoading() {
+        showProgress();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    public void hideLoadingDialog() {
+        hideLoading();
+    }
+
+    public void showProgress() {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
@@ -306,26 +322,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         }
     }
 
-    public void hideLoading() {
+    public void hideProgress() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-    }
-
-    public void showLoadingDialog() {
-        showLoading();
-    }
-
-    public void hideLoadingDialog() {
-        hideLoading();
-    }
-
-    public void showProgress() {
-        showLoading();
-    }
-
-    public void hideProgress() {
-        hideLoading();
     }
 
     /** The back key for this page: return true when the page handled it. */
