@@ -46,12 +46,13 @@ final class MineSteps {
     static <T extends Fragment> T openMineRow(AppDriver app, String row, Class<T> page) throws Exception {
         tapText(app, "我的");
         app.run(500);
-        for (RecyclerView list : views(app.findPage(MineFragment.class).getView(), RecyclerView.class)) {
-            if (list.getAdapter() != null) {
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        View mine = app.findPage(MineFragment.class).getView();
+        for (int step = 0; step < 20 && shown(mine, row) == null; step++) {
+            for (RecyclerView list : views(mine, RecyclerView.class)) {
+                list.scrollBy(0, 100);
             }
+            app.run(100);
         }
-        app.run(300);
         tapText(app, row);
         return waitFor(app, page);
     }
@@ -93,6 +94,9 @@ final class MineSteps {
 
     /** Taps the shown text under that view (its clickable row or the text itself). */
     static void tapTextIn(AppDriver app, View root, String text) throws Exception {
+        if (root instanceof RecyclerView) {
+            scrollTo(app, root, text);
+        }
         View v = null;
         for (TextView t : views(root, TextView.class)) {
             if (t.isShown() && text.contentEquals(t.getText())) {
@@ -151,6 +155,15 @@ final class MineSteps {
         return out;
     }
 
+    /** Scrolls the list down to the text, as a user does; true when it is shown. */
+    static boolean scrollTo(AppDriver app, View list, String text) throws Exception {
+        for (int step = 0; step < 20 && shown(list, text) == null; step++) {
+            list.scrollBy(0, 100);
+            app.run(100);
+        }
+        return shown(list, text) != null;
+    }
+
     /** Taps a text of the latest dialog. */
     static void tapInDialog(AppDriver app, String text) throws Exception {
         tapTextIn(app, ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -173,6 +186,15 @@ final class MineSteps {
     static String toast(AppDriver app, String expected) throws Exception {
         app.runUntil(5000, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static TextView shown(View root, String text) {
+        for (TextView t : views(root, TextView.class)) {
+            if (t.isShown() && text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        return null;
     }
 
     static <T extends View> List<T> views(View root, Class<T> cls) {

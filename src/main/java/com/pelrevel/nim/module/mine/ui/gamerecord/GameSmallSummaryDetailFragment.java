@@ -327,8 +327,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
                 loadData();
             }
         });
-        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-        });
+        adapter.setOnItemClickListener(new GameSmallSummaryItemClickListener(this));
         // Until a date is picked, both fields show today as a hint.
         etFilterTwo.setHint(DateUtil.getCurrentDate());
         etFilterThree.setHint(DateUtil.getCurrentDate());
