@@ -24,22 +24,31 @@ final class MineSteps {
 
     /** Logs 小明 in with the server's member switch on (it shows the wallet, task, mall and notice rows). */
     static void logInAsMember(AppDriver app) throws Exception {
-        freshTapGuards();
+        freshSingletons();
         app.backend.state.hrdbtest = "demo_member";
         app.logIn("13800000000", "123456");
     }
 
     /**
      * The app's tap guards keep the time of the last tap in singletons; a new app process starts them at zero, but
-     * under Robolectric they outlive a test while the clock starts anew, so a test starts them at zero itself.
+     * under Robolectric they outlive a test while the clock starts anew, so a test starts them at zero itself (and
+     * the app lock's screen watcher as a new process has it).
      */
-    static void freshTapGuards() throws Exception {
+    static void freshSingletons() throws Exception {
         for (Object guard : new Object[] {com.pelrevel.nim.util.ClickUtil.getInstance(),
                 com.pelrevel.nim.util.AccountManager.getInstance(), com.pelrevel.nim.helper.ClickGuard.getInstance()}) {
             java.lang.reflect.Field f = guard.getClass().getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(guard, 0L);
         }
+        // the app lock's watcher of screens, likewise: a new process has it unregistered and with no screen
+        Object lock = com.pelrevel.nim.module.mine.ui.lock.LockManager.getInstance();
+        java.lang.reflect.Field registered = lock.getClass().getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.setBoolean(lock, false);
+        java.lang.reflect.Field started = lock.getClass().getDeclaredField("started");
+        started.setAccessible(true);
+        ((java.util.Set<?>) started.get(lock)).clear();
     }
 
     /** Taps the 我的 tab, then the Mine row with that name (scrolling the list to it), and waits for the page. */

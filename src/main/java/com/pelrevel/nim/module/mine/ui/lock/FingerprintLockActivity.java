@@ -62,7 +62,7 @@ public class FingerprintLockActivity extends FragmentHostActivity {
 		// latest one.
 		fingerprintDialog = new FingerprintDialog(mContext);
 		fingerprintDialog.setListener(new FingerprintDialogListener(this));
-		fingerprintDialog.show();
+		fingerprintDialog.onShowDialog();
 	}
 
 	private void showSwitchAccountDialog() {

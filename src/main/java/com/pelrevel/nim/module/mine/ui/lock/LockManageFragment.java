@@ -150,7 +150,7 @@ public class LockManageFragment extends BaseMvpFragment {
 		verifyMode = fingerprintMode;
 		fingerprintDialog = new FingerprintDialog(mActivity);
 		fingerprintDialog.setListener(new FingerprintVerifyListener(this));
-		fingerprintDialog.show();
+		fingerprintDialog.onShowDialog();
 	}
 
 	@Override
