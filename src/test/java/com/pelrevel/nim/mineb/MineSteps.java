@@ -66,15 +66,6 @@ final class MineSteps {
         return waitFor(app, page);
     }
 
-    /** Goes back to the main screen and opens 我的钱包 again (a fresh wallet page). */
-    static void openWalletAgain(AppDriver app) throws Exception {
-        app.current().finish();
-        app.run(300);
-        app.runUntil(3000, () -> app.findPage(com.pelrevel.nim.module.main.ui.MainFragment.class) != null);
-        tapText(app, "我的钱包");
-        waitFor(app, com.pelrevel.nim.module.mine.ui.wallet.WalletFragment.class);
-    }
-
     /** Lets the screen draw a few frames (a drawer or a scroller moves only when drawn). */
     static void frames(AppDriver app) throws Exception {
         View decor = app.current().getWindow().getDecorView();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.mine.ui.wallet.ChangePayPwdFragment;
+import com.pelrevel.nim.module.mine.ui.wallet.DocumentationFragment;
 import com.pelrevel.nim.module.mine.ui.wallet.RechargeFragment;
 import com.pelrevel.nim.module.mine.ui.wallet.RechargeSubmitFragment;
 import com.pelrevel.nim.module.mine.ui.wallet.WalletDetailFragment;
@@ -90,6 +91,14 @@ public class WalletTest {
     }
 
     @Test
+    public void rechargeExplanationOpensOnItsOwnPage() throws Exception {
+        openWallet();
+        MineSteps.click(app, app.findPage(RechargeFragment.class), R.id.charge_explain);
+        DocumentationFragment page = MineSteps.waitFor(app, DocumentationFragment.class);
+        assertTrue(MineSteps.texts(page).contains("充值说明"));
+    }
+
+    @Test
     public void withdrawalToABankTakesTheAmountAfterThePayPassword() throws Exception {
         me.balance = new BigDecimal("300");
         me.realName = "李小明";
@@ -111,7 +120,7 @@ public class WalletTest {
     }
 
     @Test
-    public void withdrawalIsRefusedWithoutRealNameOverTheBalanceOrWithAWrongPayPassword() throws Exception {
+    public void withdrawalWithoutARealNameAsksToSetItFirst() throws Exception {
         me.balance = new BigDecimal("50");
         me.payPwd = "246810";
         openWallet();
@@ -119,13 +128,19 @@ public class WalletTest {
         WithdrawalFragment withdrawal = app.findPage(WithdrawalFragment.class);
         MineSteps.type(withdrawal, R.id.et_amount, "20");
         MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
-        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().contains("去设置"));
-        MineSteps.tapInDialog(app, "取消");
+        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().containsAll(java.util.Arrays.asList(
+                "请先前往个人信息中填写自己的真实姓名后再发起提现操作，不然无法提现哟", "去设置")));
+        assertEquals(0, new BigDecimal("50").compareTo(me.balance));
+    }
 
+    @Test
+    public void withdrawalIsRefusedOverTheBalanceUnderTheMinimumOrWithAWrongPayPassword() throws Exception {
+        me.balance = new BigDecimal("50");
+        me.payPwd = "246810";
         me.realName = "李小明";
-        MineSteps.openWalletAgain(app);
+        openWallet();
         MineSteps.tapText(app, "提现");
-        withdrawal = app.findPage(WithdrawalFragment.class);
+        WithdrawalFragment withdrawal = app.findPage(WithdrawalFragment.class);
         MineSteps.click(app, withdrawal, R.id.layout_wx);
         MineSteps.type(withdrawal, R.id.et_amount, "80");
         MineSteps.type(withdrawal, R.id.et_account, "wx_xiaoming");
