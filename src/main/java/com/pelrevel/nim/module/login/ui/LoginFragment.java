@@ -324,9 +324,9 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
 
     @Override
     public void onMenuTabsLoaded(List<MenuTabEntity> tabList, String appConfig) {
+        startWithPop(MainFragment.newInstance(true));
         SharedPrefsUtil.put(mActivity,
                 "user_meun_tab", tabList);
-        startWithPop(MainFragment.newInstance(true));
     }
 
     @Override
