@@ -554,7 +554,7 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
 
         // Any display text containing "离线" selects the offline icon. Everything else, including an
         // empty text, counts as online.
-        String simpleDisplay = NimUIKitImpl.getOnlineStateContentProvider().getSimpleDisplay(account);
+        String simpleDisplay = NimUIKitImpl.getOnlineStateContentProvider() == null ? "" : NimUIKitImpl.getOnlineStateContentProvider().getSimpleDisplay(account);
         if (simpleDisplay.contains("离线")) {
             mViewOnlineState.setBackgroundResource(R.drawable.ic_friend_unonline);
         } else {

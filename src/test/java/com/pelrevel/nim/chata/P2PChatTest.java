@@ -1,0 +1,89 @@
+package com.pelrevel.nim.chata;
+
+import static org.junit.Assert.assertTrue;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.friend.model.AddFriendData;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelrevel.nim.AppDriver;
+import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.chat.ui.ChooseBusinessCardFragment;
+import com.pelrevel.nim.module.chat.ui.ConversationFragment;
+import com.pelrevel.nim.module.chat.ui.ForwardFragment;
+import com.pelrevel.nim.module.chat.ui.P2PChatFragment;
+import com.pelrevel.nim.module.chat.ui.P2PProfileDetailFragment;
+import com.pelrevel.nim.module.chat.ui.RoamingHistoryFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.im.ImCloud;
+
+/** A P2P chat with a friend and the pages it opens: details with the cloud history, business card, forward. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class P2PChatTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        app.logIn("13800000000", "123456");
+        NIMClient.getService(FriendService.class).addFriend(new AddFriendData("im10002", VerifyType.DIRECT_ADD, ""));
+        ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage("im10001", SessionTypeEnum.P2P, "昨天的照片"));
+        assertTrue(app.runUntil(3000, () -> app.texts().contains("昨天的照片")));
+        ChatKit.tapText(app, "小红");
+        assertTrue(app.runUntil(3000, () -> app.findPage(P2PChatFragment.class) != null));
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void detailsOpenTheCloudHistoryOfTheSession() throws Exception {
+        app.click(R.id.iv_more);
+        assertTrue(app.topFragment() instanceof P2PProfileDetailFragment);
+        assertTrue(app.texts().contains("ID：im10002"));
+        ChatKit.tapText(app, "云消息记录");
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof RoamingHistoryFragment
+                && app.texts().contains("昨天的照片")));
+    }
+
+    @Test
+    public void businessCardOfAFriendIsSentIntoTheChat() throws Exception {
+        app.click(R.id.nim_button_more);
+        ChatKit.tapText(app, "名片");
+        ChatKit.tapText(app, "个人");
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ChooseBusinessCardFragment));
+        ChatKit.tapText(app, "小红");
+        assertTrue(ChatKit.allTexts().contains("[个人名片]小红"));
+        ChatKit.tapText(app, "发送");
+        assertTrue(app.runUntil(2000, () -> app.topFragment().getParentFragment() instanceof P2PChatFragment
+                && app.texts().contains("个人名片")));
+    }
+
+    @Test
+    public void messageIsForwardedToAnotherFriend() throws Exception {
+        String gang = app.backend.state.addUser("13700000000", "123456", "小刚").thirdAccId;
+        NIMClient.getService(FriendService.class).addFriend(new AddFriendData(gang, VerifyType.DIRECT_ADD, ""));
+        ChatKit.longTapText(app, "昨天的照片");
+        ChatKit.tapText(app, "转发");
+        ChatKit.tapText(app, "个人");
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ForwardFragment));
+        ChatKit.tapText(app, "小刚");
+        ChatKit.tapText(app, "发送");
+        assertTrue(app.runUntil(2000, () -> "已发送".equals(ShadowToast.getTextOfLatestToast())));
+        app.click(R.id.iv_back);
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ConversationFragment));
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("小刚")));
+    }
+}
