@@ -30,7 +30,7 @@ public class ExtraTransaction {
     }
 
     public void start(SupportFragment to) {
-        TransactionDelegate.start(fragmentManager, containerId, from, to, 0, animator);
+        TransactionDelegate.start(fragmentManager, containerId, from, to, -1, animator);
     }
 
     public void startForResult(SupportFragment to, int requestCode) {

@@ -26,7 +26,7 @@ public class SupportActivity extends RxAppCompatActivity {
     }
 
     public void start(SupportFragment to) {
-        TransactionDelegate.start(getSupportFragmentManager(), containerId, top(), to, 0, getFragmentAnimator());
+        TransactionDelegate.start(getSupportFragmentManager(), containerId, top(), to, -1, getFragmentAnimator());
     }
 
     public void start(SupportFragment to, int launchMode) {

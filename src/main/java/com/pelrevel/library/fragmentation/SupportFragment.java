@@ -28,7 +28,7 @@ public class SupportFragment extends RxFragment {
     // ---- navigation ----
 
     public void start(SupportFragment to) {
-        TransactionDelegate.start(getFragmentManager(), containerId(), this, to, 0, animator());
+        TransactionDelegate.start(getFragmentManager(), containerId(), this, to, -1, animator());
     }
 
     public void start(SupportFragment to, int launchMode) {

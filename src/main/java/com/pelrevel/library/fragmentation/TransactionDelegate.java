@@ -54,7 +54,7 @@ final class TransactionDelegate {
     static void start(FragmentManager fm, int containerId, Fragment from, SupportFragment to, int requestCode,
                       FragmentAnimator animator) {
         bindContainer(to, containerId);
-        if (requestCode != 0 && from instanceof SupportFragment) {
+        if (requestCode >= 0 && from instanceof SupportFragment) {
             to.getArguments().putInt(ARG_REQUEST_CODE, requestCode);
             to.resultTarget = (SupportFragment) from;
         }

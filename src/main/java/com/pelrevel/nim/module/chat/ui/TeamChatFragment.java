@@ -580,11 +580,11 @@ public class TeamChatFragment extends BaseChatFragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         // Mirrors initChatViews: the marquee stops and the observers registered there are removed.
         mTvNotice.stopScroll();
         registerTeamUpdateObserver(false);
         registerBroadcastObserver(false);
+        super.onDestroyView();
     }
 
     @Override

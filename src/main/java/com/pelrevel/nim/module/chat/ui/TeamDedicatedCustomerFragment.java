@@ -221,7 +221,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
 
     /**
      * Both add views open the CustomerSelectFragment picker in multi-select mode for this team,
-     * with request code 0. onFragmentResult only passes the result on to super.
+     * with request code 0. onFragmentResult reloads the list when the picker saved.
      */
     @OnClick({R.id.layout_add_team_customer, R.id.rl_add})
     public void OnClick(View view) {
@@ -446,6 +446,9 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            loadData();
+        }
     }
 
     @Override

@@ -770,6 +770,12 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
         NimUIKit.getTeamChangedObservable().registerTeamMemberDataChangedObserver(teamMemberObserver, register);
         NimUIKit.getTeamChangedObservable().registerTeamDataChangedObserver(teamDataObserver, register);
     }
+
+    @Override
+    public void onDestroyView() {
+        registerObservers(false);
+        super.onDestroyView();
+    }
     /**
      * The three requests run independently. showFunctionState and updateMuteStateSwitch both set
      * switch_mute_state, and showFunctionState and updateUrlSwitch both set switch_url, so

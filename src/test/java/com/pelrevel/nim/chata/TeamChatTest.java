@@ -1,0 +1,99 @@
+package com.pelrevel.nim.chata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelrevel.nim.AppDriver;
+import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.chat.ui.AnnouncementListFragment;
+import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
+import com.pelrevel.nim.module.chat.ui.TeamDedicatedCustomerFragment;
+import com.pelrevel.nim.module.chat.ui.TeamManageInfoFragment;
+import com.pelrevel.nim.module.chat.ui.TeamMemberListFragment;
+import com.pelrevel.nim.module.chat.ui.TeamProfileDetailFragment;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.im.ImCloud;
+
+/** A team chat and its pages. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class TeamChatTest {
+    private AppDriver app;
+    private String tid;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        tid = ImCloud.get().createTeam(null, "im10001", "周末群", Arrays.asList("im10001", "im10002"));
+        ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "周六爬山"));
+        app.logIn("13800000000", "123456");
+        assertTrue(app.runUntil(3000, () -> app.texts().contains("周末群")));
+        ChatKit.tapText(app, "周末群");
+        assertTrue(app.runUntil(3000, () -> app.findPage(TeamChatFragment.class) != null));
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void teamChatShowsTheTeamsMessagesAndSendsText() throws Exception {
+        assertTrue(app.texts().contains("周末群(2)"));
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("周六爬山")));
+        app.type(R.id.nim_edit_message, "好的");
+        app.click(R.id.nim_button_send);
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("好的")));
+    }
+
+    @Test
+    public void detailsCountTheMembersWhoseListShowsTheOwner() throws Exception {
+        app.click(R.id.iv_more);
+        assertTrue(app.topFragment() instanceof TeamProfileDetailFragment);
+        assertTrue(app.texts().contains("共2人"));
+        ChatKit.tapText(app, "查看全部群成员");
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamMemberListFragment
+                && app.texts().contains("小明(群主)") && app.texts().contains("小红")));
+    }
+
+    @Test
+    public void ownerPublishesAnAnnouncementWithATitleOnly() throws Exception {
+        app.click(R.id.iv_more);
+        ChatKit.tapText(app, "群公告");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("暂无公告内容")));
+        app.click(R.id.topbar_item_right_text1);
+        app.type(R.id.ed_content, "周六停水");
+        app.click(R.id.topbar_item_right_text1);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.ed_title, "停水通知");
+        app.click(R.id.topbar_item_right_text1);
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof AnnouncementListFragment
+                && app.texts().contains("停水通知") && app.texts().contains("周六停水")));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownerAddsADedicatedCustomerServiceWhichTheListShows() throws Exception {
+        app.click(R.id.iv_more);
+        ChatKit.tapText(app, "群资料和群管理设置");
+        assertTrue(app.topFragment() instanceof TeamManageInfoFragment);
+        ChatKit.tapText(app, "专属客服");
+        ChatKit.tapText(app, "添加专属客服");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("在线客服")));
+        ChatKit.tapText(app, "在线客服");
+        app.click(R.id.tv_finish);
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamDedicatedCustomerFragment
+                && app.texts().contains("在线客服")));
+    }
+}
