@@ -359,10 +359,10 @@ public final class ImCloud {
             recent.unreadCount++;
         }
         if (mine && notify) {
-            Client.notify(Client.RECENT, listOf(recent.copy()));
             if (incoming) {
                 Client.notify(Client.RECEIVE, listOf(message.copy()));
             }
+            Client.notify(Client.RECENT, listOf(recent.copy()));
         }
     }
 
