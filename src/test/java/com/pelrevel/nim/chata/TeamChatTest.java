@@ -3,6 +3,7 @@ package com.pelrevel.nim.chata;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelrevel.nim.AppDriver;
@@ -11,6 +12,7 @@ import com.pelrevel.nim.module.chat.ui.AnnouncementListFragment;
 import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
 import com.pelrevel.nim.module.chat.ui.TeamDedicatedCustomerFragment;
 import com.pelrevel.nim.module.chat.ui.TeamManageInfoFragment;
+import com.pelrevel.nim.module.chat.ui.TeamMemberInfoFragment;
 import com.pelrevel.nim.module.chat.ui.TeamMemberListFragment;
 import com.pelrevel.nim.module.chat.ui.TeamProfileDetailFragment;
 
@@ -95,5 +97,19 @@ public class TeamChatTest {
         app.click(R.id.tv_finish);
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamDedicatedCustomerFragment
                 && app.texts().contains("在线客服")));
+    }
+
+    @Test
+    public void ownerMutesAMemberFromTheMembersCard() throws Exception {
+        app.click(R.id.iv_more);
+        ChatKit.tapText(app, "小红");
+        assertTrue(app.topFragment() instanceof TeamMemberInfoFragment);
+        assertTrue(app.texts().contains("普通成员") && !app.texts().contains("已禁言"));
+        ChatKit.tapText(app, "禁言");
+        ChatKit.tapText(app, "1小时");
+        ChatKit.tapText(app, "完成");
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamMemberInfoFragment
+                && app.texts().contains("已禁言")));
+        assertTrue(NimUIKit.getTeamProvider().getTeamMember(tid, "im10002").isMute());
     }
 }

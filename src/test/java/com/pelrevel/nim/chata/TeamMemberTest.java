@@ -1,0 +1,64 @@
+package com.pelrevel.nim.chata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelrevel.nim.AppDriver;
+import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.chat.ui.ConversationFragment;
+import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
+import com.pelrevel.nim.module.chat.ui.TeamProfileDetailFragment;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.im.ImCloud;
+
+/** A team the user is a plain member of (小红 owns it). */
+@RunWith(RobolectricTestRunner.class)
+public class TeamMemberTest {
+    private AppDriver app;
+    private String tid;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        tid = ImCloud.get().createTeam(null, "im10002", "读书会", Arrays.asList("im10001", "im10002"));
+        ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "本周读什么"));
+        app.logIn("13800000000", "123456");
+        assertTrue(app.runUntil(3000, () -> app.texts().contains("读书会")));
+        ChatKit.tapText(app, "读书会");
+        assertTrue(app.runUntil(3000, () -> app.findPage(TeamChatFragment.class) != null));
+        app.click(R.id.iv_more);
+        assertTrue(app.topFragment() instanceof TeamProfileDetailFragment);
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void memberMayNotRenameTheTeamButMayQuitIt() throws Exception {
+        assertFalse(app.texts().contains("群资料和群管理设置"));
+        ChatKit.tapText(app, "群名称");
+        assertTrue(ChatKit.allTexts().contains("只有群主或群管理员才能进行此操作"));
+        ChatKit.tapText(app, "退出该群");
+        assertTrue(ChatKit.allTexts().contains("确定退出该群吗？"));
+        ChatKit.tapText(app, "确定");
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ConversationFragment));
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        ChatKit.tapText(app, "读书会");
+        assertTrue(app.runUntil(3000, () -> app.texts().contains("您已不在该群")));
+        assertFalse(app.texts().contains("更多"));
+    }
+}
