@@ -59,6 +59,30 @@ public class P2PChatTest {
     }
 
     @Test
+    public void clearedHistoryHidesTheOlderMessagesOfTheChat() throws Exception {
+        app.click(R.id.iv_more);
+        ChatKit.tapText(app, "清空聊天记录");
+        assertTrue(ChatKit.allTexts().contains("确定删除和小红的聊天记录吗？"));
+        ChatKit.tapText(app, "清空");
+        app.current().onBackPressed();
+        assertTrue(app.runUntil(2000, () -> app.findPage(P2PProfileDetailFragment.class) == null
+                && !app.texts().contains("昨天的照片")));
+        ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage("im10001", SessionTypeEnum.P2P, "今天的"));
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("今天的")));
+    }
+
+    @Test
+    public void friendIsDeletedAfterTheWarning() throws Exception {
+        app.click(R.id.iv_more);
+        ChatKit.tapText(app, "删除");
+        assertTrue(ChatKit.allTexts().contains("删除联系人"));
+        ChatKit.tapText(app, "删除");
+        assertTrue(app.runUntil(2000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!NIMClient.getService(FriendService.class).isMyFriend("im10002"));
+        assertTrue(!app.texts().contains("删除"));
+    }
+
+    @Test
     public void businessCardOfAFriendIsSentIntoTheChat() throws Exception {
         app.click(R.id.nim_button_more);
         ChatKit.tapText(app, "名片");
