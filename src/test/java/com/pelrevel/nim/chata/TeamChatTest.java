@@ -112,4 +112,17 @@ public class TeamChatTest {
                 && app.texts().contains("已禁言")));
         assertTrue(NimUIKit.getTeamProvider().getTeamMember(tid, "im10002").isMute());
     }
+
+    @Test
+    public void ownerMutesTheWholeTeamFromManagementAndStaysFreeToWrite() throws Exception {
+        app.click(R.id.iv_more);
+        ChatKit.tapText(app, "群资料和群管理设置");
+        app.click(R.id.switch_mute);
+        assertTrue(app.runUntil(2000, () -> NimUIKit.getTeamProvider().getTeamById(tid).isAllMute()));
+        assertTrue(((com.pelrevel.library.widget.UISwitchButton) app.view(R.id.switch_mute)).isOn());
+        app.current().onBackPressed();
+        app.current().onBackPressed();
+        assertTrue(app.runUntil(2000, () -> app.topFragment().getParentFragment() instanceof TeamChatFragment));
+        assertTrue(!app.texts().contains("全员禁言中") && app.texts().contains("发送"));
+    }
 }

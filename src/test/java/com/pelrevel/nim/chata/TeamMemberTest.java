@@ -38,8 +38,6 @@ public class TeamMemberTest {
         assertTrue(app.runUntil(3000, () -> app.texts().contains("读书会")));
         ChatKit.tapText(app, "读书会");
         assertTrue(app.runUntil(3000, () -> app.findPage(TeamChatFragment.class) != null));
-        app.click(R.id.iv_more);
-        assertTrue(app.topFragment() instanceof TeamProfileDetailFragment);
     }
 
     @After
@@ -49,6 +47,8 @@ public class TeamMemberTest {
 
     @Test
     public void memberMayNotRenameTheTeamButMayQuitIt() throws Exception {
+        app.click(R.id.iv_more);
+        assertTrue(app.topFragment() instanceof TeamProfileDetailFragment);
         assertFalse(app.texts().contains("群资料和群管理设置"));
         ChatKit.tapText(app, "群名称");
         assertTrue(ChatKit.allTexts().contains("只有群主或群管理员才能进行此操作"));
@@ -60,5 +60,14 @@ public class TeamMemberTest {
         ChatKit.tapText(app, "读书会");
         assertTrue(app.runUntil(3000, () -> app.texts().contains("您已不在该群")));
         assertFalse(app.texts().contains("更多"));
+    }
+
+    @Test
+    public void memberOfAMutedTeamGetsTheMuteBarInsteadOfTheInput() throws Exception {
+        assertTrue(app.texts().contains("发送"));
+        ImCloud.get().muteAllTeam(tid, true);
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("全员禁言中") && !app.texts().contains("发送")));
+        ImCloud.get().muteAllTeam(tid, false);
+        assertTrue(app.runUntil(2000, () -> !app.texts().contains("全员禁言中") && app.texts().contains("发送")));
     }
 }

@@ -1553,10 +1553,12 @@ public class TeamChatFragment extends BaseChatFragment {
     TeamDataChangedObserver teamDataObserver = new TeamDataChangedObserver() {
         @Override
         public void onUpdateTeams(List<Team> teams) {
-            // TeamHelper decides whether the update concerns this team. Only then is the message
-            // fragment rebound.
+            // TeamHelper decides whether the update concerns this team. Only then is the updated
+            // team read, the message fragment rebound and the mute state shown again.
             if (TeamHelper.onUpdateTeams(teams, team)) {
+                team = NimUIKit.getTeamProvider().getTeamById(account);
                 teamMessageFragment.setTeam(team);
+                refreshMuteState();
             }
         }
 
