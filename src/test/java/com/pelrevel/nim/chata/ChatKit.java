@@ -2,7 +2,6 @@ package com.pelrevel.nim.chata;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.pelrevel.nim.AppDriver;

@@ -1,7 +1,5 @@
 package com.pelrevel.nim.chata;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -21,7 +19,6 @@ import standin.im.ImCloud;
 
 /** The conversation list (消息 tab) and the P2P chat it opens. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ConversationTest {
     private AppDriver app;
 
@@ -64,5 +61,13 @@ public class ConversationTest {
         assertTrue(app.texts().contains("你好小明"));
         ChatKit.tapInRow(app, "你好小明", "确认删除");
         assertTrue(app.runUntil(2000, () -> !app.texts().contains("你好小明")));
+    }
+
+    @Test
+    public void editMenuMarksEverythingRead() throws Exception {
+        assertTrue(app.runUntil(3000, () -> app.texts().contains("你好小明") && app.texts().contains("1")));
+        app.click(R.id.tv_edit);
+        ChatKit.tapText(app, "全部已读");
+        assertTrue(app.runUntil(2000, () -> !app.texts().contains("1") && app.texts().contains("你好小明")));
     }
 }

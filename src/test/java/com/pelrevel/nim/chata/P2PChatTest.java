@@ -28,7 +28,6 @@ import standin.im.ImCloud;
 
 /** A P2P chat with a friend and the pages it opens: details with the cloud history, business card, forward. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class P2PChatTest {
     private AppDriver app;
 

@@ -21,7 +21,6 @@ import standin.im.ImCloud;
 
 /** The global search (通讯录 → 搜索): local friends, teams and records, and the server's customers. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SearchTest {
     private AppDriver app;
 

@@ -29,7 +29,6 @@ import standin.im.ImCloud;
 
 /** A team chat and its pages. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TeamChatTest {
     private AppDriver app;
     private String tid;
