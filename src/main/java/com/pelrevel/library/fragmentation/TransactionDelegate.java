@@ -132,7 +132,7 @@ final class TransactionDelegate {
                 return;
             }
         }
-        startNow(fm, containerId, from, to, 0, animator);
+        startNow(fm, containerId, from, to, -1, animator);
     }
 
     private static void popNow(FragmentManager fm) {
@@ -166,7 +166,7 @@ final class TransactionDelegate {
         if (includeTarget && targetIsRoot) {
             replaceRootNow(fm, containerId, to);
         } else {
-            startNow(fm, containerId, from, to, 0, animator);
+            startNow(fm, containerId, from, to, -1, animator);
         }
     }
 
@@ -175,7 +175,7 @@ final class TransactionDelegate {
                                         FragmentAnimator animator) {
         if (fm.getBackStackEntryCount() > 0 && topFragment(fm, containerId) == from) {
             popNow(fm);
-            startNow(fm, containerId, from, to, 0, animator);
+            startNow(fm, containerId, from, to, -1, animator);
         } else {
             replaceRootNow(fm, containerId, to);
         }
