@@ -11,6 +11,16 @@ final class ChatKit {
     private ChatKit() {
     }
 
+    /**
+     * The search rows' tap guard (a singleton) keeps the time of the last tap of an earlier test, whose clock ran
+     * further than this test's fresh one: it is cleared, as a fresh process would have it.
+     */
+    static void freshTapGuard() throws Exception {
+        java.lang.reflect.Field last = com.pelrevel.nim.util.AccountManager.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(com.pelrevel.nim.util.AccountManager.getInstance(), 0L);
+    }
+
     /** Taps the nearest clickable view that holds the shown text, then lets the app run a moment. */
     static void tapText(AppDriver app, String text) throws Exception {
         View v = null;

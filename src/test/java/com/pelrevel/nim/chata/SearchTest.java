@@ -27,6 +27,7 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
+        ChatKit.freshTapGuard();
         String tid = ImCloud.get().createTeam(null, "im10002", "爬山群", Arrays.asList("im10001", "im10002"));
         ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "周六爬山"));
         app.logIn("13800000000", "123456");

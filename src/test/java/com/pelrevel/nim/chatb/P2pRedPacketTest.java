@@ -82,6 +82,7 @@ public class P2pRedPacketTest {
         assertTrue(ChatbUi.texts(open).contains("给你发了一个红包"));
         open.findViewById(R.id.iv_open).performClick();
         app.runUntil(3000, () -> app.topFragment() instanceof RedPacketDetailFragment);
+        app.runUntil(3000, () -> app.texts().contains("6.66"));
 
         assertEquals(new BigDecimal("106.66"), me.balance);
         assertTrue(app.texts().toString(), app.texts().contains("6.66"));

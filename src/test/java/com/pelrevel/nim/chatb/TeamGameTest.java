@@ -83,6 +83,7 @@ public class TeamGameTest {
         assertTrue(ChatbUi.texts(open).contains("雷点:3"));
         open.findViewById(R.id.iv_open).performClick();
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof TeamRedPackGameMineClearanceDetailFragment));
+        app.runUntil(3000, () -> app.texts().contains("5个红包共20.00金币，已领取1/5"));
         assertTrue(app.texts().toString(), app.texts().contains("5个红包共20.00金币，已领取1/5"));
 
         app.click(R.id.iv_back);
@@ -140,6 +141,7 @@ public class TeamGameTest {
         ChatbUi.tapMessage(app, "禁抢红包");
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_open).performClick();
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof TeamRedPackGameMineClearanceDetailFragment));
+        app.runUntil(3000, () -> app.texts().contains("6个红包共30.00金币，已领取2/6"));
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("雷号：", mine, "小红",
                 firstShare.toPlainString(), "6个红包共30.00金币，已领取2/6")));
     }
@@ -170,6 +172,7 @@ public class TeamGameTest {
         ChatbUi.tapMessage(app, "牛牛红包");
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_open).performClick();
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof TeamBullfightRedPackDetailFragment));
+        app.runUntil(3000, () -> app.texts().contains("5个红包共50.00金币，已领取5/5"));
         assertTrue(app.texts().toString(), app.texts().contains("本包游戏已截止"));
         assertTrue(app.texts().toString(), app.texts().contains("5个红包共50.00金币，已领取5/5"));
 
@@ -191,6 +194,7 @@ public class TeamGameTest {
         ChatbUi.tapMessage(app, "接龙红包");
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_open).performClick();
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof TeamRedPackGameMineClearanceDetailFragment));
+        app.runUntil(3000, () -> app.texts().contains("5个红包共10.00金币，已领取1/5"));
         assertTrue(app.texts().toString(), app.texts().contains("5个红包共10.00金币，已领取1/5"));
 
         app.click(R.id.iv_back);

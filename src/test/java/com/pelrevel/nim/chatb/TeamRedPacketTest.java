@@ -70,6 +70,7 @@ public class TeamRedPacketTest {
         assertTrue(ChatbUi.texts(open).contains("发来了一个红包"));
         open.findViewById(R.id.iv_open).performClick();
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof RedPacketDetailFragment));
+        app.runUntil(3000, () -> app.texts().contains("小红"));
         assertEquals(new BigDecimal("100.00"), me.balance.add(friend.balance));
         assertTrue(app.texts().toString(), app.texts().contains("小红"));
 
