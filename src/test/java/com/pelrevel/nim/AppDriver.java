@@ -4,24 +4,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.pelrevel.nim.network.ServerUrls;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
 import standin.im.ImCloud;
@@ -39,10 +47,32 @@ public class AppDriver {
     private Activity current;
 
     public AppDriver() throws Exception {
+        freshSingletons();
         ImCloud.reset();
         backend = BackendServer.start();
         ServerUrls.setHost(backend.url());
         com.pelrevel.nim.network.UploadConfig.upHost = backend.url().replace("http://", "") + "app/qiniu";
+    }
+
+    /**
+     * The app's process-wide singletons outlive a Robolectric test while its clock and its application start anew:
+     * they are put back as a new process has them (the tap guards with no last tap, the app lock's screen watcher
+     * unregistered and with no screen).
+     */
+    private static void freshSingletons() throws ReflectiveOperationException {
+        for (Object guard : new Object[] {com.pelrevel.nim.util.AccountManager.getInstance(),
+                com.pelrevel.nim.util.ClickUtil.getInstance(), com.pelrevel.nim.helper.ClickGuard.getInstance()}) {
+            Field last = guard.getClass().getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(guard, 0L);
+        }
+        Object lock = com.pelrevel.nim.module.mine.ui.lock.LockManager.getInstance();
+        Field registered = lock.getClass().getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.setBoolean(lock, false);
+        Field started = lock.getClass().getDeclaredField("started");
+        started.setAccessible(true);
+        ((Set<?>) started.get(lock)).clear();
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */
@@ -112,11 +142,26 @@ public class AppDriver {
         ((TextView) view(id)).setText(text);
     }
 
+    /** Types into the text field with that id of that page. */
+    public void type(Fragment page, int id, String text) {
+        ((TextView) page.getView().findViewById(id)).setText(text);
+    }
+
     /** Taps the current screen's view with that id, then lets the app run a moment. */
     public void click(int id) throws Exception {
         View v = view(id);
         if (v == null) {
             throw new AssertionError("no view " + current.getResources().getResourceEntryName(id) + " on the screen");
+        }
+        v.performClick();
+        run(300);
+    }
+
+    /** Taps the shown view with that id in that page (not a same-id view of another page), then lets the app run. */
+    public void click(Fragment page, int id) throws Exception {
+        View v = page.getView().findViewById(id);
+        if (v == null || !v.isShown()) {
+            throw new AssertionError("no shown view " + page.getResources().getResourceEntryName(id) + " in " + page);
         }
         v.performClick();
         run(300);
@@ -129,8 +174,8 @@ public class AppDriver {
         return v != null ? v : current.findViewById(id);
     }
 
-    /** Logs in through the login screen, as a user does, and waits for the main screen. */
-    public void logIn(String phone, String password) throws Exception {
+    /** Starts the app (unless it runs) and waits for the login screen; the phone-state permission is granted. */
+    public void openLoginScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         if (current == null) {
             launch();
@@ -138,6 +183,11 @@ public class AppDriver {
         if (!runUntil(8000, () -> topFragment() instanceof com.pelrevel.nim.module.login.ui.LoginFragment)) {
             throw new AssertionError("no login screen");
         }
+    }
+
+    /** Logs in through the login screen, as a user does, and waits for the main screen. */
+    public void logIn(String phone, String password) throws Exception {
+        openLoginScreen();
         type(com.pelrevel.nim.jdwl2.R.id.et_phone, phone);
         type(com.pelrevel.nim.jdwl2.R.id.et_pwd, password);
         click(com.pelrevel.nim.jdwl2.R.id.btn_login);
@@ -173,6 +223,14 @@ public class AppDriver {
             return null;
         }
         return find(((FragmentActivity) current).getSupportFragmentManager().getFragments(), cls);
+    }
+
+    /** Runs until a page of that class is shown (at most 8 s); answers it. */
+    public <T extends Fragment> T waitForPage(Class<T> cls) throws Exception {
+        if (!runUntil(8000, () -> findPage(cls) != null && findPage(cls).isVisible())) {
+            throw new AssertionError("no " + cls.getSimpleName() + ", shown: " + topFragment() + " " + texts());
+        }
+        return findPage(cls);
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
@@ -225,23 +283,214 @@ public class AppDriver {
 
     /** The texts shown on the current activity's screen, top to bottom. */
     public List<String> texts() {
+        return texts(current.getWindow().getDecorView());
+    }
+
+    /** The texts that page shows, top to bottom; of a pager, all its pages'. */
+    public List<String> texts(Fragment page) {
+        return texts(page.getView());
+    }
+
+    /** The texts shown under root (a page's view, a dialog's window), top to bottom; of a pager, all its pages'. */
+    public List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), texts);
+        collect(root, texts, false);
         return texts;
     }
 
-    private static void collect(View v, List<String> texts) {
+    /**
+     * The texts a user sees: the current activity's window, then the dialogs and popups above it; of a pager of pages,
+     * only the current page's.
+     */
+    public List<String> shownTexts() {
+        List<String> texts = new ArrayList<>();
+        List<View> roots = windows();
+        Collections.reverse(roots);
+        for (View root : roots) {
+            collect(root, texts, true);
+        }
+        return texts;
+    }
+
+    private void collect(View v, List<String> texts, boolean currentPages) {
         if (!v.isShown()) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             texts.add(((TextView) v).getText().toString());
         }
+        for (View child : currentPages ? shownChildren(v) : children(v)) {
+            collect(child, texts, currentPages);
+        }
+    }
+
+    private static List<View> children(View v) {
+        List<View> children = new ArrayList<>();
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), texts);
+                children.add(((ViewGroup) v).getChildAt(i));
             }
         }
+        return children;
+    }
+
+    /** The child views a user sees: of a pager of pages, only the current page. */
+    public List<View> shownChildren(View v) {
+        if (v instanceof ViewPager && ((ViewPager) v).getAdapter() instanceof FragmentPagerAdapter) {
+            ViewPager pager = (ViewPager) v;
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            return page == null ? Collections.<View>emptyList() : Collections.singletonList(page);
+        }
+        return children(v);
+    }
+
+    /** Every view of that class under root (root too), shown or not, top to bottom. */
+    public <T extends View> List<T> views(View root, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        if (cls.isInstance(root)) {
+            out.add(cls.cast(root));
+        }
+        for (View child : children(root)) {
+            out.addAll(views(child, cls));
+        }
+        return out;
+    }
+
+    /**
+     * The windows on the screen, the topmost first: the popups and dialogs, then the current activity's (the windows
+     * of the activities under it are left out).
+     */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() != current) {
+                roots.remove(c.get().getWindow().peekDecorView());
+            }
+        }
+        Collections.reverse(roots);
+        return roots;
+    }
+
+    /** The shown text view under root whose text is exactly that, or null. */
+    public TextView findText(View root, String text) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (View child : children(root)) {
+            TextView found = findText(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view whose text is exactly that, in the windows on the screen (the topmost first), or null. */
+    public TextView findText(String text) {
+        for (View root : windows()) {
+            TextView found = findText(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text in the topmost window that has it (see tapText(root, text)). */
+    public void tapText(String text) throws Exception {
+        tapText(windowWith(text), text);
+    }
+
+    /**
+     * Taps the shown text under root as a user taps the row or button that holds it: the nearest clickable view from
+     * the text up to root (the text itself when none is); then lets the app run a moment.
+     */
+    public void tapText(View root, String text) throws Exception {
+        View v = holder(root, text, false);
+        v.performClick();
+        run(300);
+    }
+
+    /** Presses the shown text in the topmost window that has it long (see longPressText(root, text)). */
+    public void longPressText(String text) throws Exception {
+        longPressText(windowWith(text), text);
+    }
+
+    /** Presses the nearest long-clickable view holding the shown text under root, then lets the app run a moment. */
+    public void longPressText(View root, String text) throws Exception {
+        View v = holder(root, text, true);
+        v.performLongClick();
+        run(300);
+    }
+
+    private View windowWith(String text) {
+        for (View root : windows()) {
+            if (findText(root, text) != null) {
+                return root;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on the screen: " + shownTexts());
+    }
+
+    private View holder(View root, String text, boolean longPress) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on the screen: " + texts(root));
+        }
+        View holder = v;
+        while (!(longPress ? holder.isLongClickable() : holder.isClickable()) && holder != root
+                && holder.getParent() instanceof View) {
+            holder = (View) holder.getParent();
+        }
+        return (longPress ? holder.isLongClickable() : holder.isClickable()) ? holder : v;
+    }
+
+    /** The dialog on the screen (the latest shown, while it shows), or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Types the digits on the pay-password keypad of the dialog on the screen, then lets the app run a moment. */
+    public void typePayPwd(String digits) throws Exception {
+        Dialog d = dialog();
+        View keys = d == null ? null : d.findViewById(com.pelrevel.nim.jdwl2.R.id.grid_key);
+        if (keys == null) {
+            throw new AssertionError("no pay-password keypad: " + dialogTexts());
+        }
+        for (char c : digits.toCharArray()) {
+            tapText(keys, String.valueOf(c));
+        }
+        run(1000);
+    }
+
+    /** The texts of the dialog on the screen; none when no dialog shows. */
+    public List<String> dialogTexts() {
+        Dialog dialog = dialog();
+        return dialog == null ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Taps the shown text in the dialog on the screen (see tapText(root, text)). */
+    public void tapInDialog(String text) throws Exception {
+        Dialog dialog = dialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog shows (for \"" + text + "\")");
+        }
+        tapText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text in a window above the current activity's (a popup menu, a dialog; the topmost first). */
+    public void tapInPopup(String text) throws Exception {
+        for (View root : windows()) {
+            if (root != current.getWindow().getDecorView() && findText(root, text) != null) {
+                tapText(root, text);
+                return;
+            }
+        }
+        throw new AssertionError("no popup with \"" + text + "\": " + shownTexts());
     }
 
     private static Fragment shown(List<Fragment> fragments) {

@@ -38,7 +38,7 @@ public class ConversationTest {
     public void rowOpensTheChatWithTheCloudsMessagesWhereTextsGoBothWays() throws Exception {
         assertTrue(app.runUntil(3000, () -> app.texts().contains("你好小明")));
         assertTrue(app.texts().contains("小红"));
-        ChatKit.tapText(app, "小红");
+        app.tapText("小红");
         assertTrue(app.runUntil(3000, () -> app.findPage(P2PChatFragment.class) != null));
         assertTrue(app.runUntil(2000, () -> app.texts().contains("你好小明")));
         ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage("im10001", SessionTypeEnum.P2P, "在吗"));
@@ -67,7 +67,7 @@ public class ConversationTest {
     public void editMenuMarksEverythingRead() throws Exception {
         assertTrue(app.runUntil(3000, () -> app.texts().contains("你好小明") && app.texts().contains("1")));
         app.click(R.id.tv_edit);
-        ChatKit.tapText(app, "全部已读");
+        app.tapText("全部已读");
         assertTrue(app.runUntil(2000, () -> !app.texts().contains("1") && app.texts().contains("你好小明")));
     }
 }

@@ -38,7 +38,7 @@ public class P2PChatTest {
         NIMClient.getService(FriendService.class).addFriend(new AddFriendData("im10002", VerifyType.DIRECT_ADD, ""));
         ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage("im10001", SessionTypeEnum.P2P, "昨天的照片"));
         assertTrue(app.runUntil(3000, () -> app.texts().contains("昨天的照片")));
-        ChatKit.tapText(app, "小红");
+        app.tapText("小红");
         assertTrue(app.runUntil(3000, () -> app.findPage(P2PChatFragment.class) != null));
     }
 
@@ -52,7 +52,7 @@ public class P2PChatTest {
         app.click(R.id.iv_more);
         assertTrue(app.topFragment() instanceof P2PProfileDetailFragment);
         assertTrue(app.texts().contains("ID：im10002"));
-        ChatKit.tapText(app, "云消息记录");
+        app.tapText("云消息记录");
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof RoamingHistoryFragment
                 && app.texts().contains("昨天的照片")));
     }
@@ -60,9 +60,9 @@ public class P2PChatTest {
     @Test
     public void clearedHistoryHidesTheOlderMessagesOfTheChat() throws Exception {
         app.click(R.id.iv_more);
-        ChatKit.tapText(app, "清空聊天记录");
-        assertTrue(ChatKit.allTexts().contains("确定删除和小红的聊天记录吗？"));
-        ChatKit.tapText(app, "清空");
+        app.tapText("清空聊天记录");
+        assertTrue(app.shownTexts().contains("确定删除和小红的聊天记录吗？"));
+        app.tapText("清空");
         app.current().onBackPressed();
         assertTrue(app.runUntil(2000, () -> app.findPage(P2PProfileDetailFragment.class) == null
                 && !app.texts().contains("昨天的照片")));
@@ -73,9 +73,9 @@ public class P2PChatTest {
     @Test
     public void friendIsDeletedAfterTheWarning() throws Exception {
         app.click(R.id.iv_more);
-        ChatKit.tapText(app, "删除");
-        assertTrue(ChatKit.allTexts().contains("删除联系人"));
-        ChatKit.tapText(app, "删除");
+        app.tapText("删除");
+        assertTrue(app.shownTexts().contains("删除联系人"));
+        app.tapText("删除");
         assertTrue(app.runUntil(2000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!NIMClient.getService(FriendService.class).isMyFriend("im10002"));
         assertTrue(!app.texts().contains("删除"));
@@ -84,12 +84,12 @@ public class P2PChatTest {
     @Test
     public void businessCardOfAFriendIsSentIntoTheChat() throws Exception {
         app.click(R.id.nim_button_more);
-        ChatKit.tapText(app, "名片");
-        ChatKit.tapText(app, "个人");
+        app.tapText("名片");
+        app.tapText("个人");
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ChooseBusinessCardFragment));
-        ChatKit.tapText(app, "小红");
-        assertTrue(ChatKit.allTexts().contains("[个人名片]小红"));
-        ChatKit.tapText(app, "发送");
+        app.tapText("小红");
+        assertTrue(app.shownTexts().contains("[个人名片]小红"));
+        app.tapText("发送");
         assertTrue(app.runUntil(2000, () -> app.topFragment().getParentFragment() instanceof P2PChatFragment
                 && app.texts().contains("个人名片")));
     }
@@ -98,12 +98,12 @@ public class P2PChatTest {
     public void messageIsForwardedToAnotherFriend() throws Exception {
         String gang = app.backend.state.addUser("13700000000", "123456", "小刚").thirdAccId;
         NIMClient.getService(FriendService.class).addFriend(new AddFriendData(gang, VerifyType.DIRECT_ADD, ""));
-        ChatKit.longTapText(app, "昨天的照片");
-        ChatKit.tapText(app, "转发");
-        ChatKit.tapText(app, "个人");
+        app.longPressText("昨天的照片");
+        app.tapText("转发");
+        app.tapText("个人");
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ForwardFragment));
-        ChatKit.tapText(app, "小刚");
-        ChatKit.tapText(app, "发送");
+        app.tapText("小刚");
+        app.tapText("发送");
         assertTrue(app.runUntil(2000, () -> "已发送".equals(ShadowToast.getTextOfLatestToast())));
         app.click(R.id.iv_back);
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ConversationFragment));

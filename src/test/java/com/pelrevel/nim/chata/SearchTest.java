@@ -27,12 +27,11 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
-        ChatKit.freshTapGuard();
         String tid = ImCloud.get().createTeam(null, "im10002", "爬山群", Arrays.asList("im10001", "im10002"));
         ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "周六爬山"));
         app.logIn("13800000000", "123456");
-        ChatKit.tapText(app, "通讯录");
-        ChatKit.tapText(app, "搜索");
+        app.tapText("通讯录");
+        app.tapText("搜索");
         assertTrue(app.topFragment() instanceof SearchFragment);
     }
 
@@ -46,7 +45,7 @@ public class SearchTest {
         app.type(R.id.et_content, "爬山");
         assertTrue(app.runUntil(2000, () -> app.texts().contains("周六爬山")));
         assertTrue(app.texts().contains("群组") && app.texts().contains("聊天记录"));
-        ChatKit.tapText(app, "爬山群");
+        app.tapText("爬山群");
         assertTrue(app.runUntil(2000, () -> app.findPage(TeamChatFragment.class) != null
                 && app.texts().contains("爬山群(2)")));
     }

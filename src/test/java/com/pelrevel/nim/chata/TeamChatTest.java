@@ -40,7 +40,7 @@ public class TeamChatTest {
         ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "周六爬山"));
         app.logIn("13800000000", "123456");
         assertTrue(app.runUntil(3000, () -> app.texts().contains("周末群")));
-        ChatKit.tapText(app, "周末群");
+        app.tapText("周末群");
         assertTrue(app.runUntil(3000, () -> app.findPage(TeamChatFragment.class) != null));
     }
 
@@ -63,7 +63,7 @@ public class TeamChatTest {
         app.click(R.id.iv_more);
         assertTrue(app.topFragment() instanceof TeamProfileDetailFragment);
         assertTrue(app.texts().contains("共2人"));
-        ChatKit.tapText(app, "查看全部群成员");
+        app.tapText("查看全部群成员");
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamMemberListFragment
                 && app.texts().contains("小明(群主)") && app.texts().contains("小红")));
     }
@@ -71,7 +71,7 @@ public class TeamChatTest {
     @Test
     public void ownerPublishesAnAnnouncementWithATitleOnly() throws Exception {
         app.click(R.id.iv_more);
-        ChatKit.tapText(app, "群公告");
+        app.tapText("群公告");
         assertTrue(app.runUntil(2000, () -> app.texts().contains("暂无公告内容")));
         app.click(R.id.topbar_item_right_text1);
         app.type(R.id.ed_content, "周六停水");
@@ -87,12 +87,12 @@ public class TeamChatTest {
     @Test
     public void ownerAddsADedicatedCustomerServiceWhichTheListShows() throws Exception {
         app.click(R.id.iv_more);
-        ChatKit.tapText(app, "群资料和群管理设置");
+        app.tapText("群资料和群管理设置");
         assertTrue(app.topFragment() instanceof TeamManageInfoFragment);
-        ChatKit.tapText(app, "专属客服");
-        ChatKit.tapText(app, "添加专属客服");
+        app.tapText("专属客服");
+        app.tapText("添加专属客服");
         assertTrue(app.runUntil(2000, () -> app.texts().contains("在线客服")));
-        ChatKit.tapText(app, "在线客服");
+        app.tapText("在线客服");
         app.click(R.id.tv_finish);
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamDedicatedCustomerFragment
                 && app.texts().contains("在线客服")));
@@ -101,12 +101,12 @@ public class TeamChatTest {
     @Test
     public void ownerMutesAMemberFromTheMembersCard() throws Exception {
         app.click(R.id.iv_more);
-        ChatKit.tapText(app, "小红");
+        app.tapText("小红");
         assertTrue(app.topFragment() instanceof TeamMemberInfoFragment);
         assertTrue(app.texts().contains("普通成员") && !app.texts().contains("已禁言"));
-        ChatKit.tapText(app, "禁言");
-        ChatKit.tapText(app, "1小时");
-        ChatKit.tapText(app, "完成");
+        app.tapText("禁言");
+        app.tapText("1小时");
+        app.tapText("完成");
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamMemberInfoFragment
                 && app.texts().contains("已禁言")));
         assertTrue(NimUIKit.getTeamProvider().getTeamMember(tid, "im10002").isMute());
@@ -115,7 +115,7 @@ public class TeamChatTest {
     @Test
     public void ownerMutesTheWholeTeamFromManagementAndStaysFreeToWrite() throws Exception {
         app.click(R.id.iv_more);
-        ChatKit.tapText(app, "群资料和群管理设置");
+        app.tapText("群资料和群管理设置");
         app.click(R.id.switch_mute);
         assertTrue(app.runUntil(2000, () -> NimUIKit.getTeamProvider().getTeamById(tid).isAllMute()));
         assertTrue(((com.pelrevel.library.widget.UISwitchButton) app.view(R.id.switch_mute)).isOn());

@@ -36,7 +36,7 @@ public class TeamMemberTest {
         ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "本周读什么"));
         app.logIn("13800000000", "123456");
         assertTrue(app.runUntil(3000, () -> app.texts().contains("读书会")));
-        ChatKit.tapText(app, "读书会");
+        app.tapText("读书会");
         assertTrue(app.runUntil(3000, () -> app.findPage(TeamChatFragment.class) != null));
     }
 
@@ -50,14 +50,14 @@ public class TeamMemberTest {
         app.click(R.id.iv_more);
         assertTrue(app.topFragment() instanceof TeamProfileDetailFragment);
         assertFalse(app.texts().contains("群资料和群管理设置"));
-        ChatKit.tapText(app, "群名称");
-        assertTrue(ChatKit.allTexts().contains("只有群主或群管理员才能进行此操作"));
-        ChatKit.tapText(app, "退出该群");
-        assertTrue(ChatKit.allTexts().contains("确定退出该群吗？"));
-        ChatKit.tapText(app, "确定");
+        app.tapText("群名称");
+        assertTrue(app.shownTexts().contains("只有群主或群管理员才能进行此操作"));
+        app.tapText("退出该群");
+        assertTrue(app.shownTexts().contains("确定退出该群吗？"));
+        app.tapText("确定");
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ConversationFragment));
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
-        ChatKit.tapText(app, "读书会");
+        app.tapText("读书会");
         assertTrue(app.runUntil(3000, () -> app.texts().contains("您已不在该群")));
         assertFalse(app.texts().contains("更多"));
     }

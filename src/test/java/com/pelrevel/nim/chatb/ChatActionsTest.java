@@ -38,7 +38,6 @@ public class ChatActionsTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
-        ChatbUi.freshTapGuard();
     }
 
     @After
@@ -61,7 +60,8 @@ public class ChatActionsTest {
         }
 
         ChatbUi.tapAction(app, "名片");
-        ChatbUi.tapDialogRow(app, "个人");
+        app.tapInDialog("个人");
+        app.run(500);
         assertTrue(app.topFragment() instanceof ChooseBusinessCardFragment);
         back();
         ChatbUi.tapAction(app, "收藏");

@@ -1,10 +1,7 @@
 package com.pelrevel.nim.chatb;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -13,8 +10,6 @@ import com.pelrevel.nim.jdwl2.R;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendState;
 import standin.im.ImCloud;
@@ -28,16 +23,6 @@ final class ChatbUi {
     static final String PAY_PWD = "135790";
 
     private ChatbUi() {
-    }
-
-    /**
-     * Robolectric starts each test's clock anew while the app's tap guard (a singleton) keeps the time of the last
-     * tap of an earlier test: it is cleared, as a fresh process would have it.
-     */
-    static void freshTapGuard() throws Exception {
-        java.lang.reflect.Field last = com.pelrevel.nim.util.AccountManager.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(com.pelrevel.nim.util.AccountManager.getInstance(), 0L);
     }
 
     /** Logs 小明 in with a wallet: a balance and a pay password. */
@@ -101,7 +86,7 @@ final class ChatbUi {
         RecyclerView rows = (RecyclerView) list;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i).findViewById(R.id.layout_item);
-            if (row != null && find(rows.getChildAt(i), name) != null && rows.getChildAdapterPosition(rows.getChildAt(i)) > 0) {
+            if (row != null && app.findText(rows.getChildAt(i), name) != null && rows.getChildAdapterPosition(rows.getChildAt(i)) > 0) {
                 return row;
             }
         }
@@ -114,7 +99,7 @@ final class ChatbUi {
         if (panel.getVisibility() != View.VISIBLE) {
             app.click(R.id.nim_button_more);
         }
-        View action = find(app.view(R.id.nim_actions_container), label);
+        View action = app.findText(app.view(R.id.nim_actions_container), label);
         if (action == null) {
             throw new AssertionError("no action " + label + ": " + app.texts());
         }
@@ -127,7 +112,7 @@ final class ChatbUi {
         RecyclerView list = (RecyclerView) app.view(R.id.messageListView);
         for (int i = list.getChildCount() - 1; i >= 0; i--) {
             View content = list.getChildAt(i).findViewById(R.id.nim_message_item_content);
-            if (content != null && find(content, text) != null) {
+            if (content != null && app.findText(content, text) != null) {
                 content.performClick();
                 app.run(800);
                 return;
@@ -157,20 +142,6 @@ final class ChatbUi {
         return rpId;
     }
 
-    /** Taps the row with that text in the bottom list dialog shown. */
-    static void tapDialogRow(AppDriver app, String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView rows = dialog.findViewById(R.id.list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (find(rows.getChildAt(i), text) != null) {
-                rows.getChildAt(i).performClick();
-                app.run(800);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + ": " + texts(dialog));
-    }
-
     /** A user of the app (made on first use, with money), who may then join teams and open packets. */
     static BackendState.User user(AppDriver app, String phone, String name) {
         BackendState.User user = app.backend.state.userByPhone(phone);
@@ -179,57 +150,5 @@ final class ChatbUi {
             user.balance = new BigDecimal("100.00");
         }
         return user;
-    }
-
-    /** Types the six digits on the pay-password keypad of the dialog shown. */
-    static void typePayPwd(AppDriver app, String pwd) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView keys = dialog.findViewById(R.id.grid_key);
-        for (char c : pwd.toCharArray()) {
-            int index = c == '0' ? 10 : c - '1';
-            keys.getChildAt(index).performClick();
-            app.run(50);
-        }
-        app.run(1000);
-    }
-
-    /** The first view under root that shows exactly this text. */
-    static View find(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts of a dialog's window. */
-    static java.util.List<String> texts(Dialog dialog) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View v, java.util.List<String> texts) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            texts.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -37,7 +37,6 @@ public class P2pRedPacketTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
-        ChatbUi.freshTapGuard();
     }
 
     @After
@@ -53,8 +52,8 @@ public class P2pRedPacketTest {
         assertTrue(app.topFragment() instanceof SendP2pRedPacketFragment);
         app.type(R.id.et_peak_amount, "8.88");
         app.click(R.id.btn_putin);
-        assertTrue(ChatbUi.texts(ShadowDialog.getLatestDialog()).contains("8.88金币"));
-        ChatbUi.typePayPwd(app, ChatbUi.PAY_PWD);
+        assertTrue(app.dialogTexts().contains("8.88金币"));
+        app.typePayPwd(ChatbUi.PAY_PWD);
 
         assertEquals(new BigDecimal("91.12"), me.balance);
         assertTrue(app.texts().toString(), app.texts().contains("恭喜发财，大吉大利"));
@@ -79,7 +78,7 @@ public class P2pRedPacketTest {
         app.run(800);
         ChatbUi.tapMessage(app, "小红的红包");
         Dialog open = ShadowDialog.getLatestDialog();
-        assertTrue(ChatbUi.texts(open).contains("给你发了一个红包"));
+        assertTrue(app.dialogTexts().contains("给你发了一个红包"));
         open.findViewById(R.id.iv_open).performClick();
         app.runUntil(3000, () -> app.topFragment() instanceof RedPacketDetailFragment);
         app.runUntil(3000, () -> app.texts().contains("6.66"));
@@ -112,14 +111,14 @@ public class P2pRedPacketTest {
         app.type(R.id.et_peak_amount, "5");
         app.run(2000);
         app.click(R.id.btn_putin);
-        ChatbUi.typePayPwd(app, "111111");
+        app.typePayPwd("111111");
         Dialog error = ShadowDialog.getLatestDialog();
-        assertTrue(ChatbUi.texts(error).contains("支付密码错误"));
-        assertTrue(ChatbUi.texts(error).contains("你还可以输入4次"));
+        assertTrue(app.dialogTexts().contains("支付密码错误"));
+        assertTrue(app.dialogTexts().contains("你还可以输入4次"));
         // 重试 asks for the password again
         error.findViewById(R.id.tv_sure).performClick();
         app.run(300);
-        assertTrue(ChatbUi.texts(ShadowDialog.getLatestDialog()).contains("请输入支付密码"));
+        assertTrue(app.dialogTexts().contains("请输入支付密码"));
         assertEquals(new BigDecimal("100.00"), me.balance);
         assertTrue(app.topFragment() instanceof SendP2pRedPacketFragment);
         assertTrue(app.backend.state.chat.redPackets.packets.isEmpty());
@@ -143,7 +142,7 @@ public class P2pRedPacketTest {
         ChatbUi.tapAction(app, "红包");
         app.type(R.id.et_peak_amount, "2");
         app.click(R.id.btn_putin);
-        ChatbUi.typePayPwd(app, ChatbUi.PAY_PWD);
+        app.typePayPwd(ChatbUi.PAY_PWD);
         ChatbUi.friendSendsRedPacket(app, ChatbUi.MY_IM, SessionTypeEnum.P2P, "6.66", 1);
         app.run(800);
         ChatbUi.tapMessage(app, "小红的红包");
@@ -155,7 +154,8 @@ public class P2pRedPacketTest {
         assertTrue(app.topFragment() instanceof RedPacketRecodeInFragment);
         assertTrue(app.texts().toString(), app.texts().contains("小红"));
         app.click(R.id.iv_more);
-        ChatbUi.tapDialogRow(app, "发出的红包");
+        app.tapInDialog("发出的红包");
+        app.run(500);
         assertTrue(app.runUntil(3000, () -> app.texts().contains("发出红包总数 1 个")));
         assertTrue(app.topFragment() instanceof RedPacketRecodeOutFragment);
         assertTrue(app.texts().toString(), app.texts().contains("2.00"));

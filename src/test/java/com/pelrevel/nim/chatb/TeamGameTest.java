@@ -46,7 +46,6 @@ public class TeamGameTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
-        ChatbUi.freshTapGuard();
     }
 
     @After
@@ -80,7 +79,7 @@ public class TeamGameTest {
 
         ChatbUi.tapMessage(app, "扫雷红包");
         Dialog open = ShadowDialog.getLatestDialog();
-        assertTrue(ChatbUi.texts(open).contains("雷点:3"));
+        assertTrue(app.dialogTexts().contains("雷点:3"));
         open.findViewById(R.id.iv_open).performClick();
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof TeamRedPackGameMineClearanceDetailFragment));
         app.runUntil(3000, () -> app.texts().contains("5个红包共20.00金币，已领取1/5"));

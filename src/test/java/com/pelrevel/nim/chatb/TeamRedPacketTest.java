@@ -36,7 +36,6 @@ public class TeamRedPacketTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
-        ChatbUi.freshTapGuard();
     }
 
     @After
@@ -57,7 +56,7 @@ public class TeamRedPacketTest {
         app.type(R.id.et_num, "2");
         app.run(600);
         app.click(R.id.btn_putin);
-        ChatbUi.typePayPwd(app, ChatbUi.PAY_PWD);
+        app.typePayPwd(ChatbUi.PAY_PWD);
         assertEquals(new BigDecimal("91.00"), me.balance);
         assertTrue(app.texts().toString(), app.texts().contains("恭喜发财，大吉大利"));
 
@@ -67,7 +66,7 @@ public class TeamRedPacketTest {
         app.request(ChatbUi.FRIEND, "dialog/openRedPacket", "rpId", rpId);
         ChatbUi.tapMessage(app, "恭喜发财，大吉大利");
         Dialog open = ShadowDialog.getLatestDialog();
-        assertTrue(ChatbUi.texts(open).contains("发来了一个红包"));
+        assertTrue(app.dialogTexts().contains("发来了一个红包"));
         open.findViewById(R.id.iv_open).performClick();
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof RedPacketDetailFragment));
         app.runUntil(3000, () -> app.texts().contains("小红"));
@@ -100,7 +99,7 @@ public class TeamRedPacketTest {
         app.type(R.id.et_num, "3");
         assertTrue(app.texts().toString(), app.texts().contains("7.50"));
         app.click(R.id.btn_putin);
-        ChatbUi.typePayPwd(app, ChatbUi.PAY_PWD);
+        app.typePayPwd(ChatbUi.PAY_PWD);
         assertEquals(new BigDecimal("92.50"), me.balance);
 
         String rpId = app.backend.state.chat.redPackets.packets.keySet().iterator().next();

@@ -48,7 +48,7 @@ public class AddFriendTest {
         assertTrue(app.topFragment() instanceof AddFriendFragment);
         ContactKit.search(app, ContactKit.XIAOHONG);
         assertTrue(app.topFragment() instanceof UserProfileFragment);
-        assertTrue(ContactKit.texts(app.topFragment()).contains("[小红][ID：im10002][添加好友]"));
+        assertTrue(ContactKit.texts(app, app.topFragment()).contains("[小红][ID：im10002][添加好友]"));
 
         app.click(R.id.btn_add);
         assertTrue(app.topFragment() instanceof EditProfileFragment);
@@ -59,12 +59,12 @@ public class AddFriendTest {
 
         assertTrue(ImCloud.get().ackFriendRequest(ContactKit.XIAOHONG, ContactKit.XIAOMING, true));
         app.run(500);
-        String profile = ContactKit.texts(app.topFragment());
+        String profile = ContactKit.texts(app, app.topFragment());
         assertTrue(profile, profile.contains("[发消息][删除好友]"));
         app.current().onBackPressed();
         app.current().onBackPressed();
         app.run(300);
-        String list = ContactKit.texts(contacts);
+        String list = ContactKit.texts(app, contacts);
         assertTrue(list, list.contains("[小红][1位好友]"));
     }
 
@@ -92,7 +92,7 @@ public class AddFriendTest {
         ContactKit.plusMenu(app, contacts, "搜索高级群");
         ContactKit.search(app, tid);
         assertTrue(app.topFragment() instanceof GroupProfileFragment);
-        assertTrue(ContactKit.texts(app.topFragment()).contains("[小红的群][ID：" + tid + "][申请加群]"));
+        assertTrue(ContactKit.texts(app, app.topFragment()).contains("[小红的群][ID：" + tid + "][申请加群]"));
 
         app.click(R.id.btn_apply);
         app.run(1000);

@@ -43,35 +43,35 @@ public class BlackListTest {
         ImCloud.get().addFriend(ContactKit.XIAOMING, ContactKit.XIAOHONG, VerifyType.DIRECT_ADD, null);
         ImCloud.get().addFriend(ContactKit.XIAOMING, ContactKit.SERVICE, VerifyType.DIRECT_ADD, null);
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        ContactKit.tap(app, contacts, R.id.layout_contact_black_list);
+        app.click(contacts, R.id.layout_contact_black_list);
         assertTrue(app.topFragment() instanceof BlackListFragment);
-        assertEquals("[黑名单][+]", ContactKit.texts(app.topFragment()));
+        assertEquals("[黑名单][+]", ContactKit.texts(app, app.topFragment()));
 
         app.click(R.id.iv_add);
         assertTrue(app.topFragment() instanceof ContactSelectFragment);
         app.click(R.id.tv_finish);
         assertEquals("至少选择1人", ShadowToast.getTextOfLatestToast());
-        ContactKit.tapText(app, app.topFragment().getView(), "小红");
-        ContactKit.tapText(app, app.topFragment().getView(), "在线客服");
-        ContactKit.tapText(app, app.topFragment().getView(), "在线客服");
-        assertTrue(ContactKit.texts(app.topFragment()).contains("[完成 (1)]"));
+        app.tapText(app.topFragment().getView(), "小红");
+        app.tapText(app.topFragment().getView(), "在线客服");
+        app.tapText(app.topFragment().getView(), "在线客服");
+        assertTrue(ContactKit.texts(app, app.topFragment()).contains("[完成 (1)]"));
         app.click(R.id.tv_finish);
         app.run(300);
 
         assertTrue(app.topFragment() instanceof BlackListFragment);
-        assertEquals("[黑名单][+][小红][移除]", ContactKit.texts(app.topFragment()));
+        assertEquals("[黑名单][+][小红][移除]", ContactKit.texts(app, app.topFragment()));
         FriendService friends = NIMClient.getService(FriendService.class);
         assertTrue(friends.isInBlackList(ContactKit.XIAOHONG));
         assertFalse(friends.isInBlackList(ContactKit.SERVICE));
 
         app.click(R.id.iv_add);
-        assertFalse(ContactKit.texts(app.topFragment()).contains("小红"));
+        assertFalse(ContactKit.texts(app, app.topFragment()).contains("小红"));
         app.current().onBackPressed();
         app.run(300);
 
         app.click(R.id.btn_del);
         assertEquals("移出黑名单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("[黑名单][+]", ContactKit.texts(app.topFragment()));
+        assertEquals("[黑名单][+]", ContactKit.texts(app, app.topFragment()));
         assertFalse(friends.isInBlackList(ContactKit.XIAOHONG));
     }
 
@@ -80,8 +80,8 @@ public class BlackListTest {
         ImCloud.get().addFriend(ContactKit.XIAOMING, ContactKit.XIAOHONG, VerifyType.DIRECT_ADD, null);
         ContactNewFragment contacts = ContactKit.openContacts(app);
         NIMClient.getService(FriendService.class).addToBlackList(ContactKit.XIAOHONG);
-        ContactKit.tap(app, contacts, R.id.layout_contact_black_list);
-        ContactKit.tapText(app, app.topFragment().getView(), "小红");
+        app.click(contacts, R.id.layout_contact_black_list);
+        app.tapText(app.topFragment().getView(), "小红");
         assertTrue(app.topFragment() instanceof UserProfileFragment);
         assertTrue(((com.pelrevel.library.widget.UISwitchButton) app.view(R.id.switch_black)).isOn());
     }

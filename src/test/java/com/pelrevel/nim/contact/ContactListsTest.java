@@ -53,11 +53,11 @@ public class ContactListsTest {
     public void friendsTabListsFriendsAndATapOpensTheChat() throws Exception {
         ImCloud.get().addFriend(ContactKit.XIAOMING, ContactKit.XIAOHONG, VerifyType.DIRECT_ADD, null);
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        String shown = ContactKit.texts(contacts);
+        String shown = ContactKit.texts(app, contacts);
         assertTrue(shown, shown.contains("[好友][群聊][客服][订阅号]"));
         assertTrue(shown, shown.contains("[小红][1位好友]"));
 
-        ContactKit.tapText(app, contacts.getView(), "小红");
+        app.tapText(contacts.getView(), "小红");
         assertEquals(ContactKit.XIAOHONG, ContactKit.chatWith(app, P2PChatFragment.class));
     }
 
@@ -65,7 +65,7 @@ public class ContactListsTest {
     public void withoutTheServerSwitchOnlyFriendsAndGroupsShow() throws Exception {
         app.backend.state.hrdbtest = "hrdb";
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        String shown = ContactKit.texts(contacts);
+        String shown = ContactKit.texts(app, contacts);
         assertTrue(shown, shown.contains("[好友][群聊]"));
         assertFalse(shown, shown.contains("客服"));
         assertFalse(shown, shown.contains("订阅号"));
@@ -76,44 +76,44 @@ public class ContactListsTest {
         String tid = ImCloud.get().createTeam(null, ContactKit.XIAOHONG, "周末群", Arrays.asList(ContactKit.XIAOMING));
         ImCloud.get().createTeam(null, ContactKit.XIAOHONG, "别人的群", Arrays.asList(ContactKit.XIAOHONG));
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        String shown = ContactKit.texts(contacts);
+        String shown = ContactKit.texts(app, contacts);
         assertTrue(shown, shown.contains("[周末群][1个群聊]"));
         assertFalse(shown, shown.contains("别人的群"));
         ImCloud.get().createTeam(null, ContactKit.XIAOHONG, "新群", Arrays.asList(ContactKit.XIAOMING));
         app.run(300);
-        shown = ContactKit.texts(contacts);
+        shown = ContactKit.texts(app, contacts);
         assertTrue(shown, shown.contains("[周末群]") && shown.contains("[新群]") && shown.contains("[2个群聊]"));
         assertFalse(shown, shown.contains("暂无群聊"));
 
-        ContactKit.tap(app, contacts, R.id.layout_contact_advanced_team);
+        app.click(contacts, R.id.layout_contact_advanced_team);
         app.run(500);
         assertEquals(1, ((ViewPager) contacts.getView().findViewById(R.id.viewpager)).getCurrentItem());
-        ContactKit.tapText(app, contacts.getView(), "周末群");
+        app.tapText(contacts.getView(), "周末群");
         assertEquals(tid, ContactKit.chatWith(app, TeamChatFragment.class));
     }
 
     @Test
     public void customerServiceTabListsTheServiceAccountsAndATapOpensTheChat() throws Exception {
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        String shown = ContactKit.texts(contacts);
+        String shown = ContactKit.texts(app, contacts);
         assertTrue(shown, shown.contains("[在线客服][1位客服]"));
-        ContactKit.tapText(app, contacts.getView(), "在线客服");
+        app.tapText(contacts.getView(), "在线客服");
         assertEquals(ContactKit.SERVICE, ContactKit.chatWith(app, P2PChatFragment.class));
     }
 
     @Test
     public void subscriptionShowsItsArticlesAndUnfollowingTakesItOffTheList() throws Exception {
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        assertTrue(ContactKit.texts(contacts).contains("[官方公告][1个订阅号]"));
+        assertTrue(ContactKit.texts(app, contacts).contains("[官方公告][1个订阅号]"));
 
-        ContactKit.tapText(app, contacts.getView(), "官方公告");
+        app.tapText(contacts.getView(), "官方公告");
         app.run(800);
         assertTrue(app.topFragment() instanceof SubscriptionDetailFragment);
-        String articles = ContactKit.texts(app.topFragment());
+        String articles = ContactKit.texts(app, app.topFragment());
         assertTrue(articles, articles.indexOf("安全提醒") < articles.indexOf("新手指南")
                 && articles.indexOf("新手指南") < articles.indexOf("平台上线公告") && articles.contains("[官方公告]"));
 
-        ContactKit.tapText(app, app.topFragment().getView(), "安全提醒");
+        app.tapText(app.topFragment().getView(), "安全提醒");
         assertTrue(app.topFragment() instanceof ArticleDetailFragment);
         app.current().onBackPressed();
         app.run(300);
@@ -121,13 +121,13 @@ public class ContactListsTest {
         app.click(R.id.iv_info);
         app.run(800);
         assertTrue(app.topFragment() instanceof SubscriptionInfoFragment);
-        assertTrue(ContactKit.texts(app.topFragment()).contains("[官方公告][平台的公告与活动消息][进入公众号]"));
+        assertTrue(ContactKit.texts(app, app.topFragment()).contains("[官方公告][平台的公告与活动消息][进入公众号]"));
         app.click(R.id.iv_more);
-        ContactKit.tapInDialog(app, "不再关注");
+        app.tapInDialog("不再关注");
         app.run(800);
         assertFalse(app.backend.state.contact.subscriptions.get("1").follows.get("10001"));
         assertTrue(app.findPage(ContactNewFragment.class).isSupportVisible());
-        String shown = ContactKit.texts(contacts);
+        String shown = ContactKit.texts(app, contacts);
         assertFalse(shown, shown.contains("官方公告"));
         assertTrue(shown, shown.contains("[暂无订阅号]"));
     }
@@ -145,7 +145,7 @@ public class ContactListsTest {
             sub.articles.add(article);
         }
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        ContactKit.tapText(app, contacts.getView(), "官方公告");
+        app.tapText(contacts.getView(), "官方公告");
         app.run(800);
         RecyclerView list = (RecyclerView) app.view(R.id.list);
         BaseQuickAdapter<?, ?> articles = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -168,12 +168,12 @@ public class ContactListsTest {
         ImCloud.get().deliver(ContactKit.XIAOHONG,
                 MessageBuilder.createCustomMessage(ContactKit.XIAOMING, SessionTypeEnum.P2P, "[名片消息]", card, null));
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        ContactKit.tapText(app, contacts.getView(), "小红");
+        app.tapText(contacts.getView(), "小红");
         app.run(500);
-        ContactKit.tapText(app, app.current().getWindow().getDecorView(), "游戏资讯");
+        app.tapText(app.current().getWindow().getDecorView(), "游戏资讯");
         app.run(800);
         assertTrue(app.topFragment() instanceof SubscriptionInfoFragment);
-        assertTrue(ContactKit.texts(app.topFragment()).contains("[游戏资讯][游戏玩法与开奖资讯][关注]"));
+        assertTrue(ContactKit.texts(app, app.topFragment()).contains("[游戏资讯][游戏玩法与开奖资讯][关注]"));
 
         app.click(R.id.btn_operation);
         app.run(500);
@@ -181,13 +181,13 @@ public class ContactListsTest {
         app.click(R.id.btn_operation);
         app.run(800);
         assertTrue(app.topFragment() instanceof SubscriptionDetailFragment);
-        assertTrue(ContactKit.texts(app.topFragment()).contains("[红包游戏玩法介绍]"));
+        assertTrue(ContactKit.texts(app, app.topFragment()).contains("[红包游戏玩法介绍]"));
     }
 
     @Test
     public void searchRowOpensTheSearchPage() throws Exception {
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        ContactKit.tap(app, contacts, R.id.layout_search);
+        app.click(contacts, R.id.layout_search);
         assertTrue(app.topFragment() instanceof SearchFragment);
     }
 }

@@ -57,9 +57,9 @@ public class TeamCreateTest {
     public void pickedFriendsMakeANewTeamWhoseChatOpens() throws Exception {
         app.type(R.id.et_content, "小");
         app.run(300);
-        String found = ContactKit.texts(app.topFragment());
+        String found = ContactKit.texts(app, app.topFragment());
         assertTrue(found, found.contains("[小红]") && !found.contains("在线客服"));
-        ContactKit.tapText(app, app.topFragment().getView(), "小红");
+        app.tapText(app.topFragment().getView(), "小红");
         app.type(R.id.et_content, "");
         app.click(R.id.tv_finish);
         app.run(1000);

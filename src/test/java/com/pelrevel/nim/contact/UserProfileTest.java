@@ -46,7 +46,7 @@ public class UserProfileTest {
     }
 
     private void openProfile(String name) throws Exception {
-        ContactKit.longPressText(app, contacts.getView(), name);
+        app.longPressText(contacts.getView(), name);
         assertTrue(app.topFragment() instanceof UserProfileFragment);
     }
 
@@ -85,9 +85,9 @@ public class UserProfileTest {
         assertTrue(app.topFragment() instanceof EditProfileFragment);
         app.type(R.id.et_content, "红红");
         app.click(R.id.topbar_item_right_text1);
-        assertTrue(ContactKit.texts(app.topFragment()).contains("[备注名][红红]"));
+        assertTrue(ContactKit.texts(app, app.topFragment()).contains("[备注名][红红]"));
         back();
-        assertTrue(ContactKit.texts(contacts).contains("[红红][1位好友]"));
+        assertTrue(ContactKit.texts(app, contacts).contains("[红红][1位好友]"));
 
         openProfile("红红");
         app.click(R.id.layout_alias);
@@ -95,22 +95,22 @@ public class UserProfileTest {
         app.click(R.id.topbar_item_right_text1);
         assertEquals("", friends().getFriendByAccount(ContactKit.XIAOHONG).getAlias());
         back();
-        assertTrue(ContactKit.texts(contacts).contains("[小红][1位好友]"));
+        assertTrue(ContactKit.texts(app, contacts).contains("[小红][1位好友]"));
     }
 
     @Test
     public void deletingAFriendAsksFirstThenTakesHerOffTheList() throws Exception {
         openProfile("小红");
         app.click(R.id.btn_del);
-        ContactKit.tapInDialog(app, "取消");
+        app.tapInDialog("取消");
         assertTrue(friends().isMyFriend(ContactKit.XIAOHONG));
 
         app.click(R.id.btn_del);
-        ContactKit.tapInDialog(app, "删除");
+        app.tapInDialog("删除");
         app.run(300);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(friends().isMyFriend(ContactKit.XIAOHONG));
-        String list = ContactKit.texts(contacts);
+        String list = ContactKit.texts(app, contacts);
         assertTrue(list, list.contains("[0位好友][暂无好友]"));
     }
 }

@@ -49,21 +49,21 @@ public class VerifyTest {
         ContactNewFragment contacts = ContactKit.openContacts(app);
         View badge = contacts.getView().findViewById(R.id.tv_unread);
         assertTrue(badge.isShown());
-        assertTrue(ContactKit.texts(contacts).contains("[验证消息][1]"));
+        assertTrue(ContactKit.texts(app, contacts).contains("[验证消息][1]"));
 
-        ContactKit.tap(app, contacts, R.id.layout_contact_verify_remind);
+        app.click(contacts, R.id.layout_contact_verify_remind);
         assertTrue(app.topFragment() instanceof VerifyFragment);
-        String row = ContactKit.texts(app.topFragment());
+        String row = ContactKit.texts(app, app.topFragment());
         assertTrue(row, row.contains("[小红]") && row.contains("我是小红") && row.contains("[同意][拒绝]"));
         rows().getChildAt(0).findViewById(R.id.agree).performClick();
         app.run(500);
-        assertTrue(ContactKit.texts(app.topFragment()).contains("[已同意]"));
+        assertTrue(ContactKit.texts(app, app.topFragment()).contains("[已同意]"));
         assertTrue(NIMClient.getService(FriendService.class).isMyFriend(ContactKit.XIAOHONG));
 
         app.current().onBackPressed();
         app.run(500);
         assertFalse(badge.isShown());
-        String list = ContactKit.texts(contacts);
+        String list = ContactKit.texts(app, contacts);
         assertTrue(list, list.contains("[小红][1位好友]"));
     }
 
@@ -72,21 +72,21 @@ public class VerifyTest {
         ContactNewFragment contacts = ContactKit.openContacts(app);
         ImCloud.get().addFriend(ContactKit.XIAOHONG, ContactKit.XIAOMING, VerifyType.VERIFY_REQUEST, "我是小红");
         app.run(300);
-        assertTrue(ContactKit.texts(contacts).contains("[验证消息][1]"));
-        ContactKit.tap(app, contacts, R.id.layout_contact_verify_remind);
+        assertTrue(ContactKit.texts(app, contacts).contains("[验证消息][1]"));
+        app.click(contacts, R.id.layout_contact_verify_remind);
 
         rows().getChildAt(0).findViewById(R.id.reject).performClick();
         app.run(500);
-        assertTrue(ContactKit.texts(app.topFragment()).contains("[已拒绝]"));
+        assertTrue(ContactKit.texts(app, app.topFragment()).contains("[已拒绝]"));
         assertFalse(NIMClient.getService(FriendService.class).isMyFriend(ContactKit.XIAOHONG));
 
         rows().getChildAt(0).findViewById(R.id.btn_del).performClick();
         app.run(300);
-        ContactKit.tapInDialog(app, "取消");
+        app.tapInDialog("取消");
         assertEquals(1, rows().getCount());
         rows().getChildAt(0).findViewById(R.id.btn_del).performClick();
         app.run(300);
-        ContactKit.tapInDialog(app, "删除");
+        app.tapInDialog("删除");
         assertEquals(0, rows().getCount());
         assertTrue(app.view(R.id.layout_empty).isShown());
         assertTrue(NIMClient.getService(com.netease.nimlib.sdk.msg.SystemMessageService.class)
@@ -96,7 +96,7 @@ public class VerifyTest {
     @Test
     public void requestComingInWhileTheListShowsGoesOnTopAndOpensTheSendersProfile() throws Exception {
         ContactNewFragment contacts = ContactKit.openContacts(app);
-        ContactKit.tap(app, contacts, R.id.layout_contact_verify_remind);
+        app.click(contacts, R.id.layout_contact_verify_remind);
         assertTrue(app.view(R.id.layout_empty).isShown());
 
         ImCloud.get().addFriend(ContactKit.SERVICE, ContactKit.XIAOMING, VerifyType.VERIFY_REQUEST, "");
@@ -106,7 +106,7 @@ public class VerifyTest {
         rows().getChildAt(0).findViewById(R.id.rl_layout).performClick();
         app.run(500);
         assertTrue(app.topFragment() instanceof UserProfileFragment);
-        String profile = ContactKit.texts(app.topFragment());
+        String profile = ContactKit.texts(app, app.topFragment());
         assertTrue(profile, profile.contains("[在线客服][ID：im10003]") && profile.contains("[添加好友]"));
         app.current().onBackPressed();
         app.current().onBackPressed();

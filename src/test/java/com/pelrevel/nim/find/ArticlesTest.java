@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.pelrevel.nim.AppDriver;
@@ -41,16 +39,16 @@ public class ArticlesTest {
     @Test
     public void openingAnUnreadArticleShowsItsPageAndCountsItRead() throws Exception {
         FindSteps.openFindTab(app);
-        FindSteps.tapText(app, "看看");
+        app.tapText("看看");
         FindSteps.waitForText(app, "红包游戏新玩法上线");
-        List<String> texts = FindSteps.shownTexts(app);
+        List<String> texts = app.shownTexts();
         assertEquals("2", texts.get(texts.indexOf("推荐") + 1));
         assertEquals("1", texts.get(texts.indexOf("资讯") + 1));
 
-        FindSteps.tapText(app, "红包游戏新玩法上线");
-        ArticleDetailFragment page = FindSteps.waitForPage(app, ArticleDetailFragment.class);
+        app.tapText("红包游戏新玩法上线");
+        ArticleDetailFragment page = app.waitForPage(ArticleDetailFragment.class);
         BackendState.User me = app.backend.state.userByPhone("13800000000");
-        String url = shadowOf(webView(page.getView())).getLastLoadedUrl();
+        String url = shadowOf(app.views(page.getView(), WebView.class).get(0)).getLastLoadedUrl();
         assertEquals(app.backend.url() + "ConsultationDetails/index.html?id=101&token=" + me.token + "&userId=" + me.userId, url);
         // the web view loads that page from the server, which counts the article read
         FindSteps.fetch(url);
@@ -58,7 +56,7 @@ public class ArticlesTest {
 
         app.current().onBackPressed();
         app.run(500);
-        texts = FindSteps.shownTexts(app);
+        texts = app.shownTexts();
         assertEquals("1", texts.get(texts.indexOf("推荐") + 1));
     }
 
@@ -75,9 +73,9 @@ public class ArticlesTest {
             app.backend.state.find.articles.add(article);
         }
         FindSteps.openFindTab(app);
-        FindSteps.tapText(app, "看看");
+        app.tapText("看看");
         FindSteps.waitForText(app, "红包游戏新玩法上线");
-        FindSteps.tapText(app, "资讯");
+        app.tapText("资讯");
         FindSteps.waitForText(app, "朋友圈上线啦");
         android.support.v7.widget.RecyclerView list = FindSteps.shownList(app);
         assertEquals(20, ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size());
@@ -86,21 +84,6 @@ public class ArticlesTest {
         assertEquals(26, ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.run(500);
-        assertTrue(FindSteps.shownTexts(app).contains("没有更多了"));
-    }
-
-    static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertTrue(app.shownTexts().contains("没有更多了"));
     }
 }

@@ -44,11 +44,11 @@ public class BullfightTest {
     public void aBullfightPacketHasTheRoomsCountAndAnAmountInRange() throws Exception {
         me.balance = new BigDecimal("1000");
         RoomsTest.openRoom(app, "牛牛");
-        FindSteps.waitForPage(app, BullfightRedPackFragment.class);
+        app.waitForPage(BullfightRedPackFragment.class);
         app.run(1000);
-        FindSteps.tapText(app, "点击打开红包操作面板");
-        FindSteps.tapText(app, "红包");
-        FindSteps.waitForPage(app, BullfightSendRedPackFragment.class);
+        app.tapText("点击打开红包操作面板");
+        app.tapText("红包");
+        app.waitForPage(BullfightSendRedPackFragment.class);
         FindSteps.waitForText(app, "5");
         app.type(R.id.et_red_num, "600");
         app.click(R.id.btn_putin);
@@ -62,7 +62,7 @@ public class BullfightTest {
         assertEquals(5, packet.num);
         assertEquals(new BigDecimal("970.00"), me.balance);
 
-        FindSteps.waitForPage(app, BullfightRedPackFragment.class);
+        app.waitForPage(BullfightRedPackFragment.class);
         FindSteps.waitForText(app, "30.00");
     }
 
@@ -73,17 +73,17 @@ public class BullfightTest {
                 "mines", "", "ratioFlag", "");
         FindState.GamePacket packet = app.backend.state.find.packets.get(0);
         RoomsTest.openRoom(app, "牛牛");
-        FindSteps.waitForPage(app, BullfightRedPackFragment.class);
+        app.waitForPage(BullfightRedPackFragment.class);
         FindSteps.waitForText(app, "10.00");
-        FindSteps.tapText(app, "10.00");
+        app.tapText("10.00");
         FindSteps.waitForText(app, "发了一个红包，金额随机");
         FindSteps.tapId(app, R.id.iv_open);
-        FindSteps.waitForPage(app, BullfightRedPackResultFragment.class);
+        app.waitForPage(BullfightRedPackResultFragment.class);
         FindState.Claim claim = packet.claims.get(0);
         assertEquals(me.userId, claim.userId);
         assertEquals(claim.amount, me.balance);
         FindSteps.waitForText(app, claim.amount.toPlainString());
-        assertTrue(FindSteps.shownTexts(app).contains("小红"));
+        assertTrue(app.shownTexts().contains("小红"));
         FindSteps.backToTheHall(app, 2);
     }
 }

@@ -35,35 +35,35 @@ public class CircleTest {
 
     private void openCircle() throws Exception {
         FindSteps.openFindTab(app);
-        FindSteps.tapText(app, "朋友圈");
-        FindSteps.waitForPage(app, FrendCircleFragment.class);
+        app.tapText("朋友圈");
+        app.waitForPage(FrendCircleFragment.class);
     }
 
     @Test
     public void aPostToFriendsShowsInTheFriendsFeedOnly() throws Exception {
         openCircle();
-        FindSteps.tapText(app, "发布");
-        FindSteps.waitForPage(app, ArticleReleaseFragment.class);
+        app.tapText("发布");
+        app.waitForPage(ArticleReleaseFragment.class);
         app.type(R.id.et_content, "今天天气不错");
-        FindSteps.tapText(app, "发布");
-        FindSteps.waitForPage(app, FrendCircleFragment.class);
+        app.tapText("发布");
+        app.waitForPage(FrendCircleFragment.class);
 
         FindState.Post post = app.backend.state.find.posts.get(0);
         assertEquals("今天天气不错", post.info);
         assertTrue(post.toFriends);
         assertFalse(post.toSquare);
-        FindSteps.tapText(app, "好友");
+        app.tapText("好友");
         FindSteps.waitForText(app, "今天天气不错");
-        FindSteps.tapText(app, "广场");
+        app.tapText("广场");
         app.run(1000);
-        assertFalse(FindSteps.shownTexts(app).contains("今天天气不错"));
+        assertFalse(app.shownTexts().contains("今天天气不错"));
     }
 
     @Test
     public void aPictureIsUploadedAndPostedWithThePost() throws Exception {
         openCircle();
-        FindSteps.tapText(app, "发布");
-        ArticleReleaseFragment page = FindSteps.waitForPage(app, ArticleReleaseFragment.class);
+        app.tapText("发布");
+        ArticleReleaseFragment page = app.waitForPage(ArticleReleaseFragment.class);
         android.support.v7.widget.RecyclerView grid = page.getView().findViewById(R.id.list_pic);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
         app.run(300);
@@ -80,8 +80,8 @@ public class CircleTest {
         app.run(300);
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        FindSteps.tapText(app, "发布");
-        FindSteps.waitForPage(app, FrendCircleFragment.class);
+        app.tapText("发布");
+        app.waitForPage(FrendCircleFragment.class);
         FindState.Post post = app.backend.state.find.posts.get(0);
         assertEquals("", post.info);
         assertEquals(1, post.imgs.size());
@@ -93,20 +93,20 @@ public class CircleTest {
     @Test
     public void aPostNeedsTextOrPicturesAndSomewhereToGo() throws Exception {
         openCircle();
-        FindSteps.tapText(app, "发布");
-        FindSteps.waitForPage(app, ArticleReleaseFragment.class);
-        FindSteps.tapText(app, "发布");
+        app.tapText("发布");
+        app.waitForPage(ArticleReleaseFragment.class);
+        app.tapText("发布");
         assertEquals("请输入正文或添加照片", ShadowToast.getTextOfLatestToast());
 
         app.type(R.id.et_content, "今天天气不错");
         app.click(R.id.switch_friend);
-        FindSteps.tapText(app, "发布");
+        app.tapText("发布");
         assertEquals("请至少选择一种发布方式", ShadowToast.getTextOfLatestToast());
         assertTrue(app.backend.state.find.posts.isEmpty());
 
         app.click(R.id.switch_square);
-        FindSteps.tapText(app, "发布");
-        FindSteps.waitForPage(app, FrendCircleFragment.class);
+        app.tapText("发布");
+        app.waitForPage(FrendCircleFragment.class);
         FindSteps.waitForText(app, "今天天气不错");
         assertTrue(app.backend.state.find.posts.get(0).toSquare);
     }
@@ -115,25 +115,25 @@ public class CircleTest {
     public void aFriendsPostCanBeLikedAndCommentedOn() throws Exception {
         app.request("13900000000", "find/publishArticle", "info", "周末去爬山", "friendVisible", "1", "squareVisible", "0", "imgs", "");
         openCircle();
-        FindSteps.tapText(app, "好友");
+        app.tapText("好友");
         FindSteps.waitForText(app, "周末去爬山");
         FindState.Post post = app.backend.state.find.posts.get(0);
 
         app.click(R.id.iv_dialog);
-        FindSteps.tapText(app, "赞");
+        app.tapText("赞");
         app.runUntil(3000, () -> !post.likes.isEmpty());
         assertEquals("10001", post.likes.get(0));
-        assertTrue(app.runUntil(3000, () -> String.join("|", FindSteps.shownTexts(app)).contains("小明")));
+        assertTrue(app.runUntil(3000, () -> String.join("|", app.shownTexts()).contains("小明")));
 
         app.click(R.id.iv_dialog);
-        FindSteps.tapText(app, "评论");
+        app.tapText("评论");
         app.click(R.id.sendIv);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         app.type(R.id.circleEt, "带上我");
         app.click(R.id.sendIv);
         app.runUntil(3000, () -> !post.replies.isEmpty());
         assertEquals("带上我", post.replies.get(0).info);
-        assertTrue(app.runUntil(3000, () -> String.join("|", FindSteps.shownTexts(app)).contains("带上我")));
+        assertTrue(app.runUntil(3000, () -> String.join("|", app.shownTexts()).contains("带上我")));
     }
 
     @Test
@@ -147,14 +147,14 @@ public class CircleTest {
 
         // the square's list starts with its header; the newest post is the first row under it
         FindSteps.shownList(app).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_dialog).performClick();
-        FindSteps.tapText(app, "赞");
+        app.tapText("赞");
         app.runUntil(3000, () -> !newest.likes.isEmpty());
         assertEquals("10001", newest.likes.get(0));
         assertTrue(older.likes.isEmpty());
 
         app.run(500);
         FindSteps.shownList(app).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_dialog).performClick();
-        FindSteps.tapText(app, "取消");
+        app.tapText("取消");
         app.runUntil(3000, () -> newest.likes.isEmpty());
         assertTrue(newest.likes.isEmpty());
     }
@@ -165,20 +165,20 @@ public class CircleTest {
         app.request("13800000000", "find/commentArticle", "articleId", "1", "info", "说错了");
         app.backend.state.userByPhone("13800000000").token = "";
         openCircle();
-        FindSteps.tapText(app, "好友");
+        app.tapText("好友");
         FindSteps.waitForText(app, "我的动态");
         FindState.Post post = app.backend.state.find.posts.get(0);
 
         FindSteps.tapTextContaining(app, "说错了");
-        FindSteps.tapText(app, "删除");
+        app.tapText("删除");
         app.runUntil(3000, () -> post.replies.isEmpty());
         assertTrue(post.replies.isEmpty());
 
         app.click(R.id.tv_delete);
-        FindSteps.tapText(app, "确定");
+        app.tapText("确定");
         app.runUntil(3000, () -> app.backend.state.find.posts.isEmpty());
         assertTrue(app.backend.state.find.posts.isEmpty());
         app.run(500);
-        assertFalse(FindSteps.shownTexts(app).contains("我的动态"));
+        assertFalse(app.shownTexts().contains("我的动态"));
     }
 }

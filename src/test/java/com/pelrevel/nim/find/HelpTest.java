@@ -36,22 +36,22 @@ public class HelpTest {
     @Test
     public void helpShowsTheRulesOfEachKindAndAnEntryOpensOnATap() throws Exception {
         RoomsTest.openRoom(app, "扫雷");
-        FindSteps.waitForPage(app, GameRedChatFragment.class);
-        FindSteps.tapText(app, "点击打开红包操作面板");
-        FindSteps.tapText(app, "记录");
+        app.waitForPage(GameRedChatFragment.class);
+        app.tapText("点击打开红包操作面板");
+        app.tapText("记录");
         assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
-        FindSteps.tapText(app, "帮助");
-        FindSteps.waitForPage(app, RedGameHelpFragment.class);
+        app.tapText("帮助");
+        app.waitForPage(RedGameHelpFragment.class);
         FindSteps.waitForText(app, "什么是雷号");
         String body = "发红包时选定的数字；领到的金额最后一位（分）与雷号相同即为中雷。";
-        assertNull(FindSteps.shownWithText(app, body));
-        FindSteps.tapText(app, "什么是雷号");
-        View shown = FindSteps.shownWithText(app, body);
+        assertNull(app.findText(body));
+        app.tapText("什么是雷号");
+        View shown = app.findText(body);
         assertEquals(View.VISIBLE, shown.getVisibility());
-        FindSteps.tapText(app, "什么是雷号");
-        assertNull(FindSteps.shownWithText(app, body));
+        app.tapText("什么是雷号");
+        assertNull(app.findText(body));
 
-        FindSteps.tapText(app, "牛牛玩法");
+        app.tapText("牛牛玩法");
         FindSteps.waitForText(app, "点数怎么算");
     }
 }

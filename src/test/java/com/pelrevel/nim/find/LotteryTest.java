@@ -44,11 +44,11 @@ public class LotteryTest {
 
     private void openLuckyGame() throws Exception {
         FindSteps.openFindTab(app);
-        FindSteps.tapText(app, "游戏大厅");
+        app.tapText("游戏大厅");
         FindSteps.waitForText(app, "幸运28");
         app.runUntil(5000, () -> FindSteps.shownList(app) != null && FindSteps.shownList(app).getChildCount() > 0);
         FindSteps.tapRow(app, 0);
-        FindSteps.waitForPage(app, EntertainmentTwoGameFragment.class);
+        app.waitForPage(EntertainmentTwoGameFragment.class);
         FindSteps.waitForText(app, "1.98");
     }
 
@@ -58,8 +58,8 @@ public class LotteryTest {
         openLuckyGame();
         FindSteps.waitForText(app, "1000");
 
-        FindSteps.tapText(app, "大");
-        FindSteps.tapText(app, "50");
+        app.tapText("大");
+        app.tapText("50");
         app.click(R.id.tv_submit);
         app.runUntil(3000, () -> !app.backend.state.find.bets.isEmpty());
         FindState.Bet bet = app.backend.state.find.bets.get(0);
@@ -70,10 +70,10 @@ public class LotteryTest {
         assertEquals("", ((TextView) app.view(R.id.et_money)).getText().toString());
 
         app.click(R.id.tv_history);
-        FindSteps.waitForPage(app, MyBettingFragment.class);
+        app.waitForPage(MyBettingFragment.class);
         FindSteps.waitForText(app, bet.issueId + "期");
-        assertTrue(FindSteps.shownTexts(app).contains("50.00"));
-        FindSteps.tapText(app, bet.issueId + "期");
+        assertTrue(app.shownTexts().contains("50.00"));
+        app.tapText(bet.issueId + "期");
         FindSteps.waitForText(app, "第" + bet.issueId + "期");
         FindSteps.waitForText(app, "未开奖");
     }
@@ -85,12 +85,12 @@ public class LotteryTest {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertNotNull(tip);
         assertTrue(tip.isShowing());
-        assertNotNull(FindSteps.withText(tip.getWindow().getDecorView(), "请选择需要投注的方式或者填写投注金额"));
+        assertNotNull(app.findText(tip.getWindow().getDecorView(), "请选择需要投注的方式或者填写投注金额"));
         tip.dismiss();
 
         app.click(R.id.iv_add);
         assertEquals("请输入投注金额", ShadowToast.getTextOfLatestToast());
-        FindSteps.tapText(app, "小");
+        app.tapText("小");
         app.type(R.id.et_money, "5");
         app.click(R.id.iv_add);
         assertEquals("6", ((TextView) app.view(R.id.et_money)).getText().toString());
@@ -106,7 +106,7 @@ public class LotteryTest {
         openLuckyGame();
         String lastIssue = ((TextView) app.view(R.id.tv_round_no)).getText().toString();
         app.click(R.id.topbar_item_right_text1);
-        FindSteps.waitForPage(app, com.pelrevel.nim.module.find.ui.GameHistoryLotteryFragment.class);
+        app.waitForPage(com.pelrevel.nim.module.find.ui.GameHistoryLotteryFragment.class);
         FindSteps.waitForText(app, lastIssue);
         android.support.v7.widget.RecyclerView list = FindSteps.shownList(app);
         com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter();

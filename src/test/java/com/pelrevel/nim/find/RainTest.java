@@ -41,7 +41,7 @@ public class RainTest {
     public void aFallingPacketPaysOncePerRain() throws Exception {
         BackendState.User me = app.backend.state.userByPhone("13800000000");
         RoomsTest.openRoom(app, "扫雷");
-        GameRedChatFragment room = FindSteps.waitForPage(app, GameRedChatFragment.class);
+        GameRedChatFragment room = app.waitForPage(GameRedChatFragment.class);
         ViewGroup rain = room.getView().findViewById(R.id.rl_container);
         assertTrue(app.runUntil(5000, () -> rain.getChildCount() > 0));
         rain.getChildAt(0).performClick();

@@ -44,27 +44,27 @@ public class RoomsTest {
     /** Opens the first room of the game hall's tab with that name. */
     static void openRoom(AppDriver app, String tab) throws Exception {
         FindSteps.openFindTab(app);
-        FindSteps.tapText(app, "游戏大厅");
+        app.tapText("游戏大厅");
         FindSteps.waitForText(app, tab);
-        FindSteps.tapText(app, tab);
+        app.tapText(tab);
         app.runUntil(5000, () -> FindSteps.shownList(app) != null && FindSteps.shownList(app).getChildCount() > 0);
         FindSteps.tapRow(app, 0);
     }
 
     private void openSendPage() throws Exception {
         openRoom(app, "扫雷");
-        FindSteps.waitForPage(app, GameRedChatFragment.class);
+        app.waitForPage(GameRedChatFragment.class);
         app.run(1000);
-        FindSteps.tapText(app, "点击打开红包操作面板");
-        FindSteps.tapText(app, "红包");
-        FindSteps.waitForPage(app, RedGameSendChanLeiFragment.class);
+        app.tapText("点击打开红包操作面板");
+        app.tapText("红包");
+        app.waitForPage(RedGameSendChanLeiFragment.class);
     }
 
     @Test
     public void aMinePacketSentInTheRoomTakesTheMoneyAndShowsInTheChat() throws Exception {
         me.balance = new BigDecimal("1000");
         openSendPage();
-        FindSteps.tapText(app, "7");
+        app.tapText("7");
         app.type(R.id.et_red_num, "20");
         app.type(R.id.et_ray_num, "3");
         app.click(R.id.btn_sen_pack);
@@ -75,7 +75,7 @@ public class RoomsTest {
         assertEquals("3", packet.mines);
         assertEquals(new BigDecimal("980.00"), me.balance);
 
-        FindSteps.waitForPage(app, GameRedChatFragment.class);
+        app.waitForPage(GameRedChatFragment.class);
         FindSteps.waitForText(app, "20.00-3");
     }
 
@@ -83,8 +83,8 @@ public class RoomsTest {
     public void aMultiMinePacketTakesAsManyMinesAsItsCountAllows() throws Exception {
         me.balance = new BigDecimal("1000");
         openSendPage();
-        FindSteps.tapText(app, "多雷红包");
-        RedGameSendDoreFragment page = FindSteps.waitForPage(app, RedGameSendDoreFragment.class);
+        app.tapText("多雷红包");
+        RedGameSendDoreFragment page = app.waitForPage(RedGameSendDoreFragment.class);
         android.support.v7.widget.RecyclerView counts = page.getView().findViewById(R.id.rv_dore_pack_count);
         android.support.v7.widget.RecyclerView mines = page.getView().findViewById(R.id.rv_ray_num);
         // 6 packets: 1 or 2 mines that hit, or 3 that must all miss (不)
@@ -115,7 +115,7 @@ public class RoomsTest {
         openSendPage();
         app.click(R.id.btn_sen_pack);
         assertEquals("请选择红包个数", ShadowToast.getTextOfLatestToast());
-        FindSteps.tapText(app, "5");
+        app.tapText("5");
         app.run(600);
         app.click(R.id.btn_sen_pack);
         assertEquals("请输入总金额", ShadowToast.getTextOfLatestToast());
@@ -143,12 +143,12 @@ public class RoomsTest {
                 "mines", "3", "ratioFlag", "0");
         FindState.GamePacket packet = app.backend.state.find.packets.get(0);
         openRoom(app, "扫雷");
-        FindSteps.waitForPage(app, GameRedChatFragment.class);
+        app.waitForPage(GameRedChatFragment.class);
         FindSteps.waitForText(app, "10.00-3");
-        FindSteps.tapText(app, "10.00-3");
+        app.tapText("10.00-3");
         FindSteps.waitForText(app, "发了一个红包，金额随机");
         FindSteps.tapId(app, R.id.iv_open);
-        FindSteps.waitForPage(app, RedGameResultListFragment.class);
+        app.waitForPage(RedGameResultListFragment.class);
         FindState.Claim claim = packet.claims.get(0);
         assertEquals(me.userId, claim.userId);
         BigDecimal expected = claim.hitMine ? claim.amount.subtract(packet.money) : claim.amount;

@@ -38,8 +38,8 @@ public class SolitaireTest {
         BackendState.User me = app.backend.state.userByPhone("13800000000");
         me.balance = new BigDecimal("100");
         RoomsTest.openRoom(app, "接龙");
-        FindSteps.waitForPage(app, SolitaireRedPackGameFragment.class);
-        FindSteps.tapText(app, "开始接龙");
+        app.waitForPage(SolitaireRedPackGameFragment.class);
+        app.tapText("开始接龙");
         app.runUntil(3000, () -> !app.backend.state.find.packets.isEmpty());
         FindState.GamePacket packet = app.backend.state.find.packets.get(0);
         assertEquals(me.userId, packet.senderId);
@@ -47,7 +47,7 @@ public class SolitaireTest {
         assertEquals(new BigDecimal("90.00"), me.balance);
         FindSteps.waitForText(app, "10.00");
 
-        FindSteps.tapText(app, "开始接龙");
+        app.tapText("开始接龙");
         FindSteps.waitForText(app, "接龙进行中，请先抢完当前红包");
         assertEquals(1, app.backend.state.find.packets.size());
         FindSteps.backToTheHall(app, 1);

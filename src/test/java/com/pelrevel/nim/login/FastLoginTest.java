@@ -41,7 +41,7 @@ public class FastLoginTest {
 
     @Test
     public void smsCodeLogsIntoServerAndImAndOpensTheMainScreen() throws Exception {
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         app.click(R.id.tv_fast_login);
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof FastLoginFragment));
         app.type(R.id.et_phone, PHONE);
@@ -58,7 +58,7 @@ public class FastLoginTest {
 
     @Test
     public void wrongPictureCodeCancelAndWrongSmsCodeSendOrLogInNothing() throws Exception {
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         app.click(R.id.tv_fast_login);
         app.type(R.id.et_phone, PHONE);
         LoginSteps.typePictureCode(app, false).findViewById(R.id.tv_sure).performClick();

@@ -35,7 +35,7 @@ public class ForgetPasswordTest {
 
     /** From the login screen: the forgot page, the code sent and typed (or a wrong one), on to the new password. */
     private void reachNewPassword(boolean rightCode) throws Exception {
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         app.click(R.id.tv_forget);
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof ForgetPasswordFragment));
         app.type(R.id.et_phone, PHONE);

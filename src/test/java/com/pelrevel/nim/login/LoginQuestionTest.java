@@ -46,7 +46,7 @@ public class LoginQuestionTest {
     }
 
     private void openQuestionPage() throws Exception {
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         app.click(R.id.tv_question);
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof LoginQuestionFragment));
     }

@@ -43,7 +43,7 @@ public class RegisterTest {
 
     /** From the login screen to the register page, with the SMS code for phone sent and typed. */
     private void reachRegisterWithCode(String phone) throws Exception {
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         app.click(R.id.btn_register);
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof RegisterFragment));
         app.type(R.id.edt_phone, phone);
@@ -81,7 +81,7 @@ public class RegisterTest {
     @Test
     public void registeredPhoneWrongCodeAndMissingInviteCodeAreRefused() throws Exception {
         app.backend.state.login.isOpenRegInvite = 1;
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         app.click(R.id.btn_register);
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof RegisterFragment));
         // a phone already registered gets no code

@@ -36,7 +36,7 @@ public class RememberTest {
     }
 
     private void logInAndOut(boolean remember) throws Exception {
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         if (remember) {
             app.click(R.id.layout_check);
         }

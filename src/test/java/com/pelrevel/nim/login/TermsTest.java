@@ -42,7 +42,7 @@ public class TermsTest {
     }
 
     private void openServerTerms() throws Exception {
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         app.click(R.id.tv_fast_login);
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof FastLoginFragment));
         app.click(R.id.tv_user_agreement);
@@ -64,7 +64,7 @@ public class TermsTest {
 
     @Test
     public void termsThatCannotBeLoadedSayso() throws Exception {
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         app.backend.stop();
         app.click(R.id.tv_fast_login);
         app.click(R.id.tv_user_agreement);
@@ -75,7 +75,7 @@ public class TermsTest {
 
     @Test
     public void staticTermsPageOpensFromTheLoginScreenAndCloses() throws Exception {
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         app.click(R.id.tv_fw);
         assertTrue(app.runUntil(3000, () -> app.current() instanceof UserTalkActivity));
         assertTrue(app.texts().size() >= 2);

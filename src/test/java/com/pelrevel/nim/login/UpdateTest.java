@@ -40,7 +40,7 @@ public class UpdateTest {
 
     private Dialog openLoginScreenWithUpdate() throws Exception {
         app.backend.state.login.appVersion = "9.0.0";
-        LoginSteps.openLoginScreen(app);
+        app.openLoginScreen();
         assertTrue(app.runUntil(3000, () -> ShadowDialog.getLatestDialog() != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

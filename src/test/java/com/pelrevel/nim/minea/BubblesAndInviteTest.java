@@ -53,13 +53,13 @@ public class BubblesAndInviteTest {
     @Test
     public void chosenBubbleIsStoredInTheImProfile() throws Exception {
         MineUi.openMine(app);
-        MineUi.tap(app, "消息气泡");
+        app.tapText("消息气泡");
         assertTrue(app.runUntil(5000, () -> app.topFragment() instanceof MsgAirBubblesFragment));
         assertTrue(app.current() instanceof MessageBubbleSettingActivity);
-        MineUi.tap(app, "欢乐金猪");
-        assertTrue(MineUi.dialog() != null);
-        assertEquals("欢乐金猪", ((TextView) MineUi.dialog().findViewById(R.id.tv_msg_title)).getText().toString());
-        MineUi.dialog().findViewById(R.id.tv_msg_sure).performClick();
+        app.tapText("欢乐金猪");
+        assertTrue(app.dialog() != null);
+        assertEquals("欢乐金猪", ((TextView) app.dialog().findViewById(R.id.tv_msg_title)).getText().toString());
+        app.dialog().findViewById(R.id.tv_msg_sure).performClick();
         assertTrue(app.runUntil(3000, () -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
         Object stored = NIMClient.getService(UserService.class).getUserInfo("im10001").getExtensionMap()
                 .get("msg_air_bubbles");
@@ -71,10 +71,10 @@ public class BubblesAndInviteTest {
         String myId = app.backend.state.userByPhone("13800000000").userId;
         app.backend.state.mine.invited.put(myId, 3);
         MineUi.openMine(app);
-        MineUi.tap(app, "邀请有礼");
+        app.tapText("邀请有礼");
         assertTrue(app.runUntil(5000, () -> app.topFragment() instanceof InviteFragment));
         assertTrue(app.current() instanceof InviteActivity);
-        assertTrue(app.runUntil(3000, () -> MineUi.text(app, "生成海报") != null));
+        assertTrue(app.runUntil(3000, () -> app.findText("生成海报") != null));
         assertEquals(myId, ((TextView) app.view(R.id.tv_invite_code)).getText().toString());
         assertEquals("(您已邀请3人，累计获得6金币)", ((TextView) app.view(R.id.tv_content)).getText().toString());
         Bitmap qr = ((BitmapDrawable) ((ImageView) app.view(R.id.iv_qr_code)).getDrawable()).getBitmap();
@@ -89,14 +89,14 @@ public class BubblesAndInviteTest {
         assertEquals(myId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // the poster: WeChat is not on the phone, saving puts it in the album
         app.click(R.id.btn_save);
-        assertNotNull(MineUi.dialog());
-        assertTrue(app.runUntil(3000, () -> ((TextView) MineUi.dialog().findViewById(R.id.tv_content)).getText()
+        assertNotNull(app.dialog());
+        assertTrue(app.runUntil(3000, () -> ((TextView) app.dialog().findViewById(R.id.tv_content)).getText()
                 .toString().equals("您的邀请码\n" + myId)));
-        MineUi.dialog().findViewById(R.id.tv_wechat).performClick();
+        app.dialog().findViewById(R.id.tv_wechat).performClick();
         app.run(300);
         assertEquals("您还没有安装微信，请安装后重试", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MineUi.dialog().findViewById(R.id.tv_save).performClick();
+        app.dialog().findViewById(R.id.tv_save).performClick();
         assertTrue(app.runUntil(3000, () -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

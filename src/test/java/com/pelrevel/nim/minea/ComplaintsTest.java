@@ -46,9 +46,9 @@ public class ComplaintsTest {
     @Test
     public void helpRowOpensTheServersPageWhoseComplaintIsStoredWithAPicture() throws Exception {
         MineUi.openMine(app);
-        MineUi.tap(app, "设置");
+        app.tapText("设置");
         app.run(1000);
-        MineUi.tap(app, "帮助中心");
+        app.tapText("帮助中心");
         assertTrue(app.runUntil(3000, () -> app.current() instanceof WebViewActvity));
         String page = app.current().getIntent().getStringExtra("URL_KEY");
         // the server's help page
@@ -62,9 +62,9 @@ public class ComplaintsTest {
         // too short a description
         app.type(R.id.ed_content, "看不清");
         app.click(R.id.btn_submit);
-        assertNotNull(MineUi.dialog());
-        assertNotNull(MineUi.text(MineUi.dialog().getWindow().getDecorView(), "信息不完整"));
-        MineUi.dialog().dismiss();
+        assertNotNull(app.dialog());
+        assertNotNull(app.findText(app.dialog().getWindow().getDecorView(), "信息不完整"));
+        app.dialog().dismiss();
         assertTrue(app.backend.state.mine.complaints.isEmpty());
         // a picture from the album
         RecyclerView pictures = (RecyclerView) app.view(R.id.list_pic);
@@ -89,7 +89,7 @@ public class ComplaintsTest {
         assertEquals("13800000000", complaint.get("phone"));
         assertTrue(complaint.get("imgs"), complaint.get("imgs").contains("feedback/img/"));
         assertTrue(complaint.get("deviceInfo").contains("Android"));
-        assertTrue(app.runUntil(3000, () -> MineUi.dialog() != null
-                && MineUi.text(MineUi.dialog().getWindow().getDecorView(), "提交成功") != null));
+        assertTrue(app.runUntil(3000, () -> app.dialog() != null
+                && app.findText(app.dialog().getWindow().getDecorView(), "提交成功") != null));
     }
 }

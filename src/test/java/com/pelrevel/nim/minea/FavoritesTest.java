@@ -46,7 +46,7 @@ public class FavoritesTest {
 
     private void openFavorites() throws Exception {
         MineUi.openMine(app);
-        MineUi.tap(app, "收藏");
+        app.tapText("收藏");
         assertTrue(app.runUntil(5000, () -> app.topFragment() instanceof FavoriteListFragment));
         assertTrue(app.current() instanceof AllCollectsActivity);
         app.run(1000);
@@ -60,11 +60,11 @@ public class FavoritesTest {
     public void textFavoriteOpensItsDetailPage() throws Exception {
         app.backend.state.mine.addFavorite(me(), 0, "明天见", "im10002");
         openFavorites();
-        assertNotNull(MineUi.text(app, "明天见"));
-        MineUi.tap(app, "明天见");
+        assertNotNull(app.findText("明天见"));
+        app.tapText("明天见");
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof FavoriteDetailFragment));
-        assertNotNull(MineUi.text(app, "明天见"));
-        assertTrue(MineUi.text(app, "详情") != null);
+        assertNotNull(app.findText("明天见"));
+        assertTrue(app.findText("详情") != null);
         assertTrue(app.texts().stream().anyMatch(t -> t.startsWith("来自  小红  ")));
     }
 
@@ -77,10 +77,10 @@ public class FavoritesTest {
         View row = rowOf("第二条");
         row.performLongClick();
         app.run(300);
-        MineUi.tapInPopup(app, "删除");
-        MineUi.tapInDialog(app, "确定");
-        assertTrue(app.runUntil(3000, () -> MineUi.text(app, "第二条") == null));
-        assertNotNull(MineUi.text(app, "第一条"));
+        app.tapInPopup("删除");
+        app.tapInDialog("确定");
+        assertTrue(app.runUntil(3000, () -> app.findText("第二条") == null));
+        assertNotNull(app.findText("第一条"));
         assertEquals(1, countOf(mine));
     }
 
@@ -89,7 +89,7 @@ public class FavoritesTest {
     }
 
     private View rowOf(String text) {
-        View v = MineUi.text(app, text);
+        View v = app.findText(text);
         while (v.getParent() != list()) {
             v = (View) v.getParent();
         }
@@ -109,8 +109,8 @@ public class FavoritesTest {
         assertEquals(25, adapterData(page));
         list().scrollToPosition(list().getAdapter().getItemCount() - 1);
         app.run(1000);
-        assertNotNull(MineUi.text(app, "收藏1"));
-        assertNull(MineUi.text(app, "收藏0"));
+        assertNotNull(app.findText("收藏1"));
+        assertNull(app.findText("收藏0"));
         assertEquals(25, adapterData(page));
     }
 

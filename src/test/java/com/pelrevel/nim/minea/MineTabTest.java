@@ -61,8 +61,8 @@ public class MineTabTest {
         assertFalse(app.texts().contains("我的钱包"));
         // the server hides 游戏汇总: the row leaves when the tab is shown again
         app.backend.state.mine.gameCollectIsShow = "0";
-        MineUi.tap(app, "消息");
-        MineUi.tap(app, "我的");
+        app.tapText("消息");
+        app.tapText("我的");
         app.run(1500);
         assertFalse(app.texts().contains("游戏汇总"));
         assertTrue(app.texts().contains("设置"));
@@ -71,9 +71,9 @@ public class MineTabTest {
     @Test
     public void signInGivesTheDaysCoinsOncePerDay() throws Exception {
         MineUi.openMine(app);
-        MineUi.tap(app, "签到");
-        assertTrue(app.runUntil(5000, () -> MineUi.dialog() != null));
-        Dialog dialog = MineUi.dialog();
+        app.tapText("签到");
+        assertTrue(app.runUntil(5000, () -> app.dialog() != null));
+        Dialog dialog = app.dialog();
         Button sign = dialog.findViewById(R.id.btn_sign);
         assertEquals("点击签到", sign.getText().toString());
         assertEquals("再连续签到 7 天可获得额外奖励", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
@@ -88,15 +88,15 @@ public class MineTabTest {
     @Test
     public void timedRedPacketGivesItsShareOnce() throws Exception {
         MineUi.openMine(app);
-        assertNotNull(MineUi.text(app, "火热领取中"));
-        MineUi.tap(app, "限时红包");
+        assertNotNull(app.findText("火热领取中"));
+        app.tapText("限时红包");
         assertTrue(app.runUntil(5000, () -> app.topFragment() instanceof TimeRedFragment));
         assertTrue(app.current() instanceof TimerActivity);
         app.run(1000);
         assertTrue(app.view(R.id.iv_btn).isEnabled());
         app.click(R.id.iv_btn);
-        assertTrue(app.runUntil(5000, () -> MineUi.dialog() != null));
-        assertNotNull(MineUi.text(MineUi.dialog().getWindow().getDecorView(), "获得  10.00  金币"));
+        assertTrue(app.runUntil(5000, () -> app.dialog() != null));
+        assertNotNull(app.findText(app.dialog().getWindow().getDecorView(), "获得  10.00  金币"));
         assertEquals(0, new BigDecimal("10.00").compareTo(me().balance));
         app.run(1500);
         assertEquals("已领取10.00金币", ((TextView) app.view(R.id.tv_money)).getText().toString());
@@ -109,7 +109,7 @@ public class MineTabTest {
     public void timedRedPacketShortcutSaysNotOpenWhenThereIsNone() throws Exception {
         app.backend.state.mine.timeRed = null;
         MineUi.openMine(app);
-        MineUi.tap(app, "限时红包");
+        app.tapText("限时红包");
         app.run(500);
         assertEquals("该活动暂未开放", ShadowToast.getTextOfLatestToast());
         assertTrue(app.topFragment() instanceof MineFragment);
@@ -118,7 +118,7 @@ public class MineTabTest {
     @Test
     public void longPressOnTheIdCopiesIt() throws Exception {
         MineUi.openMine(app);
-        assertTrue(MineUi.text(app, "im10001").performLongClick());
+        assertTrue(app.findText("im10001").performLongClick());
         ClipboardManager clipboard = (ClipboardManager) app.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("im10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
@@ -127,12 +127,12 @@ public class MineTabTest {
     @Test
     public void changedServerMenuTabsAskForANewLogin() throws Exception {
         MineUi.openMine(app);
-        assertNull(MineUi.dialog());
+        assertNull(app.dialog());
         app.backend.state.mine.menuTabs.add("整点红包");
-        MineUi.tap(app, "消息");
-        MineUi.tap(app, "我的");
-        assertTrue(app.runUntil(5000, () -> MineUi.dialog() != null));
-        MineUi.tapInDialog(app, "重新登录");
+        app.tapText("消息");
+        app.tapText("我的");
+        assertTrue(app.runUntil(5000, () -> app.dialog() != null));
+        app.tapInDialog("重新登录");
         assertTrue(app.runUntil(8000, () -> app.topFragment() instanceof LoginFragment));
     }
 }

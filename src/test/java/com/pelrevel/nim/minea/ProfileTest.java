@@ -63,7 +63,7 @@ public class ProfileTest {
 
     private void openProfile() throws Exception {
         MineUi.openMine(app);
-        MineUi.tap(app, "小明");
+        app.tapText("小明");
         assertTrue(app.runUntil(5000, () -> app.topFragment() instanceof ProfileFragment));
         assertTrue(app.current() instanceof UserInfoActivity);
     }
@@ -71,7 +71,7 @@ public class ProfileTest {
     @Test
     public void newNicknameIsSavedOnTheServerAndShown() throws Exception {
         openProfile();
-        MineUi.tap(app, "昵称");
+        app.tapText("昵称");
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof EditNameFragment));
         assertEquals("小明", ((android.widget.EditText) app.view(R.id.edt_name)).getText().toString());
         app.type(R.id.edt_name, "");
@@ -89,7 +89,7 @@ public class ProfileTest {
     @Test
     public void realNameIsCheckedThenSaved() throws Exception {
         openProfile();
-        MineUi.tap(app, "去设置");
+        app.tapText("去设置");
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof EditNameFragment));
         app.type(R.id.edt_name, "王 小明");
         app.click(R.id.topbar_item_right_text1);
@@ -106,9 +106,9 @@ public class ProfileTest {
     @Test
     public void chosenGenderIsSavedOnTheServer() throws Exception {
         openProfile();
-        MineUi.tap(app, "男");
+        app.tapText("男");
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof SelectSexFragment));
-        MineUi.tap(app, "女");
+        app.tapText("女");
         app.click(R.id.topbar_item_right_text1);
         assertTrue(app.runUntil(5000, () -> app.topFragment() instanceof ProfileFragment));
         assertEquals("2", me().gender);
@@ -120,8 +120,8 @@ public class ProfileTest {
         openProfile();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        MineUi.tap(app, "im10001");
-        MineUi.tapInDialog(app, "从相册选择");
+        app.tapText("im10001");
+        app.tapInDialog("从相册选择");
         File file = File.createTempFile("avatar", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -53,7 +53,7 @@ public class SettingsTest {
 
     private void openSettings() throws Exception {
         MineUi.openMine(app);
-        MineUi.tap(app, "设置");
+        app.tapText("设置");
         assertTrue(app.runUntil(5000, () -> app.topFragment() instanceof SetFragment));
         assertTrue(app.current() instanceof SettingsActivity);
         app.run(500);
@@ -61,7 +61,7 @@ public class SettingsTest {
 
     /** The switch in the settings row with that title. */
     private UISwitchButton switchOf(String title) {
-        View row = MineUi.text(app, title);
+        View row = app.findText(title);
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -71,8 +71,8 @@ public class SettingsTest {
     @Test
     public void doNotDisturbHoursAreStoredAndShownInSettings() throws Exception {
         openSettings();
-        assertNotNull(MineUi.text(app, "已关闭"));
-        MineUi.tap(app, "免打扰");
+        assertNotNull(app.findText("已关闭"));
+        app.tapText("免打扰");
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof NoDisturbFragment));
         app.click(R.id.switch_button);
         assertTrue(app.runUntil(3000, () -> "免打扰设置成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -83,24 +83,22 @@ public class SettingsTest {
         assertTrue(app.view(R.id.layout_time).isShown());
         // the start hour from the picker: 21:30
         app.click(R.id.layout_start_time);
-        ViewGroup picker = (ViewGroup) MineUi.dialog().getWindow().getDecorView();
+        ViewGroup picker = (ViewGroup) app.dialog().getWindow().getDecorView();
         turn(picker, 0, 21);
         turn(picker, 1, 30);
-        MineUi.tapInDialog(app, "确定");
+        app.tapInDialog("确定");
         assertTrue(app.runUntil(3000, () -> "21:30".equals(app.backend.state.mine.noDisturb.get(myId()).start)));
         assertEquals("21:30", ((TextView) app.view(R.id.tv_start_time)).getText().toString());
         app.current().onBackPressed();
         app.run(1000);
         assertTrue(app.runUntil(5000, () -> app.topFragment() instanceof SetFragment));
-        assertNotNull(MineUi.text(app, "21:30到08:00"));
+        assertNotNull(app.findText("21:30到08:00"));
         assertTrue(com.pelrevel.nim.config.user.preference.UserPreferences.getStatusConfig().downTimeToggle);
     }
 
     /** Turns the n-th wheel of the picker to the value, as a finger does. */
-    private static void turn(ViewGroup root, int n, int value) {
-        java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
-        collect(root, wheels);
-        NumberPicker wheel = wheels.get(n);
+    private void turn(ViewGroup root, int n, int value) {
+        NumberPicker wheel = app.views(root, NumberPicker.class).get(n);
         int old = wheel.getValue();
         wheel.setValue(value);
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(wheel, "notifyChange",
@@ -108,21 +106,11 @@ public class SettingsTest {
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, value));
     }
 
-    private static void collect(View v, java.util.List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void notificationDetailSwitchHidesPushDetails() throws Exception {
         openSettings();
         // an account bound to no device has the notification row, not the unbinding one
-        assertTrue(MineUi.text(app, "设备解除绑定") == null);
+        assertTrue(app.findText("设备解除绑定") == null);
         MixPushService push = NIMClient.getService(MixPushService.class);
         boolean hidden = push.isPushShowNoDetail();
         switchOf("通知显示详情").performClick();
@@ -137,7 +125,7 @@ public class SettingsTest {
     public void boundDeviceIsUnboundFromSettings() throws Exception {
         app.backend.state.mine.boundDevices.put(myId(), "device-1");
         openSettings();
-        MineUi.tap(app, "设备解除绑定");
+        app.tapText("设备解除绑定");
         assertTrue(app.runUntil(3000, () -> "解除绑定成功".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(app.backend.state.mine.boundDevices.containsKey(myId()));
     }
@@ -146,7 +134,7 @@ public class SettingsTest {
     public void logoutLeadsToTheLoginScreen() throws Exception {
         openSettings();
         app.click(R.id.btn_logout);
-        MineUi.tapInDialog(app, "退出登录");
+        app.tapInDialog("退出登录");
         assertTrue(app.runUntil(8000, () -> app.topFragment() instanceof LoginFragment));
         assertFalse(LoginManager.getInstance().isLoggedIn());
     }

@@ -64,10 +64,10 @@ public class UnlinkedPagesTest {
     public void helpQuestionOpensItsAnswer() throws Exception {
         show(HelpCenterFragment::newInstance, HelpCenterFragment.class);
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("如何修改昵称？", "如何设置支付密码？", "如何开启免打扰？")));
-        MineUi.tap(app, "如何开启免打扰？");
+        app.tapText("如何开启免打扰？");
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof HelpDetailFragment));
         app.run(500);
-        assertNotNull(MineUi.text(app, "如何开启免打扰？"));
+        assertNotNull(app.findText("如何开启免打扰？"));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class UnlinkedPagesTest {
         app.click(R.id.btn_submit);
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
         app.click(R.id.tv_type);
-        MineUi.tapInDialog(app, "确定");
+        app.tapInDialog("确定");
         assertEquals("功能建议", ((TextView) app.view(R.id.tv_type)).getText().toString());
         app.type(R.id.ed_content, "");
         app.click(R.id.btn_submit);
@@ -104,8 +104,8 @@ public class UnlinkedPagesTest {
         assertEquals("检测到最新版本：v9.0.0", ((TextView) app.view(R.id.tv_new_version)).getText().toString());
         assertTrue(app.view(R.id.btn_update).isShown());
         assertTrue(app.texts().contains("重要更新"));
-        assertNotNull(MineUi.dialog());
-        assertNotNull(MineUi.text(MineUi.dialog().getWindow().getDecorView(), "重要更新"));
+        assertNotNull(app.dialog());
+        assertNotNull(app.findText(app.dialog().getWindow().getDecorView(), "重要更新"));
     }
 
     @Test
@@ -113,12 +113,12 @@ public class UnlinkedPagesTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "a1b2c3d4");
         show(() -> DeviceStatusFragment.newInstance(0), DeviceStatusFragment.class);
-        assertNotNull(MineUi.text(app, "设备绑定"));
-        MineUi.tap(app, "绑定");
+        assertNotNull(app.findText("设备绑定"));
+        app.tapText("绑定");
         assertTrue(app.runUntil(5000, () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("a1b2c3d4", app.backend.state.mine.boundDevices.get(myId()));
         app.run(2000);
-        MineUi.tap(app, "解除绑定");
+        app.tapText("解除绑定");
         assertTrue(app.runUntil(5000, () -> "解除绑定成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!app.backend.state.mine.boundDevices.containsKey(myId()));
     }

@@ -40,7 +40,7 @@ public class FavourableTest {
 
     private FavourableActivityDetailFragment openPromotion(String title) throws Exception {
         MineSteps.logInAsMember(app);
-        MineSteps.tapText(app, "优惠活动");
+        app.tapText("优惠活动");
         FavourableActivityFragment list = MineSteps.waitFor(app, FavourableActivityFragment.class);
         MineSteps.tapTextIn(app, list.getView().findViewById(R.id.rv_favorable), title);
         return MineSteps.waitFor(app, FavourableActivityDetailFragment.class);
@@ -49,16 +49,16 @@ public class FavourableTest {
     @Test
     public void applyingForAPromotionShowsItAmongTheWaitingApplications() throws Exception {
         FavourableActivityDetailFragment detail = openPromotion("新人首充送好礼");
-        assertTrue(MineSteps.texts(detail).contains("活动时间：永久有效"));
-        MineSteps.click(app, detail, R.id.tv_apply_submit);
-        assertTrue(MineSteps.dialogTexts().toString(),
-                MineSteps.dialogTexts().contains("提示\n当前可申请1次该活动是否继续申请？"));
-        MineSteps.tapInDialog(app, "确认");
+        assertTrue(app.texts(detail).contains("活动时间：永久有效"));
+        app.click(detail, R.id.tv_apply_submit);
+        assertTrue(app.dialogTexts().toString(),
+                app.dialogTexts().contains("提示\n当前可申请1次该活动是否继续申请？"));
+        app.tapInDialog("确认");
         assertEquals("申请成功，请耐心等待客服处理", MineSteps.toast(app, "申请成功，请耐心等待客服处理"));
         MineSteps.waitFor(app, FavourableActivityApplyRecordFragment.class);
         FavourableApplyRecordingFragment waiting = app.findPage(FavourableApplyRecordingFragment.class);
-        app.runUntil(3000, () -> MineSteps.texts(waiting).contains("活动标题：新人首充送好礼"));
-        assertTrue(MineSteps.texts(waiting).toString(), MineSteps.texts(waiting).containsAll(
+        app.runUntil(3000, () -> app.texts(waiting).contains("活动标题：新人首充送好礼"));
+        assertTrue(app.texts(waiting).toString(), app.texts(waiting).containsAll(
                 java.util.Arrays.asList("活动标题：新人首充送好礼", "待处理")));
         assertEquals(1, app.backend.state.mine.subpages.applications.size());
     }
@@ -74,25 +74,25 @@ public class FavourableTest {
         done.time = System.currentTimeMillis();
         app.backend.state.mine.subpages.applications.add(done);
         FavourableActivityDetailFragment detail = openPromotion("新人首充送好礼");
-        MineSteps.click(app, detail, R.id.tv_apply_submit);
+        app.click(detail, R.id.tv_apply_submit);
         assertEquals("已达最大申请次数", MineSteps.toast(app, "已达最大申请次数"));
         assertEquals(1, app.backend.state.mine.subpages.applications.size());
-        MineSteps.click(app, detail, R.id.topbar_item_left_back);
+        app.click(detail, R.id.topbar_item_left_back);
         FavourableActivityFragment list = MineSteps.waitFor(app, FavourableActivityFragment.class);
         MineSteps.tapTextIn(app, list.getView().findViewById(R.id.rv_favorable), "周末签到加倍");
         detail = MineSteps.waitFor(app, FavourableActivityDetailFragment.class);
-        assertTrue(MineSteps.texts(detail).contains("活动时间：2024/01/01-2035/12/31"));
-        MineSteps.click(app, detail, R.id.tv_apply_submit);
-        assertTrue(MineSteps.dialogTexts().contains("该条活动不限制申请次数，申请后请耐心等待客服处理~"));
-        MineSteps.tapInDialog(app, "取消");
-        MineSteps.click(app, detail, R.id.topbar_item_left_back);
+        assertTrue(app.texts(detail).contains("活动时间：2024/01/01-2035/12/31"));
+        app.click(detail, R.id.tv_apply_submit);
+        assertTrue(app.dialogTexts().contains("该条活动不限制申请次数，申请后请耐心等待客服处理~"));
+        app.tapInDialog("取消");
+        app.click(detail, R.id.topbar_item_left_back);
         list = MineSteps.waitFor(app, FavourableActivityFragment.class);
-        MineSteps.click(app, list, R.id.topbar_item_right_text1);
+        app.click(list, R.id.topbar_item_right_text1);
         MineSteps.waitFor(app, FavourableActivityApplyRecordFragment.class);
-        MineSteps.tapText(app, "已处理");
+        app.tapText("已处理");
         FavourableApplyRecordedFragment handled = app.findPage(FavourableApplyRecordedFragment.class);
-        app.runUntil(3000, () -> MineSteps.texts(handled).contains("审核成功"));
-        assertTrue(MineSteps.texts(handled).toString(), MineSteps.texts(handled).containsAll(
+        app.runUntil(3000, () -> app.texts(handled).contains("审核成功"));
+        assertTrue(app.texts(handled).toString(), app.texts(handled).containsAll(
                 java.util.Arrays.asList("活动标题：新人首充送好礼", "审核成功")));
     }
 }

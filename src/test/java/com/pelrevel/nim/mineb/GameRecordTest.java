@@ -63,20 +63,20 @@ public class GameRecordTest {
         openRecords();
         TotalProfitSummaryFragment total = app.findPage(TotalProfitSummaryFragment.class);
         // 游戏合计: spent 100 + 20, won 30 + 50; 红包大厅: spent 100, won 30
-        assertTrue(MineSteps.texts(total).toString(), MineSteps.texts(total).subList(3, 17).equals(Arrays.asList(
+        assertTrue(app.texts(total).toString(), app.texts(total).subList(3, 17).equals(Arrays.asList(
                 "游戏合计", "支出", "120", "收入", "80", "盈亏", "-40", "红包大厅", "支出", "100", "收入", "30", "盈亏", "-70")));
     }
 
     @Test
     public void hallRecordsListMySentPacketsAndOpenToTheirReceivers() throws Exception {
         openRecords();
-        MineSteps.tapText(app, "红包大厅");
+        app.tapText("红包大厅");
         GameRedSummaryDetailFragment hall = MineSteps.waitFor(app, GameRedSummaryDetailFragment.class);
         View list = hall.getView().findViewById(R.id.rv_send_detail);
         MineSteps.tapTextIn(app, list, "100金币");
-        app.runUntil(3000, () -> MineSteps.texts(hall).contains("1.5"));
+        app.runUntil(3000, () -> app.texts(hall).contains("1.5"));
         // the packet's receivers: 小红 (10002) grabbed 60, paid at 1.5
-        List<String> texts = MineSteps.texts(hall);
+        List<String> texts = app.texts(hall);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("新手房", "小明(10001)", "发包数量5", "100金币")));
         assertEquals(Arrays.asList("10002", "60", "1.5"), texts.subList(texts.indexOf("10002"), texts.indexOf("10002") + 3));
     }
@@ -84,12 +84,12 @@ public class GameRecordTest {
     @Test
     public void smallGameRecordsShowTheBets() throws Exception {
         openRecords();
-        MineSteps.tapText(app, "小游戏");
+        app.tapText("小游戏");
         GameSmallSummaryDetailFragment small = MineSteps.waitFor(app, GameSmallSummaryDetailFragment.class);
         View list = small.getView().findViewById(R.id.rv_send_detail);
         MineSteps.tapTextIn(app, list, "已中奖");
         MineSteps.scrollTo(app, list, "50金币");
-        assertTrue(MineSteps.texts(small).toString(), MineSteps.texts(small).containsAll(Arrays.asList("时时彩:", "大",
+        assertTrue(app.texts(small).toString(), app.texts(small).containsAll(Arrays.asList("时时彩:", "大",
                 "20金币", "2.5", "50金币")));
     }
 }

@@ -92,7 +92,7 @@ public class LockTest {
     public void aPatternDrawnTwiceTurnsThePatternLockOn() throws Exception {
         MineSteps.logInAsMember(app);
         LockManageFragment security = MineSteps.openMineRow(app, "安全中心", LockManageFragment.class);
-        MineSteps.click(app, security, R.id.switch_pattern);
+        app.click(security, R.id.switch_pattern);
         PatternLockSettingFragment setting = MineSteps.waitFor(app, PatternLockSettingFragment.class);
         View lock = setting.getView().findViewById(R.id.l_gesture_view);
         TextView tip = setting.getView().findViewById(R.id.tv_tip);
@@ -116,7 +116,7 @@ public class LockTest {
         patternSaved();
         MineSteps.logInAsMember(app);
         LockManageFragment security = MineSteps.openMineRow(app, "安全中心", LockManageFragment.class);
-        MineSteps.click(app, security, R.id.layout_pattern);
+        app.click(security, R.id.layout_pattern);
         VerifyPatternFragment verify = MineSteps.waitFor(app, VerifyPatternFragment.class);
         draw(verify.getView().findViewById(R.id.l_gesture_view), 0, 1, 2, 4);
         assertEquals("手势输入错误,您还可以输入2次", ((TextView) verify.getView().findViewById(R.id.tv_tip)).getText().toString());
@@ -129,7 +129,7 @@ public class LockTest {
         assertEquals("[6,7,8,5]", SharedPrefsUtil.get(app.current(), "PATTERN_PWD_KEY", ""));
 
         security = MineSteps.waitFor(app, LockManageFragment.class);
-        MineSteps.click(app, security, R.id.switch_pattern);
+        app.click(security, R.id.switch_pattern);
         verify = MineSteps.waitFor(app, VerifyPatternFragment.class);
         draw(verify.getView().findViewById(R.id.l_gesture_view), 6, 7, 8, 5);
         security = MineSteps.waitFor(app, LockManageFragment.class);
@@ -161,7 +161,7 @@ public class LockTest {
         draw(lock, 0, 1, 2, 4);
         draw(lock, 0, 3, 6, 7);
         draw(lock, 2, 5, 8, 7);
-        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().contains("为了保障您的账户安全，请重新登录"));
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("为了保障您的账户安全，请重新登录"));
         assertFalse(LoginManager.getInstance().isLoggedIn());
     }
 
@@ -176,7 +176,7 @@ public class LockTest {
         finger.setDefaultFingerprints(1);
         MineSteps.logInAsMember(app);
         LockManageFragment security = MineSteps.openMineRow(app, "安全中心", LockManageFragment.class);
-        MineSteps.click(app, security, R.id.switch_finger);
+        app.click(security, R.id.switch_finger);
         finger.authenticationSucceeds();
         app.run(500);
         assertEquals(true, SharedPrefsUtil.get(app.current(), "IS_FINGER_KEY", false));

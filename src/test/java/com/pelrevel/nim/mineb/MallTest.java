@@ -45,39 +45,39 @@ public class MallTest {
         ExchangeMallFragment mall = MineSteps.openMineRow(app, "兑换商城", ExchangeMallFragment.class);
         MineSteps.tapTextIn(app, mall.getView().findViewById(R.id.list), name);
         ShopDetailFragment shop = MineSteps.waitFor(app, ShopDetailFragment.class);
-        MineSteps.click(app, shop, R.id.btn_change);
+        app.click(shop, R.id.btn_change);
         return MineSteps.waitFor(app, ConfirmOrderFragment.class);
     }
 
     private void fillReceiver(ConfirmOrderFragment order) {
-        MineSteps.type(order, R.id.et_receiver_name, "李小明");
-        MineSteps.type(order, R.id.et_receiver_phone, "13800000000");
-        MineSteps.type(order, R.id.et_receiver_address, "北京市朝阳区建国路1号");
+        app.type(order, R.id.et_receiver_name, "李小明");
+        app.type(order, R.id.et_receiver_phone, "13800000000");
+        app.type(order, R.id.et_receiver_address, "北京市朝阳区建国路1号");
     }
 
     @Test
     public void exchangeGoodsAfterSettingAPayPasswordTakesTheCoins() throws Exception {
         me.balance = new BigDecimal("1000");
         ConfirmOrderFragment order = orderGoods("蓝牙耳机");
-        assertTrue(MineSteps.texts(order).contains("800金币"));
-        MineSteps.click(app, order, R.id.btn_pay);
+        assertTrue(app.texts(order).contains("800金币"));
+        app.click(order, R.id.btn_pay);
         SetPayPwdFragment set = MineSteps.waitFor(app, SetPayPwdFragment.class);
-        MineSteps.type(set, R.id.et_pwd, "13579");
-        MineSteps.type(set, R.id.et_pwd_sure, "13579");
-        MineSteps.click(app, set, R.id.btn_sure);
+        app.type(set, R.id.et_pwd, "13579");
+        app.type(set, R.id.et_pwd_sure, "13579");
+        app.click(set, R.id.btn_sure);
         assertEquals("密码必须由6位数字组成", MineSteps.toast(app, "密码必须由6位数字组成"));
-        MineSteps.type(set, R.id.et_pwd, "135790");
-        MineSteps.type(set, R.id.et_pwd_sure, "135791");
-        MineSteps.click(app, set, R.id.btn_sure);
+        app.type(set, R.id.et_pwd, "135790");
+        app.type(set, R.id.et_pwd_sure, "135791");
+        app.click(set, R.id.btn_sure);
         assertEquals("两次密码输入不一致", MineSteps.toast(app, "两次密码输入不一致"));
-        MineSteps.type(set, R.id.et_pwd_sure, "135790");
-        MineSteps.click(app, set, R.id.btn_sure);
+        app.type(set, R.id.et_pwd_sure, "135790");
+        app.click(set, R.id.btn_sure);
         assertEquals("设置成功", MineSteps.toast(app, "设置成功"));
         assertEquals("135790", me.payPwd);
         order = MineSteps.waitFor(app, ConfirmOrderFragment.class);
         fillReceiver(order);
-        MineSteps.click(app, order, R.id.btn_pay);
-        MineSteps.enterPayPwd(app, "135790");
+        app.click(order, R.id.btn_pay);
+        app.typePayPwd("135790");
         assertEquals("兑换成功", MineSteps.toast(app, "兑换成功"));
         assertEquals(0, new BigDecimal("200").compareTo(me.balance));
         assertEquals(1, app.backend.state.mine.subpages.orders.size());
@@ -89,15 +89,15 @@ public class MallTest {
         me.balance = new BigDecimal("500");
         me.payPwd = "246810";
         ConfirmOrderFragment order = orderGoods("蓝牙耳机");
-        MineSteps.click(app, order, R.id.btn_pay);
+        app.click(order, R.id.btn_pay);
         assertEquals("请输入收件人姓名", MineSteps.toast(app, "请输入收件人姓名"));
         fillReceiver(order);
-        MineSteps.click(app, order, R.id.btn_pay);
-        MineSteps.enterPayPwd(app, "111111");
-        app.runUntil(5000, () -> MineSteps.dialogTexts().contains("重试"));
-        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().contains("你还可以输入4次"));
-        MineSteps.tapInDialog(app, "重试");
-        MineSteps.enterPayPwd(app, "246810");
+        app.click(order, R.id.btn_pay);
+        app.typePayPwd("111111");
+        app.runUntil(5000, () -> app.dialogTexts().contains("重试"));
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("你还可以输入4次"));
+        app.tapInDialog("重试");
+        app.typePayPwd("246810");
         assertEquals("金币余额不足", MineSteps.toast(app, "金币余额不足"));
         assertEquals(0, new BigDecimal("500").compareTo(me.balance));
         assertTrue(app.backend.state.mine.subpages.orders.isEmpty());
@@ -117,11 +117,11 @@ public class MallTest {
         app.backend.state.mine.subpages.orders.add(placed);
         MineSteps.logInAsMember(app);
         ExchangeMallFragment mall = MineSteps.openMineRow(app, "兑换商城", ExchangeMallFragment.class);
-        MineSteps.click(app, mall, R.id.topbar_item_right_text1);
+        app.click(mall, R.id.topbar_item_right_text1);
         MineOrderFragment orders = MineSteps.waitFor(app, MineOrderFragment.class);
         MineSteps.tapTextIn(app, orders.getView().findViewById(R.id.list), "定制保温杯");
         OrderDetailFragment detail = MineSteps.waitFor(app, OrderDetailFragment.class);
-        assertTrue(MineSteps.texts(detail).containsAll(java.util.Arrays.asList("定制保温杯", "300金币", "李小明",
+        assertTrue(app.texts(detail).containsAll(java.util.Arrays.asList("定制保温杯", "300金币", "李小明",
                 "北京市朝阳区建国路1号", "工作日送", "派件中")));
     }
 }

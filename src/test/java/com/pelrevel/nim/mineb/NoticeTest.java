@@ -46,12 +46,12 @@ public class NoticeTest {
         MineSteps.logInAsMember(app);
         MineSteps.openMineRow(app, "消息公告", NoticeAndBulletinFragment.class);
         BulletinFragment announcements = app.findPage(BulletinFragment.class);
-        app.runUntil(3000, () -> MineSteps.texts(announcements).contains("春节活动"));
-        assertTrue(MineSteps.texts(announcements).toString(),
-                MineSteps.texts(announcements).containsAll(Arrays.asList("春节活动", "欢迎使用")));
+        app.runUntil(3000, () -> app.texts(announcements).contains("春节活动"));
+        assertTrue(app.texts(announcements).toString(),
+                app.texts(announcements).containsAll(Arrays.asList("春节活动", "欢迎使用")));
         MineSteps.tapTextIn(app, announcements.getView().findViewById(R.id.list), "春节活动");
         NoticeDetailFragment detail = MineSteps.waitFor(app, NoticeDetailFragment.class);
-        assertTrue(MineSteps.texts(detail).toString(), MineSteps.texts(detail).containsAll(Arrays.asList("公告详情", "春节活动")));
+        assertTrue(app.texts(detail).toString(), app.texts(detail).containsAll(Arrays.asList("公告详情", "春节活动")));
         assertTrue(notice.readBy.contains(me.userId));
     }
 
@@ -61,15 +61,15 @@ public class NoticeTest {
                 "您充值的100金币已到账");
         MineSteps.logInAsMember(app);
         MineSteps.openMineRow(app, "消息公告", NoticeAndBulletinFragment.class);
-        MineSteps.tapText(app, "消息");
+        app.tapText("消息");
         NoticeFragment messages = MineSteps.waitFor(app, NoticeFragment.class);
         View list = messages.getView().findViewById(R.id.list);
-        assertTrue(MineSteps.texts(messages).toString(), MineSteps.texts(messages).contains("充值到账"));
+        assertTrue(app.texts(messages).toString(), app.texts(messages).contains("充值到账"));
         assertTrue(list.findViewById(R.id.msg).isShown());
         MineSteps.tapTextIn(app, list, "充值到账");
         NoticeDetailFragment detail = MineSteps.waitFor(app, NoticeDetailFragment.class);
-        assertTrue(MineSteps.texts(detail).toString(),
-                MineSteps.texts(detail).containsAll(Arrays.asList("消息详情", "充值到账", "您充值的100金币已到账")));
+        assertTrue(app.texts(detail).toString(),
+                app.texts(detail).containsAll(Arrays.asList("消息详情", "充值到账", "您充值的100金币已到账")));
         assertTrue(message.readBy.contains(me.userId));
     }
 }

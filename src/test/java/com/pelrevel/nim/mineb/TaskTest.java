@@ -49,7 +49,7 @@ public class TaskTest {
     private TaskDetailFragment openFirstTask() throws Exception {
         MineSteps.logInAsMember(app);
         TaskCenterFragment center = MineSteps.openMineRow(app, "任务中心", TaskCenterFragment.class);
-        assertTrue(MineSteps.texts(center).contains(app.backend.state.mine.subpages.taskDesc));
+        assertTrue(app.texts(center).contains(app.backend.state.mine.subpages.taskDesc));
         MineSteps.tapTextIn(app, center.getView().findViewById(R.id.list), "去完成");
         return MineSteps.waitFor(app, TaskDetailFragment.class);
     }
@@ -68,16 +68,16 @@ public class TaskTest {
     @Test
     public void aTasksProofWithTextAndPictureIsSentForReview() throws Exception {
         TaskDetailFragment detail = openFirstTask();
-        assertTrue(MineSteps.texts(detail).containsAll(java.util.Arrays.asList("关注公众号", "+10金币")));
+        assertTrue(app.texts(detail).containsAll(java.util.Arrays.asList("关注公众号", "+10金币")));
         RecyclerView pictures = detail.getView().findViewById(R.id.list_pic);
         pictures.getChildAt(0).findViewById(R.id.iv_pic).performClick();
         app.run(300);
         pickPicture();
         assertEquals(2, pictures.getAdapter().getItemCount());
-        MineSteps.type(detail, R.id.et_content, "已关注，截图见附件");
-        MineSteps.click(app, detail, R.id.btn_up);
-        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().contains("确认提交任务？"));
-        MineSteps.tapInDialog(app, "确认");
+        app.type(detail, R.id.et_content, "已关注，截图见附件");
+        app.click(detail, R.id.btn_up);
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("确认提交任务？"));
+        app.tapInDialog("确认");
         assertEquals("提交成功,请等待审核", MineSteps.toast(app, "提交成功,请等待审核"));
         MineState.Subpages.TaskSubmission sent = app.backend.state.mine.subpages.taskSubmissions.get(0);
         assertEquals("已关注，截图见附件", sent.content);
@@ -87,9 +87,9 @@ public class TaskTest {
     @Test
     public void aProofNeedsTextAndPictureAndATaskDoneUpToItsLimitCannotBeSentAgain() throws Exception {
         TaskDetailFragment detail = openFirstTask();
-        MineSteps.type(detail, R.id.et_content, "已关注");
-        MineSteps.click(app, detail, R.id.btn_up);
-        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().contains("信息不完整"));
+        app.type(detail, R.id.et_content, "已关注");
+        app.click(detail, R.id.btn_up);
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("信息不完整"));
         assertTrue(app.backend.state.mine.subpages.taskSubmissions.isEmpty());
 
         MineState.Subpages.TaskSubmission done = new MineState.Subpages.TaskSubmission();
@@ -99,12 +99,12 @@ public class TaskTest {
         done.userId = me.userId;
         done.coin = "10";
         app.backend.state.mine.subpages.taskSubmissions.add(done);
-        MineSteps.tapInDialog(app, "确定");
-        MineSteps.click(app, detail, R.id.topbar_item_left_back);
+        app.tapInDialog("确定");
+        app.click(detail, R.id.topbar_item_left_back);
         TaskCenterFragment center = MineSteps.waitFor(app, TaskCenterFragment.class);
         MineSteps.tapTextIn(app, center.getView().findViewById(R.id.list), "去完成");
         detail = MineSteps.waitFor(app, TaskDetailFragment.class);
-        assertTrue(MineSteps.texts(detail).contains("已达最大完成次数"));
+        assertTrue(app.texts(detail).contains("已达最大完成次数"));
         assertFalse(detail.getView().findViewById(R.id.btn_up).isEnabled());
     }
 
@@ -122,8 +122,8 @@ public class TaskTest {
         app.backend.state.mine.subpages.taskSubmissions.add(paid);
         MineSteps.logInAsMember(app);
         TaskCenterFragment center = MineSteps.openMineRow(app, "任务中心", TaskCenterFragment.class);
-        MineSteps.click(app, center, R.id.topbar_item_right_text1);
+        app.click(center, R.id.topbar_item_right_text1);
         MyTaskFragment mine = MineSteps.waitFor(app, MyTaskFragment.class);
-        assertTrue(MineSteps.texts(mine).containsAll(java.util.Arrays.asList("分享给好友", "奖励已发送", "20.0金币")));
+        assertTrue(app.texts(mine).containsAll(java.util.Arrays.asList("分享给好友", "奖励已发送", "20.0金币")));
     }
 }

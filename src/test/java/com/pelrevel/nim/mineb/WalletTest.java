@@ -49,43 +49,43 @@ public class WalletTest {
     public void rechargeThroughAChannelCreditsTheBalance() throws Exception {
         me.balance = new BigDecimal("88.50");
         WalletFragment wallet = openWallet();
-        assertTrue(MineSteps.texts(wallet).contains("88.50"));
+        assertTrue(app.texts(wallet).contains("88.50"));
         RechargeFragment recharge = app.findPage(RechargeFragment.class);
         MineSteps.tapTextIn(app, recharge.getView().findViewById(R.id.rv_money), "100");
         MineSteps.tapTextIn(app, recharge.getView().findViewById(R.id.list), "微信扫码");
-        MineSteps.click(app, recharge, R.id.btn_charge);
+        app.click(recharge, R.id.btn_charge);
         RechargeSubmitFragment submit = MineSteps.waitFor(app, RechargeSubmitFragment.class);
-        MineSteps.type(submit, R.id.et_account, "wx_xiaoming");
-        MineSteps.click(app, submit, R.id.btn_submit);
+        app.type(submit, R.id.et_account, "wx_xiaoming");
+        app.click(submit, R.id.btn_submit);
         assertEquals("提交申请成功", MineSteps.toast(app, "提交申请成功"));
         assertEquals(0, new BigDecimal("188.50").compareTo(me.balance));
-        app.runUntil(5000, () -> MineSteps.texts(wallet).contains("188.50"));
-        assertTrue(MineSteps.texts(wallet).toString(), MineSteps.texts(wallet).contains("188.50"));
+        app.runUntil(5000, () -> app.texts(wallet).contains("188.50"));
+        assertTrue(app.texts(wallet).toString(), app.texts(wallet).contains("188.50"));
     }
 
     @Test
     public void rechargeAmountAndChannelAreCheckedBeforeSubmitting() throws Exception {
         openWallet();
         RechargeFragment recharge = app.findPage(RechargeFragment.class);
-        MineSteps.click(app, recharge, R.id.btn_charge);
+        app.click(recharge, R.id.btn_charge);
         assertEquals("请输入充值金额", MineSteps.toast(app, "请输入充值金额"));
-        MineSteps.type(recharge, R.id.et_amount, "5");
+        app.type(recharge, R.id.et_amount, "5");
         app.run(600);
-        MineSteps.click(app, recharge, R.id.btn_charge);
+        app.click(recharge, R.id.btn_charge);
         assertEquals("最低充值金额10金币", MineSteps.toast(app, "最低充值金额10金币"));
-        MineSteps.type(recharge, R.id.et_amount, "20");
+        app.type(recharge, R.id.et_amount, "20");
         app.run(600);
-        MineSteps.click(app, recharge, R.id.btn_charge);
+        app.click(recharge, R.id.btn_charge);
         assertEquals("请选择充值方式", MineSteps.toast(app, "请选择充值方式"));
         MineSteps.tapTextIn(app, recharge.getView().findViewById(R.id.list), "微信扫码");
         app.run(600);
-        MineSteps.click(app, recharge, R.id.btn_charge);
+        app.click(recharge, R.id.btn_charge);
         assertEquals("当前通道充值范围是50~5000元", MineSteps.toast(app, "当前通道充值范围是50~5000元"));
-        MineSteps.type(recharge, R.id.et_amount, "60");
+        app.type(recharge, R.id.et_amount, "60");
         app.run(600);
-        MineSteps.click(app, recharge, R.id.btn_charge);
+        app.click(recharge, R.id.btn_charge);
         RechargeSubmitFragment submit = MineSteps.waitFor(app, RechargeSubmitFragment.class);
-        MineSteps.click(app, submit, R.id.btn_submit);
+        app.click(submit, R.id.btn_submit);
         assertEquals("请输入您的微信账号", MineSteps.toast(app, "请输入您的微信账号"));
         assertEquals(0, me.balance.signum());
     }
@@ -93,9 +93,9 @@ public class WalletTest {
     @Test
     public void rechargeExplanationOpensOnItsOwnPage() throws Exception {
         openWallet();
-        MineSteps.click(app, app.findPage(RechargeFragment.class), R.id.charge_explain);
+        app.click(app.findPage(RechargeFragment.class), R.id.charge_explain);
         DocumentationFragment page = MineSteps.waitFor(app, DocumentationFragment.class);
-        assertTrue(MineSteps.texts(page).contains("充值说明"));
+        assertTrue(app.texts(page).contains("充值说明"));
     }
 
     @Test
@@ -104,19 +104,19 @@ public class WalletTest {
         me.realName = "李小明";
         me.payPwd = "246810";
         WalletFragment wallet = openWallet();
-        MineSteps.tapText(app, "提现");
+        app.tapText("提现");
         WithdrawalFragment withdrawal = app.findPage(WithdrawalFragment.class);
-        MineSteps.type(withdrawal, R.id.et_amount, "100");
-        MineSteps.type(withdrawal, R.id.et_account, "6222000011112222");
-        MineSteps.click(app, withdrawal, R.id.layout_bank_name);
-        MineSteps.tapInDialog(app, "招商银行");
+        app.type(withdrawal, R.id.et_amount, "100");
+        app.type(withdrawal, R.id.et_account, "6222000011112222");
+        app.click(withdrawal, R.id.layout_bank_name);
+        app.tapInDialog("招商银行");
         app.run(600);
-        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
-        MineSteps.enterPayPwd(app, "246810");
+        app.click(withdrawal, R.id.btn_withdrawal);
+        app.typePayPwd("246810");
         assertEquals("提现申请成功", MineSteps.toast(app, "提现申请成功"));
         assertEquals(0, new BigDecimal("200").compareTo(me.balance));
-        app.runUntil(5000, () -> MineSteps.texts(wallet).contains("200.00"));
-        assertTrue(MineSteps.texts(wallet).contains("200.00"));
+        app.runUntil(5000, () -> app.texts(wallet).contains("200.00"));
+        assertTrue(app.texts(wallet).contains("200.00"));
     }
 
     @Test
@@ -124,11 +124,11 @@ public class WalletTest {
         me.balance = new BigDecimal("50");
         me.payPwd = "246810";
         openWallet();
-        MineSteps.tapText(app, "提现");
+        app.tapText("提现");
         WithdrawalFragment withdrawal = app.findPage(WithdrawalFragment.class);
-        MineSteps.type(withdrawal, R.id.et_amount, "20");
-        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
-        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().containsAll(java.util.Arrays.asList(
+        app.type(withdrawal, R.id.et_amount, "20");
+        app.click(withdrawal, R.id.btn_withdrawal);
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().containsAll(java.util.Arrays.asList(
                 "请先前往个人信息中填写自己的真实姓名后再发起提现操作，不然无法提现哟", "去设置")));
         assertEquals(0, new BigDecimal("50").compareTo(me.balance));
     }
@@ -139,27 +139,27 @@ public class WalletTest {
         me.payPwd = "246810";
         me.realName = "李小明";
         openWallet();
-        MineSteps.tapText(app, "提现");
+        app.tapText("提现");
         WithdrawalFragment withdrawal = app.findPage(WithdrawalFragment.class);
-        MineSteps.click(app, withdrawal, R.id.layout_wx);
-        MineSteps.type(withdrawal, R.id.et_amount, "80");
-        MineSteps.type(withdrawal, R.id.et_account, "wx_xiaoming");
+        app.click(withdrawal, R.id.layout_wx);
+        app.type(withdrawal, R.id.et_amount, "80");
+        app.type(withdrawal, R.id.et_account, "wx_xiaoming");
         app.run(600);
-        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
+        app.click(withdrawal, R.id.btn_withdrawal);
         assertEquals("可提余额不足", MineSteps.toast(app, "可提余额不足"));
-        MineSteps.type(withdrawal, R.id.et_amount, "5");
+        app.type(withdrawal, R.id.et_amount, "5");
         app.run(600);
-        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
+        app.click(withdrawal, R.id.btn_withdrawal);
         assertEquals("最小提现金额10", MineSteps.toast(app, "最小提现金额10"));
-        MineSteps.type(withdrawal, R.id.et_amount, "30");
+        app.type(withdrawal, R.id.et_amount, "30");
         app.run(600);
-        MineSteps.click(app, withdrawal, R.id.btn_withdrawal);
-        MineSteps.enterPayPwd(app, "111111");
-        app.runUntil(5000, () -> MineSteps.dialogTexts().contains("重试"));
-        assertTrue(MineSteps.dialogTexts().toString(), MineSteps.dialogTexts().contains("你还可以输入4次"));
+        app.click(withdrawal, R.id.btn_withdrawal);
+        app.typePayPwd("111111");
+        app.runUntil(5000, () -> app.dialogTexts().contains("重试"));
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("你还可以输入4次"));
         assertEquals(0, new BigDecimal("50").compareTo(me.balance));
-        MineSteps.tapInDialog(app, "重试");
-        MineSteps.enterPayPwd(app, "246810");
+        app.tapInDialog("重试");
+        app.typePayPwd("246810");
         assertEquals("提现申请成功", MineSteps.toast(app, "提现申请成功"));
         assertEquals(0, new BigDecimal("20").compareTo(me.balance));
     }
@@ -169,35 +169,35 @@ public class WalletTest {
         app.backend.state.mine.subpages.addWalletRecord(me, "recharge", new BigDecimal("100"), BigDecimal.ZERO);
         app.backend.state.mine.subpages.addWalletRecord(me, "withdraw", BigDecimal.ZERO, new BigDecimal("30"));
         openWallet();
-        MineSteps.tapText(app, "明细");
+        app.tapText("明细");
         WalletDetailFragment details = app.findPage(WalletDetailFragment.class);
-        assertTrue(MineSteps.texts(details).toString(), MineSteps.texts(details).containsAll(
+        assertTrue(app.texts(details).toString(), app.texts(details).containsAll(
                 java.util.Arrays.asList("充值", "+100.0", "提现", "-30.0")));
-        MineSteps.click(app, details, R.id.search_detail);
+        app.click(details, R.id.search_detail);
         MineSteps.frames(app);
         MineSteps.tapTextIn(app, details.getView().findViewById(R.id.list_type), "提现");
-        MineSteps.click(app, details, R.id.btn_sure);
+        app.click(details, R.id.btn_sure);
         MineSteps.frames(app);
-        assertTrue(MineSteps.texts(details).contains("-30.0"));
-        assertTrue(MineSteps.texts(details).toString(), !MineSteps.texts(details).contains("+100.0"));
+        assertTrue(app.texts(details).contains("-30.0"));
+        assertTrue(app.texts(details).toString(), !app.texts(details).contains("+100.0"));
     }
 
     @Test
     public void changePayPasswordNeedsTheOldOne() throws Exception {
         me.payPwd = "246810";
         WalletFragment wallet = openWallet();
-        MineSteps.click(app, wallet, R.id.topbar_item_right_text1);
+        app.click(wallet, R.id.topbar_item_right_text1);
         ChangePayPwdFragment change = MineSteps.waitFor(app, ChangePayPwdFragment.class);
-        MineSteps.type(change, R.id.et_pwd_old, "111111");
-        MineSteps.type(change, R.id.et_pwd_new, "135790");
-        MineSteps.type(change, R.id.et_pwd_sure, "135791");
-        MineSteps.click(app, change, R.id.btn_sure);
+        app.type(change, R.id.et_pwd_old, "111111");
+        app.type(change, R.id.et_pwd_new, "135790");
+        app.type(change, R.id.et_pwd_sure, "135791");
+        app.click(change, R.id.btn_sure);
         assertEquals("两次密码输入不一致", MineSteps.toast(app, "两次密码输入不一致"));
-        MineSteps.type(change, R.id.et_pwd_sure, "135790");
-        MineSteps.click(app, change, R.id.btn_sure);
+        app.type(change, R.id.et_pwd_sure, "135790");
+        app.click(change, R.id.btn_sure);
         assertEquals("原支付密码错误", MineSteps.toast(app, "原支付密码错误"));
-        MineSteps.type(change, R.id.et_pwd_old, "246810");
-        MineSteps.click(app, change, R.id.btn_sure);
+        app.type(change, R.id.et_pwd_old, "246810");
+        app.click(change, R.id.btn_sure);
         assertEquals("修改成功", MineSteps.toast(app, "修改成功"));
         assertEquals("135790", me.payPwd);
     }
