@@ -23,7 +23,6 @@ public class SupportFragment extends RxFragment {
     private int resultCode = RESULT_CANCELED;
     private Bundle resultData;
     private boolean supportVisible;
-    private boolean swipeBackEnable = true;
 
     // ---- navigation ----
 
@@ -65,10 +64,6 @@ public class SupportFragment extends RxFragment {
 
     public <T extends Fragment> T findFragment(Class<T> cls) {
         return TransactionDelegate.find(getFragmentManager(), cls);
-    }
-
-    public <T extends Fragment> T findChildFragment(Class<T> cls) {
-        return TransactionDelegate.find(getChildFragmentManager(), cls);
     }
 
     public void loadRootFragment(int containerId, SupportFragment to) {
@@ -197,12 +192,8 @@ public class SupportFragment extends RxFragment {
 
     // ---- swipe back ----
 
+    /** The pages have no swipe-back gesture: the switch the pages set changes nothing. */
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
-    }
-
-    public boolean isSwipeBackEnable() {
-        return swipeBackEnable;
     }
 
     // ---- helpers ----

@@ -32,11 +32,11 @@ public class DeviceUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DisplayUtil.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return DisplayUtil.getScreenHeight(context);
     }
 
     /** "WIFI", "2G", "3G", "4G", "5G", "MOBILE" for another mobile kind, or "NONE" when offline. */

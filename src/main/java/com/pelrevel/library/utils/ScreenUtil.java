@@ -11,11 +11,11 @@ public class ScreenUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DisplayUtil.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return DisplayUtil.getScreenHeight(context);
     }
 
     public static int dp2px(Context context, float dp) {

@@ -3,31 +3,21 @@ package com.pelrevel.nim.mvp.login.presenter;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.pelrevel.library.base.BasePresenter;
 import com.pelrevel.nim.api.result.ResponseInfo;
 import com.pelrevel.nim.api.result.entity.LoginEntity;
 import com.pelrevel.nim.api.result.entity.UserInfo;
+import com.pelrevel.nim.mvp.ServerPresenter;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * A presenter of the login pages: sends a request off the main thread, bound to the page's life, and hands the
  * result (code 0) or the server's code and message (any other code; -1 when the request itself failed) back on
  * the main thread. After a login it can also log into the IM service with the account the server issued.
  */
-public abstract class LoginBasePresenter<V> extends BasePresenter<V> {
-    public static final String NETWORK_ERROR = "网络异常，请稍后重试";
-
-    public interface Success<T> {
-        void onSuccess(T result);
-    }
-
+public abstract class LoginBasePresenter<V> extends ServerPresenter<V> {
     public interface Failure {
         void onFailure(int code, String msg);
     }
@@ -36,33 +26,8 @@ public abstract class LoginBasePresenter<V> extends BasePresenter<V> {
         super(view, provider);
     }
 
-    protected <T> void request(Observable<ResponseInfo<T>> call, final Success<T> success, final Failure failure) {
-        call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<ResponseInfo<T>>bindToLifecycle())
-                .subscribe(new Observer<ResponseInfo<T>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(ResponseInfo<T> response) {
-                        if (response.getCode() == 0) {
-                            success.onSuccess(response.getResult());
-                        } else {
-                            failure.onFailure(response.getCode(), response.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        failure.onFailure(-1, NETWORK_ERROR);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+    protected <T> void request(Observable<ResponseInfo<T>> call, Success<T> success, final Failure failure) {
+        sendRequest(call, success, (code, msg, result) -> failure.onFailure(code, msg), null);
     }
 
     /** Logs into the IM service with the account and token of the login's user, then hands the login on. */

@@ -1,15 +1,9 @@
 package com.pelrevel.nim.mvp.mine.presenter;
 
-import com.pelrevel.nim.api.result.ResponseInfo;
-import com.pelrevel.nim.api.result.entity.PwdErrorEntity;
 import com.pelrevel.nim.mvp.mine.view.WithdrawalView;
 import com.pelrevel.nim.network.RetrofitClient;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.FragmentEvent;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -39,36 +33,16 @@ public class WithdrawalPresenter extends MineBasePresenter<WithdrawalView> {
     }
 
     public void withdraw(Map<String, String> params) {
-        RetrofitClient.getService().withdraw(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<ResponseInfo<PwdErrorEntity>>bindToLifecycle())
-                .subscribe(new Observer<ResponseInfo<PwdErrorEntity>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(ResponseInfo<PwdErrorEntity> response) {
-                        mView.onFinishLoad();
-                        if (response.getCode() == 0) {
-                            mView.onWithdrawSuccess();
-                        } else if (response.getCode() == PAY_PWD_ERROR && response.getResult() != null) {
-                            mView.onPwdError(response.getResult());
-                        } else {
-                            mView.showToast(response.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mView.onFinishLoad();
-                        mView.showToast(NETWORK_ERROR);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        sendRequest(RetrofitClient.getService().withdraw(params), result -> {
+            mView.onFinishLoad();
+            mView.onWithdrawSuccess();
+        }, (code, msg, result) -> {
+            mView.onFinishLoad();
+            if (code == PAY_PWD_ERROR && result != null) {
+                mView.onPwdError(result);
+            } else {
+                mView.showToast(msg);
+            }
+        }, null);
     }
 }
