@@ -78,11 +78,6 @@ public class AccountManager {
         return isFastClick();
     }
 
-    /** The same tap guard as isFastClick (the bullfight send, the red rain start). */
-    public boolean isLogin() {
-        return isFastClick();
-    }
-
     /** The same tap guard as isFastClick (the favorites retry). */
     public boolean isBusy() {
         return isFastClick();

@@ -42,8 +42,4 @@ public final class AppConfigHolder {
     public static void setDownTimeToggle(boolean on) {
         prefs().edit().putBoolean(KEY_DOWN_TIME_TOGGLE, on).apply();
     }
-
-    public static boolean getDownTimeToggle() {
-        return prefs().getBoolean(KEY_DOWN_TIME_TOGGLE, false);
-    }
 }

@@ -5,6 +5,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelrevel.library.base.BaseFragment;
 import com.pelrevel.nim.module.chat.ui.packgame.TeamBullfightRedPackDetailFragment;
 import com.pelrevel.nim.module.chat.ui.packgame.TeamRedPackGameMineClearanceDetailFragment;
 import com.pelrevel.nim.module.chat.ui.red.RedPacketDetailFragment;
@@ -23,7 +24,7 @@ import java.util.Map;
  * shows its packet's detail. A game packet (mine clearance SL, gun control JQ, solitaire JL, bullfight NN) opens the
  * game's open dialog until opened, then its result page.
  */
-final class MsgClickHandler implements MsgClickListener {
+public final class MsgClickHandler implements MsgClickListener {
     private final BaseChatFragment fragment;
 
     MsgClickHandler(BaseChatFragment fragment) {
@@ -64,7 +65,7 @@ final class MsgClickHandler implements MsgClickListener {
     }
 
     /** The result page of a game packet. */
-    static void showGameResult(BaseChatFragment fragment, IMMessage message) {
+    public static void showGameResult(BaseFragment fragment, IMMessage message) {
         MsgAttachment attachment = message.getAttachment();
         if (attachment instanceof RedPackNNAttachment) {
             fragment.start(TeamBullfightRedPackDetailFragment.newInstance(((RedPackNNAttachment) attachment).getRpId()));
