@@ -5,6 +5,9 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,9 +16,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Answers the app's requests under /app/: each route computes its answer from the request and the stored state.
@@ -45,6 +52,15 @@ public final class BackendServer {
         public String param(String name) {
             String value = params.get(name);
             return value == null ? "" : value;
+        }
+
+        /** The parameter as a whole number; otherwise when it is missing or not one. */
+        public int intParam(String name, int otherwise) {
+            try {
+                return Integer.parseInt(param(name).trim());
+            } catch (NumberFormatException e) {
+                return otherwise;
+            }
         }
     }
 
@@ -117,6 +133,36 @@ public final class BackendServer {
         answer.put("code", code);
         answer.put("msg", msg);
         return answer;
+    }
+
+    /** The answer to a request without a valid token. */
+    public static Map<String, Object> notLoggedIn() {
+        return fail(401, "登录已失效，请重新登录");
+    }
+
+    /** The rows from the given one on, at most size of them, and how many there are in all (the app's PageResult). */
+    public static Map<String, Object> page(List<?> rows, int from, int size) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        int start = Math.max(0, Math.min(from, rows.size()));
+        page.put("list", new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + Math.max(size, 0)))));
+        page.put("total", rows.size());
+        return page;
+    }
+
+    /** A picture of one colour, as PNG. */
+    static byte[] picture(int width, int height, Color color) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -15,6 +15,8 @@ import java.util.UUID;
 
 import standin.im.ImCloud;
 
+import static standin.backend.BackendServer.notLoggedIn;
+
 final class ChatRoutes {
     private ChatRoutes() {
     }
@@ -64,14 +66,14 @@ final class ChatRoutes {
             if (total == null || total.signum() <= 0) {
                 return BackendServer.fail(1, "请输入金额");
             }
-            int num = team ? count(request.param("num")) : 1;
+            int num = team ? request.intParam("num", 0) : 1;
             if (num < 1) {
                 return BackendServer.fail(1, "请输入红包个数");
             }
             if (total.movePointRight(2).longValue() < num) {
                 return BackendServer.fail(1, "单个红包金额不能少于0.01");
             }
-            Map<String, Object> refused = checkPayPwd(state, user, request.param("payPwd"));
+            Map<String, Object> refused = MineRoutes.checkPayPwd(state.mine.subpages, user, request.param("payPwd"));
             if (refused != null) {
                 return refused;
             }
@@ -519,22 +521,14 @@ final class ChatRoutes {
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("moneySum", ChatState.RedPackets.money(sum));
         page.put("totalCount", rows.size());
-        page.put("groupGameRedPackSendRecords", slice(rows, request));
+        page.put("groupGameRedPackSendRecords", page(rows, request).get("list"));
         return page;
     }
 
+    /** A page (startRow, pageSize; all rows from startRow on when pageSize is not above 0). */
     private static Map<String, Object> page(List<Map<String, Object>> rows, BackendServer.Request request) {
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("list", slice(rows, request));
-        page.put("total", rows.size());
-        return page;
-    }
-
-    private static List<Map<String, Object>> slice(List<Map<String, Object>> rows, BackendServer.Request request) {
-        int from = Math.min(Math.max(count(request.param("startRow")), 0), rows.size());
-        int size = count(request.param("pageSize"));
-        int to = size > 0 ? Math.min(from + size, rows.size()) : rows.size();
-        return new ArrayList<>(rows.subList(from, to));
+        int size = request.intParam("pageSize", 0);
+        return BackendServer.page(rows, request.intParam("startRow", 0), size > 0 ? size : rows.size());
     }
 
     private static Map<String, Object> head(BackendState.User user, BigDecimal sum, int num) {
@@ -580,36 +574,6 @@ final class ChatRoutes {
         return allowed.contains(digits.length + "/" + rateType) ? null : "雷号个数不符合该红包个数的规则";
     }
 
-    /** null when the pay password is right (the wrong tries are cleared); else the refusal (as the wallet's). */
-    private static Map<String, Object> checkPayPwd(BackendState state, BackendState.User user, String payPwd) {
-        if (user.payPwd.isEmpty()) {
-            return BackendServer.fail(1, "请先设置支付密码");
-        }
-        Map<String, Integer> errors = state.mine.subpages.payPwdErrors;
-        Integer made = errors.get(user.userId);
-        int tries = made == null ? 0 : made;
-        if (tries >= MineState.Subpages.MAX_PAY_PWD_ERRORS) {
-            Map<String, Object> refused = BackendServer.fail(2, "支付密码错误次数过多，请联系客服修改支付密码");
-            refused.put("result", payPwdTries(tries));
-            return refused;
-        }
-        if (!user.payPwd.equals(payPwd)) {
-            errors.put(user.userId, tries + 1);
-            Map<String, Object> refused = BackendServer.fail(2, "支付密码错误");
-            refused.put("result", payPwdTries(tries + 1));
-            return refused;
-        }
-        errors.remove(user.userId);
-        return null;
-    }
-
-    private static Map<String, Object> payPwdTries(int made) {
-        Map<String, Object> tries = new LinkedHashMap<>();
-        tries.put("maxPwdErrCount", MineState.Subpages.MAX_PAY_PWD_ERRORS);
-        tries.put("errPayPwdCount", made);
-        return tries;
-    }
-
     private static BigDecimal amount(String text) {
         try {
             return new BigDecimal(text.trim());
@@ -632,10 +596,6 @@ final class ChatRoutes {
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    private static Map<String, Object> notLoggedIn() {
-        return BackendServer.fail(401, "登录已失效，请重新登录");
     }
 
     // ---- conversations, chats and team pages ----
@@ -726,7 +686,7 @@ final class ChatRoutes {
                 return BackendServer.fail(1, "收藏内容为空");
             }
             BackendState.User from = state.userById(request.param("fromAccount"));
-            state.mine.addFavorite(user, count(request.param("type")),
+            state.mine.addFavorite(user, request.intParam("type", 0),
                     request.param("url"), from != null ? from.userName : request.param("fromAccount"));
             return BackendServer.ok(null);
         });
@@ -897,7 +857,7 @@ final class ChatRoutes {
             if (request.param("tid").isEmpty() || request.param("account").isEmpty()) {
                 return BackendServer.fail(1, "成员不存在");
             }
-            ImCloud.get().muteTeamMember(request.param("tid"), request.param("account"), count(request.param("mins")) > 0);
+            ImCloud.get().muteTeamMember(request.param("tid"), request.param("account"), request.intParam("mins", 0) > 0);
             return BackendServer.ok(null);
         });
         server.route("chat/inviteMembers", request -> {
@@ -979,7 +939,7 @@ final class ChatRoutes {
             if (state.caller(request) == null) {
                 return notLoggedIn();
             }
-            int verifyType = count(request.param("verifyType"));
+            int verifyType = request.intParam("verifyType", 0);
             if (verifyType < 0 || verifyType > 2) {
                 return BackendServer.fail(1, "验证方式有误");
             }
@@ -1181,7 +1141,7 @@ final class ChatRoutes {
             if (state.caller(request) == null) {
                 return result(401, "登录已失效，请重新登录");
             }
-            return teams.team(request.param("tid")).tabs.remove(Integer.valueOf(count(request.param("id"))))
+            return teams.team(request.param("tid")).tabs.remove(Integer.valueOf(request.intParam("id", 0)))
                     ? result(0, "删除成功") : result(1, "该页签不存在");
         });
         server.route("chat/setTeamCustomerStatus", request -> {
@@ -1441,6 +1401,6 @@ final class ChatRoutes {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return ChatState.RedPackets.time(System.currentTimeMillis());
     }
 }

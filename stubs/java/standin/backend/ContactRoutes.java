@@ -5,10 +5,6 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,9 +14,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import standin.im.ImCloud;
+
+import static standin.backend.BackendServer.notLoggedIn;
 
 /**
  * Customer service, subscription accounts (follow, unfollow, their articles) and joining a team through the server.
@@ -107,8 +103,8 @@ final class ContactRoutes {
                     followed.add(subscription(sub, true));
                 }
             }
-            return BackendServer.ok(page(followed, number(request.param("startRow"), 0),
-                    number(request.param("pageSize"), 20)));
+            return BackendServer.ok(BackendServer.page(followed, request.intParam("startRow", 0),
+                    request.intParam("pageSize", 20)));
         });
         // one subscription's articles, newest first, a page
         server.route("contact/subArticles", request -> {
@@ -123,8 +119,8 @@ final class ContactRoutes {
             for (int i = sub.articles.size() - 1; i >= 0; i--) {
                 articles.add(article(sub, sub.articles.get(i)));
             }
-            return BackendServer.ok(page(articles, number(request.param("startRow"), 0),
-                    number(request.param("pageSize"), 10)));
+            return BackendServer.ok(BackendServer.page(articles, request.intParam("startRow", 0),
+                    request.intParam("pageSize", 10)));
         });
         server.route("contact/subInfo", request -> {
             BackendState.User user = state.caller(request);
@@ -176,8 +172,10 @@ final class ContactRoutes {
             subscription(contact, "2", "游戏资讯", "游戏玩法与开奖资讯", false, server.url() + "static/contact/sub2.png");
             article(contact, contact.subscriptions.get("2"), "红包游戏玩法介绍", "牛牛、扫雷、接龙、禁抢的规则说明。", 24);
         }
-        server.route("static/contact/sub1.png", request -> new BackendServer.Raw("image/png", picture(new Color(0x1E88E5))));
-        server.route("static/contact/sub2.png", request -> new BackendServer.Raw("image/png", picture(new Color(0xF57C00))));
+        server.route("static/contact/sub1.png", request -> new BackendServer.Raw("image/png",
+                BackendServer.picture(96, 96, new Color(0x1E88E5))));
+        server.route("static/contact/sub2.png", request -> new BackendServer.Raw("image/png",
+                BackendServer.picture(96, 96, new Color(0xF57C00))));
     }
 
     private static ContactState.Subscription subscription(ContactState contact, String id, String name, String desc,
@@ -230,38 +228,5 @@ final class ContactRoutes {
         info.put("subNames", sub.name);
         info.put("subIcons", sub.icon);
         return info;
-    }
-
-    /** The rows from startRow, at most pageSize of them, and how many there are in all. */
-    private static Map<String, Object> page(List<Object> all, int startRow, int pageSize) {
-        Map<String, Object> page = new LinkedHashMap<>();
-        int from = Math.max(0, Math.min(startRow, all.size()));
-        int to = Math.min(all.size(), from + Math.max(pageSize, 0));
-        page.put("list", new ArrayList<>(all.subList(from, to)));
-        page.put("total", all.size());
-        return page;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    private static byte[] picture(Color color) throws IOException {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, 96, 96);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    private static Map<String, Object> notLoggedIn() {
-        return BackendServer.fail(401, "登录已失效，请重新登录");
     }
 }

@@ -6,6 +6,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static standin.backend.BackendServer.escape;
+import static standin.backend.BackendServer.notLoggedIn;
+
 final class DialogRoutes {
     private DialogRoutes() {
     }
@@ -63,13 +66,5 @@ final class DialogRoutes {
             ChatRoutes.settleRedPackets(state);
             return BackendServer.ok(result);
         });
-    }
-
-    private static Map<String, Object> notLoggedIn() {
-        return BackendServer.fail(401, "登录已失效，请重新登录");
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

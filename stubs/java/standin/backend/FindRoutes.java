@@ -2,10 +2,6 @@
 package standin.backend;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -17,7 +13,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
-import javax.imageio.ImageIO;
+import static standin.backend.BackendServer.escape;
+import static standin.backend.BackendServer.notLoggedIn;
 
 final class FindRoutes {
     /** Pictures this server draws for the find area: name -> colour. */
@@ -37,7 +34,8 @@ final class FindRoutes {
         registerLottery(server);
         for (String[] picture : PICTURES) {
             final Color color = new Color(Integer.parseInt(picture[1], 16));
-            server.route("static/find/" + picture[0] + ".png", request -> new BackendServer.Raw("image/png", picture(color)));
+            server.route("static/find/" + picture[0] + ".png", request -> new BackendServer.Raw("image/png",
+                    BackendServer.picture(360, 160, color)));
         }
     }
 
@@ -87,7 +85,7 @@ final class FindRoutes {
                     list.add(map);
                 }
             }
-            return BackendServer.ok(page(list, intParam(request, "startRow"), intParam(request, "pageSize")));
+            return BackendServer.ok(page(list, request.intParam("startRow", 0), request.intParam("pageSize", 0)));
         });
         // the article page the app shows in its web view; opening it marks the article read
         server.route("ConsultationDetails/index.html", request -> {
@@ -224,7 +222,7 @@ final class FindRoutes {
                 list.add(post(state, post, user));
             }
         }
-        return BackendServer.ok(page(list, intParam(request, "startRow"), intParam(request, "pageSize")));
+        return BackendServer.ok(page(list, request.intParam("startRow", 0), request.intParam("pageSize", 0)));
     }
 
     /** A post as the app's FriendArticleNewEntity reads it, seen by the viewer. */
@@ -287,15 +285,15 @@ final class FindRoutes {
             return BackendServer.ok(types);
         });
         server.route("find/gameRooms", request -> {
-            List<Map<String, Object>> list = rooms(server, intParam(request, "typeId"));
+            List<Map<String, Object>> list = rooms(server, request.intParam("typeId", 0));
             return BackendServer.ok(page(list, 0, list.size()));
         });
-        server.route("find/vipRooms", request -> BackendServer.ok(rooms(server, intParam(request, "parentId"))));
+        server.route("find/vipRooms", request -> BackendServer.ok(rooms(server, request.intParam("parentId", 0))));
         server.route("find/enterRoom", request -> {
             if (state.caller(request) == null) {
                 return notLoggedIn();
             }
-            FindState.Room room = find.room(intParam(request, "roomId"));
+            FindState.Room room = find.room(request.intParam("roomId", 0));
             return room == null ? BackendServer.fail(10, "房间不存在") : BackendServer.ok(room(server, room));
         });
         // the caller with its balance as "account": the game screens show it as the balance
@@ -322,7 +320,7 @@ final class FindRoutes {
         server.route("find/helpList", request -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (FindState.HelpEntry entry : find.helpEntries) {
-                if (entry.typeId == intParam(request, "classId")) {
+                if (entry.typeId == request.intParam("classId", 0)) {
                     Map<String, Object> map = new LinkedHashMap<>();
                     map.put("title", entry.title);
                     map.put("body", entry.body);
@@ -360,7 +358,7 @@ final class FindRoutes {
         final BackendState state = server.state;
         final FindState find = state.find;
         server.route("find/roomConfig", request -> {
-            FindState.Room room = find.room(intParam(request, "roomId"));
+            FindState.Room room = find.room(request.intParam("roomId", 0));
             return room == null ? BackendServer.fail(10, "房间不存在") : BackendServer.ok(config(room));
         });
         server.route("find/roomChat", request -> {
@@ -370,7 +368,7 @@ final class FindRoutes {
             }
             expirePackets(state);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (FindState.GamePacket packet : newerPackets(find, intParam(request, "roomId"), request.param("lastId"))) {
+            for (FindState.GamePacket packet : newerPackets(find, request.intParam("roomId", 0), request.param("lastId"))) {
                 BackendState.User sender = state.userById(packet.senderId);
                 Map<String, Object> map = new LinkedHashMap<>();
                 map.put("id", packet.id);
@@ -392,7 +390,7 @@ final class FindRoutes {
             }
             expirePackets(state);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (FindState.GamePacket packet : newerPackets(find, intParam(request, "roomId"), request.param("lastId"))) {
+            for (FindState.GamePacket packet : newerPackets(find, request.intParam("roomId", 0), request.param("lastId"))) {
                 BackendState.User sender = state.userById(packet.senderId);
                 Map<String, Object> map = new LinkedHashMap<>();
                 map.put("id", packet.id);
@@ -413,7 +411,7 @@ final class FindRoutes {
             }
             expirePackets(state);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (FindState.GamePacket packet : newerPackets(find, intParam(request, "roomId"), request.param("lastId"))) {
+            for (FindState.GamePacket packet : newerPackets(find, request.intParam("roomId", 0), request.param("lastId"))) {
                 if (!packet.settled) {
                     continue;
                 }
@@ -427,7 +425,7 @@ final class FindRoutes {
                 map.put("sendImage", sender == null ? "" : sender.userPic);
                 map.put("sendWinNum", packet.bankerWins);
                 map.put("sendFaiNum", packet.bankerLosses);
-                map.put("NNNum", String.valueOf(FindState.niuPoint(packet.money)));
+                map.put("NNNum", String.valueOf(ChatState.RedPackets.niu(packet.money)));
                 list.add(map);
             }
             return BackendServer.ok(list);
@@ -437,7 +435,7 @@ final class FindRoutes {
             if (user == null) {
                 return notLoggedIn();
             }
-            FindState.Room room = find.room(intParam(request, "roomId"));
+            FindState.Room room = find.room(request.intParam("roomId", 0));
             if (room == null) {
                 return BackendServer.fail(10, "房间不存在");
             }
@@ -450,7 +448,7 @@ final class FindRoutes {
             if (money.compareTo(BigDecimal.valueOf(room.redMin)) < 0 || money.compareTo(BigDecimal.valueOf(room.redMax)) > 0) {
                 return BackendServer.fail(12, "红包总金额请在设定的红包范围内");
             }
-            int num = "NN".equals(room.type) || "JL".equals(room.type) ? room.sendPackNum : intParam(request, "packNum");
+            int num = "NN".equals(room.type) || "JL".equals(room.type) ? room.sendPackNum : request.intParam("packNum", 0);
             if (num < 1 || money.compareTo(BigDecimal.valueOf(num, 2)) < 0) {
                 return BackendServer.fail(13, "请选择红包个数");
             }
@@ -473,7 +471,7 @@ final class FindRoutes {
             if (user == null) {
                 return notLoggedIn();
             }
-            FindState.Room room = find.room(intParam(request, "roomId"));
+            FindState.Room room = find.room(request.intParam("roomId", 0));
             if (room == null || !"JL".equals(room.type)) {
                 return BackendServer.fail(10, "房间不存在");
             }
@@ -498,7 +496,8 @@ final class FindRoutes {
             expirePackets(state);
             FindState.GamePacket target = null;
             for (FindState.GamePacket packet : find.packets) {
-                if (packet.roomId == intParam(request, "roomId") && packet.state == 0 && find.claimOf(packet, user.userId) == null) {
+                if (packet.roomId == request.intParam("roomId", 0) && packet.state == 0
+                        && find.claimOf(packet, user.userId) == null) {
                     target = packet;
                 }
             }
@@ -514,7 +513,7 @@ final class FindRoutes {
                 return notLoggedIn();
             }
             expirePackets(state);
-            FindState.GamePacket packet = find.packet(intParam(request, "redId"));
+            FindState.GamePacket packet = find.packet(request.intParam("redId", 0));
             return packet == null ? BackendServer.fail(21, "红包不存在") : BackendServer.ok(detail(state, packet, user));
         });
         server.route("find/rainConfig", request -> {
@@ -667,7 +666,7 @@ final class FindRoutes {
     /** A packet is over: a bullfight packet is settled, a solitaire packet passes the chain on. */
     private static void finish(BackendState state, FindState.GamePacket packet) {
         if ("NN".equals(packet.type) && !packet.settled) {
-            int banker = FindState.niuPoint(packet.money);
+            int banker = ChatState.RedPackets.niu(packet.money);
             BackendState.User sender = state.userById(packet.senderId);
             for (FindState.Claim claim : packet.claims) {
                 if (claim.userId.equals(packet.senderId)) {
@@ -677,7 +676,7 @@ final class FindRoutes {
                 if (player == null || sender == null) {
                     continue;
                 }
-                if (FindState.niuPoint(claim.amount) > banker) {
+                if (ChatState.RedPackets.niu(claim.amount) > banker) {
                     sender.balance = sender.balance.subtract(claim.amount);
                     player.balance = player.balance.add(claim.amount);
                     packet.bankerLosses++;
@@ -729,7 +728,7 @@ final class FindRoutes {
             row.put("receiveTime", FindState.time(claim.time).substring(8, 10) + ":" + FindState.time(claim.time).substring(10, 12)
                     + ":" + FindState.time(claim.time).substring(12, 14));
             row.put("banker", claim.userId.equals(packet.senderId) ? 1 : 0);
-            row.put("NNnum", "NN".equals(packet.type) ? String.valueOf(FindState.niuPoint(claim.amount)) : "");
+            row.put("NNnum", "NN".equals(packet.type) ? String.valueOf(ChatState.RedPackets.niu(claim.amount)) : "");
             row.put("packState", claim.hitMine ? 1 : 0);
             row.put("welfareNumState", 0);
             row.put("maxOrMin", packet.state == 0 || packet.claims.size() < 2 ? 0
@@ -776,7 +775,7 @@ final class FindRoutes {
                 map.put("GMTcloseTime", String.valueOf(close));
                 list.add(map);
             }
-            return BackendServer.ok(page(list, intParam(request, "startRow"), intParam(request, "pageSize")));
+            return BackendServer.ok(page(list, request.intParam("startRow", 0), request.intParam("pageSize", 0)));
         });
         server.route("find/gameRates", request -> {
             List<Map<String, Object>> rates = new ArrayList<>();
@@ -879,7 +878,7 @@ final class FindRoutes {
             }
             settleBets(state);
             String today = FindState.time(System.currentTimeMillis()).substring(0, 8);
-            int wanted = intParam(request, "state");
+            int wanted = request.intParam("state", 0);
             List<Map<String, Object>> list = new ArrayList<>();
             for (FindState.Bet bet : find.bets) {
                 boolean ofToday = FindState.time(bet.time).startsWith(today);
@@ -898,12 +897,12 @@ final class FindRoutes {
                     list.add(map);
                 }
             }
-            return BackendServer.ok(page(list, intParam(request, "startRow"), 20));
+            return BackendServer.ok(page(list, request.intParam("startRow", 0), 20));
         });
         server.route("find/lotteryRecords", request -> {
             FindState.LotteryGame game = find.lotteryGame(request.param("gameType"));
             long lastDrawn = find.issueStart(System.currentTimeMillis()) - find.issueMillis;
-            int page = intParam(request, "page");
+            int page = request.intParam("page", 0);
             int total = 100;
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = page * 10; i < Math.min(total, page * 10 + 10); i++) {
@@ -944,44 +943,12 @@ final class FindRoutes {
 
     // ---- helpers ----
 
+    /** A page as BackendServer.page; all rows from startRow on when pageSize is not above 0. */
     private static Map<String, Object> page(List<Map<String, Object>> all, int startRow, int pageSize) {
-        int from = Math.max(0, Math.min(startRow, all.size()));
-        int to = pageSize <= 0 ? all.size() : Math.min(all.size(), from + pageSize);
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("list", new ArrayList<>(all.subList(from, to)));
-        page.put("total", all.size());
-        return page;
-    }
-
-    private static int intParam(BackendServer.Request request, String name) {
-        try {
-            return Integer.parseInt(request.param(name).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return BackendServer.page(all, startRow, pageSize > 0 ? pageSize : all.size());
     }
 
     private static String picture(BackendServer server, String name) {
         return server.url() + "static/find/" + name + ".png";
-    }
-
-    /** A plain placeholder picture: one colour. */
-    private static byte[] picture(Color color) throws IOException {
-        BufferedImage image = new BufferedImage(360, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, 360, 160);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    private static Map<String, Object> notLoggedIn() {
-        return BackendServer.fail(401, "登录已失效，请重新登录");
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -383,15 +383,6 @@ public final class FindState {
         return null;
     }
 
-    public GameType gameType(int id) {
-        for (GameType type : gameTypes) {
-            if (type.id == id) {
-                return type;
-            }
-        }
-        return null;
-    }
-
     /** A new packet of the room; the sender's money is already taken. */
     public GamePacket addPacket(Room room, String senderId, BigDecimal money, int num, String mines, String ratioFlag) {
         GamePacket packet = new GamePacket();
@@ -443,17 +434,6 @@ public final class FindState {
         return shares;
     }
 
-    /** The point of an amount: its last digit in fen. */
-    static int point(BigDecimal amount) {
-        return (int) (amount.movePointRight(2).longValue() % 10);
-    }
-
-    /** The bullfight point of an amount: its last digit in fen, 0 counting as 10. */
-    static int niuPoint(BigDecimal amount) {
-        int point = point(amount);
-        return point == 0 ? 10 : point;
-    }
-
     /** Whether a share of a mine / golden-gun packet hits its mines. */
     static boolean hitsMine(GamePacket packet, BigDecimal share) {
         if (!"SL".equals(packet.type) && !"JQ".equals(packet.type) || packet.mines.isEmpty()) {
@@ -461,7 +441,7 @@ public final class FindState {
         }
         boolean inMines = false;
         for (String mine : packet.mines.split(",")) {
-            if (mine.trim().equals(String.valueOf(point(share)))) {
+            if (mine.trim().equals(String.valueOf(DialogState.point(share)))) {
                 inMines = true;
             }
         }

@@ -44,9 +44,4 @@ public final class LoginState {
     public String smsCode(String type, String phone) {
         return smsCodes.get(type + ":" + phone);
     }
-
-    /** The text of the picture code of this id, or null when it was never shown or is used up. */
-    public String captcha(String id) {
-        return captchas.get(id);
-    }
 }

@@ -20,6 +20,8 @@ import javax.imageio.ImageIO;
 
 import standin.im.ImCloud;
 
+import static standin.backend.BackendServer.notLoggedIn;
+
 final class MineRoutes {
     private MineRoutes() {
     }
@@ -276,13 +278,8 @@ final class MineRoutes {
                 return notLoggedIn();
             }
             List<MineState.Favorite> all = mine.favoritesOf(user);
-            int start = Math.max(0, intParam(request, "startRow", 0));
-            int size = Math.max(1, intParam(request, "pageSize", 20));
-            Map<String, Object> page = new LinkedHashMap<>();
-            int end = Math.min(start + size, all.size());
-            page.put("list", new ArrayList<>(all.subList(Math.min(start, end), end)));
-            page.put("total", all.size());
-            return BackendServer.ok(page);
+            return BackendServer.ok(BackendServer.page(all, request.intParam("startRow", 0),
+                    Math.max(1, request.intParam("pageSize", 20))));
         });
         server.route("mine/deleteFavorite", request -> {
             BackendState.User user = state.caller(request);
@@ -387,10 +384,6 @@ final class MineRoutes {
         page(server, "h5/protocol", "用户协议", "使用本应用即表示您同意遵守本协议。");
     }
 
-    private static Map<String, Object> notLoggedIn() {
-        return BackendServer.fail(401, "登录已失效，请重新登录");
-    }
-
     private static MineState.SignIn signIn(MineState mine, BackendState.User user) {
         MineState.SignIn sign = mine.signIns.get(user.userId);
         if (sign == null) {
@@ -456,20 +449,12 @@ final class MineRoutes {
         return record;
     }
 
-    private static int intParam(BackendServer.Request request, String name, int fallback) {
-        try {
-            return Integer.parseInt(request.param(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
     private static String day(long millis) {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date(millis));
+        return stamp(millis, "yyyyMMdd");
     }
 
     private static String time(Long millis) {
-        return millis == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+        return millis == null ? "" : stamp(millis, "yyyy-MM-dd HH:mm:ss");
     }
 
     private static void page(BackendServer server, String path, final String title, final String text) {
@@ -620,10 +605,8 @@ final class MineRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int i = pages.walletRecords.size() - 1; i >= 0; i--) {
                 MineState.Subpages.WalletRecord record = pages.walletRecords.get(i);
-                String day = new SimpleDateFormat("yyyyMMdd").format(new Date(record.time));
                 if (!record.userId.equals(user.userId) || (!accType.isEmpty() && !accType.equals(record.accType))
-                        || (!startDate.isEmpty() && day.compareTo(startDate) < 0)
-                        || (!endDate.isEmpty() && day.compareTo(endDate) > 0)) {
+                        || !inDays(record.time, startDate, endDate)) {
                     continue;
                 }
                 Map<String, Object> row = new LinkedHashMap<>();
@@ -634,7 +617,8 @@ final class MineRoutes {
                 row.put("amountOut", record.amountOut.doubleValue());
                 rows.add(row);
             }
-            return BackendServer.ok(slice(rows, intOf(request, "startRow", 0), intOf(request, "pageSize", 20)));
+            return BackendServer.ok(BackendServer.page(rows, request.intParam("startRow", 0),
+                    request.intParam("pageSize", 20)));
         });
         server.route("mine/walletTypes", request -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -696,8 +680,8 @@ final class MineRoutes {
             for (Map<String, Object> item : pages.goods) {
                 rows.add(withServer(server, item));
             }
-            int size = intOf(request, "pageSize", 20);
-            return BackendServer.ok(slice(rows, intOf(request, "pageIndex", 0) * size, size));
+            int size = request.intParam("pageSize", 20);
+            return BackendServer.ok(BackendServer.page(rows, request.intParam("pageIndex", 0) * size, size));
         });
         server.route("mine/goodsDetail", request -> {
             List<Map<String, Object>> found = new ArrayList<>();
@@ -757,8 +741,8 @@ final class MineRoutes {
                     rows.add(orderInfo(order));
                 }
             }
-            int size = intOf(request, "pageSize", 10);
-            return BackendServer.ok(slice(rows, intOf(request, "pageIndex", 0) * size, size));
+            int size = request.intParam("pageSize", 10);
+            return BackendServer.ok(BackendServer.page(rows, request.intParam("pageIndex", 0) * size, size));
         });
         server.route("mine/orderDetail", request -> {
             BackendState.User user = state.caller(request);
@@ -783,7 +767,7 @@ final class MineRoutes {
                 row.remove("applyLimit");
                 rows.add(row);
             }
-            return BackendServer.ok(slice(rows, intOf(request, "page", 0) * PAGE_SIZE, PAGE_SIZE));
+            return BackendServer.ok(BackendServer.page(rows, request.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE));
         });
         server.route("mine/activityApplyInfo", request -> {
             BackendState.User user = state.caller(request);
@@ -838,7 +822,7 @@ final class MineRoutes {
                     rows.add(row);
                 }
             }
-            return BackendServer.ok(slice(rows, intOf(request, "page", 0) * PAGE_SIZE, PAGE_SIZE));
+            return BackendServer.ok(BackendServer.page(rows, request.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE));
         });
 
         // ---- tasks ----
@@ -854,7 +838,7 @@ final class MineRoutes {
                 row.remove("maxNum");
                 rows.add(row);
             }
-            return BackendServer.ok(slice(rows, intOf(request, "page", 0) * PAGE_SIZE, PAGE_SIZE));
+            return BackendServer.ok(BackendServer.page(rows, request.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE));
         });
         server.route("mine/taskScroll", request -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -924,7 +908,7 @@ final class MineRoutes {
                     rows.add(row);
                 }
             }
-            return BackendServer.ok(slice(rows, intOf(request, "page", 0) * PAGE_SIZE, PAGE_SIZE));
+            return BackendServer.ok(BackendServer.page(rows, request.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE));
         });
         server.route("mine/taskStatistics", request -> {
             BackendState.User user = state.caller(request);
@@ -955,8 +939,8 @@ final class MineRoutes {
                 return needLogin();
             }
             state.mine.unreadNotices.put(user.userId, pages.unreadCount(user));
-            return BackendServer.ok(slice(noticeRows(pages.announcements, user, false), intOf(request, "page", 0) * PAGE_SIZE,
-                    PAGE_SIZE));
+            return BackendServer.ok(BackendServer.page(noticeRows(pages.announcements, user, false),
+                    request.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE));
         });
         server.route("mine/messages", request -> {
             BackendState.User user = state.caller(request);
@@ -964,8 +948,8 @@ final class MineRoutes {
                 return needLogin();
             }
             state.mine.unreadNotices.put(user.userId, pages.unreadCount(user));
-            return BackendServer.ok(slice(noticeRows(pages.messages, user, true), intOf(request, "page", 0) * PAGE_SIZE,
-                    PAGE_SIZE));
+            return BackendServer.ok(BackendServer.page(noticeRows(pages.messages, user, true),
+                    request.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE));
         });
         server.route("mine/announcementDetail", request -> noticeDetail(state, pages.announcements, request, false));
         server.route("mine/messageDetail", request -> noticeDetail(state, pages.messages, request, true));
@@ -1078,7 +1062,7 @@ final class MineRoutes {
                 row.put("winAmount", bet.winAmount.toPlainString());
                 rows.add(row);
             }
-            Map<String, Object> slice = slice(rows, intOf(request, "page", 0) * PAGE_SIZE, PAGE_SIZE);
+            Map<String, Object> slice = BackendServer.page(rows, request.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE);
             Map<String, Object> summary = new LinkedHashMap<>();
             summary.put("sumMoney", sum.toPlainString());
             summary.put("total", slice.get("total"));
@@ -1092,23 +1076,6 @@ final class MineRoutes {
 
     private static Map<String, Object> needLogin() {
         return BackendServer.fail(401, "请先登录");
-    }
-
-    /** The rows from the given one on, at most size of them, and how many there are in all (the app's PageResult). */
-    private static Map<String, Object> slice(List<Map<String, Object>> rows, int from, int size) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        int start = Math.max(0, Math.min(from, rows.size()));
-        result.put("list", new ArrayList<>(rows.subList(start, Math.min(rows.size(), start + Math.max(size, 0)))));
-        result.put("total", rows.size());
-        return result;
-    }
-
-    private static int intOf(BackendServer.Request request, String name, int fallback) {
-        try {
-            return Integer.parseInt(request.param(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static BigDecimal amountOf(String text) {
@@ -1140,7 +1107,7 @@ final class MineRoutes {
     }
 
     /** null when the pay password is right (the wrong tries are cleared); otherwise the refusal to answer. */
-    private static Map<String, Object> checkPayPwd(MineState.Subpages pages, BackendState.User user, String payPwd) {
+    static Map<String, Object> checkPayPwd(MineState.Subpages pages, BackendState.User user, String payPwd) {
         if (user.payPwd.isEmpty()) {
             return BackendServer.fail(1, "请先设置支付密码");
         }
@@ -1328,7 +1295,7 @@ final class MineRoutes {
             row.put("num", String.valueOf(record.num));
             rows.add(row);
         }
-        Map<String, Object> slice = slice(rows, intOf(request, "page", 0) * PAGE_SIZE, PAGE_SIZE);
+        Map<String, Object> slice = BackendServer.page(rows, request.intParam("page", 0) * PAGE_SIZE, PAGE_SIZE);
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("sumMoney", sum.toPlainString());
         summary.put("total", slice.get("total"));
@@ -1344,13 +1311,6 @@ final class MineRoutes {
         } catch (NumberFormatException e) {
             rgb = 0x9E9E9E;
         }
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(rgb));
-        g.fillRect(0, 0, 240, 240);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return BackendServer.picture(240, 240, new Color(rgb));
     }
 }
