@@ -40,7 +40,6 @@ public class WxPlayer extends FrameLayout implements SurfaceHolder.Callback {
 
     public void setVideoPath(String path) {
         release();
-        prepared = false;
         player = new MediaPlayer();
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

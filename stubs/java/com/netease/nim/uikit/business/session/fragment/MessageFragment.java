@@ -234,7 +234,6 @@ public class MessageFragment extends TFragment implements ModuleProxy {
     @Override
     public void onResume() {
         super.onResume();
-        readArguments();
         if (sessionId != null) {
             NIMClient.getService(MsgService.class).setChattingAccount(sessionId, sessionType);
         }

@@ -1,13 +1,10 @@
 // Stand-in for the IM UIKit (com.netease.nim.uikit): a contact and how its name is shown.
 package com.netease.nim.uikit.business.contact.core.model;
 
-import android.text.TextUtils;
-
-import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.core.item.ItemTypes;
 import com.netease.nim.uikit.business.team.helper.TeamHelper;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
-import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public class ContactImpl implements IContact {
     private final String id;
@@ -38,8 +35,7 @@ public class ContactImpl implements IContact {
     @Override
     public String getDisplayName() {
         if (type == ItemTypes.TEAM) {
-            Team team = NimUIKit.getTeamProvider().getTeamById(id);
-            return team != null && !TextUtils.isEmpty(team.getName()) ? team.getName() : id;
+            return UserInfoHelper.getUserTitleName(id, SessionTypeEnum.Team);
         }
         if (type == ItemTypes.TEAM_MEMBER) {
             return TeamHelper.getTeamMemberName(teamId, id);
