@@ -109,4 +109,18 @@ public class P2PChatTest {
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ConversationFragment));
         assertTrue(app.runUntil(2000, () -> app.texts().contains("小刚")));
     }
+
+    @Test
+    public void revokedTextGivesATipThatPutsItBackIntoTheInput() throws Exception {
+        app.type(R.id.nim_edit_message, "说错了");
+        app.click(R.id.nim_button_send);
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("说错了")));
+        app.longPressText("说错了");
+        app.tapText("撤回");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("你撤回了一条消息 重新编辑")
+                && !app.texts().contains("说错了")));
+        app.tapText("你撤回了一条消息 重新编辑");
+        assertTrue(app.texts().contains("说错了"));
+        assertTrue("说错了".contentEquals(((android.widget.TextView) app.view(R.id.nim_edit_message)).getText()));
+    }
 }

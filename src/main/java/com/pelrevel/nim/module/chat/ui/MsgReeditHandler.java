@@ -4,7 +4,7 @@ import com.netease.nim.uikit.business.session.module.MsgReeditClickListener;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
- * "重新编辑" on a revoked message: its text goes back into the input box.
+ * "重新编辑" on the tip of a revoked text: the text goes back into the input box.
  */
 final class MsgReeditHandler implements MsgReeditClickListener {
     private final BaseChatFragment fragment;
@@ -16,7 +16,7 @@ final class MsgReeditHandler implements MsgReeditClickListener {
     @Override
     public void onReeditClick(IMMessage message) {
         if (fragment.messageFragment != null) {
-            fragment.messageFragment.setEditContent(message.getContent());
+            fragment.messageFragment.setEditContent((String) message.getLocalExtension().get(RevokeCallback.REEDIT_TEXT));
         }
     }
 }

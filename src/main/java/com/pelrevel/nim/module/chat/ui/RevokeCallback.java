@@ -1,12 +1,23 @@
 package com.pelrevel.nim.module.chat.ui;
 
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.Collections;
+
 /**
- * The end of revoking a message: the chat list shows it revoked; a refusal (e.g. too old) says so.
+ * The end of revoking a message: a local tip takes its place in the chat (keeping a revoked text for "重新编辑");
+ * a refusal (e.g. too old) says so.
  */
 final class RevokeCallback implements RequestCallback<Void> {
+    /** The tip's local extension keeps the revoked text under this key. */
+    static final String REEDIT_TEXT = "reeditText";
+
     private final BaseChatFragment fragment;
     private final IMMessage message;
     private final String text;
@@ -20,6 +31,13 @@ final class RevokeCallback implements RequestCallback<Void> {
     @Override
     public void onSuccess(Void param) {
         fragment.hideLoading();
+        IMMessage tip = MessageBuilder.createTipMessage(message.getSessionId(), message.getSessionType());
+        tip.setRemoteExtension(Collections.<String, Object>singletonMap("content", "你撤回了一条消息"));
+        if (message.getMsgType() == MsgTypeEnum.text) {
+            tip.setLocalExtension(Collections.<String, Object>singletonMap(REEDIT_TEXT, text));
+        }
+        tip.setStatus(MsgStatusEnum.success);
+        NIMClient.getService(MsgService.class).saveMessageToLocal(tip, false);
         if (fragment.messageFragment != null) {
             fragment.messageFragment.reload(fragment.account);
         }

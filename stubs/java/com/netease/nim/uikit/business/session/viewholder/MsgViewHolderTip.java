@@ -3,6 +3,8 @@ package com.netease.nim.uikit.business.session.viewholder;
 
 import android.graphics.Color;
 
+import com.netease.nim.uikit.business.session.module.MsgReeditClickListener;
+import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
 import java.util.Map;
@@ -22,6 +24,23 @@ public class MsgViewHolderTip extends MsgViewHolderText {
         super.bindContentView();
         bodyView.setTextColor(Color.GRAY);
         bodyView.setTextSize(12);
+        if (reeditListener() != null) {
+            bodyView.append(" 重新编辑");
+        }
+    }
+
+    @Override
+    protected void onItemClick() {
+        if (reeditListener() != null) {
+            reeditListener().onReeditClick(message);
+        }
+    }
+
+    /** The adapter's re-edit listener when this tip keeps a revoked text (under the app's "reeditText"), else null. */
+    private MsgReeditClickListener reeditListener() {
+        Map<String, Object> local = message.getLocalExtension();
+        boolean revokedText = local != null && local.get("reeditText") instanceof String;
+        return revokedText ? ((MsgAdapter) adapter).getMsgReeditListener() : null;
     }
 
     /** The text the app put in the remote extension under "content", else the message's content. */
