@@ -685,9 +685,7 @@ final class ChatRoutes {
             if (request.param("url").isEmpty() && "0".equals(request.param("type"))) {
                 return BackendServer.fail(1, "收藏内容为空");
             }
-            BackendState.User from = state.userById(request.param("fromAccount"));
-            state.mine.addFavorite(user, request.intParam("type", 0),
-                    request.param("url"), from != null ? from.userName : request.param("fromAccount"));
+            state.mine.addFavorite(user, request.intParam("type", 0), request.param("url"), request.param("fromAccount"));
             return BackendServer.ok(null);
         });
         // customer-service accounts by name, id or phone; subscription accounts by name
