@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.ConversationFragment;
+import com.pelrevel.nim.module.chat.ui.ForwardFragment;
 import com.pelrevel.nim.module.chat.ui.P2PChatFragment;
 import com.pelrevel.nim.module.mine.ui.FavoriteListFragment;
 
@@ -118,5 +119,27 @@ public class MessageMenuTest {
         app.tapText("删除");
         assertTrue(app.texts().contains("第三条") && app.texts().contains("发送"));
         assertTrue(!app.texts().contains("昨天的照片") && !app.texts().contains("第二条"));
+    }
+
+    @Test
+    public void selectedMessagesAreForwardedTogether() throws Exception {
+        String gang = app.backend.state.addUser("13700000000", "123456", "小刚").thirdAccId;
+        NIMClient.getService(FriendService.class).addFriend(new AddFriendData(gang, VerifyType.DIRECT_ADD, ""));
+        app.type(R.id.nim_edit_message, "第二条");
+        app.click(R.id.nim_button_send);
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("第二条")));
+        app.longPressText("昨天的照片");
+        app.tapInDialog("多选");
+        app.tapText("第二条");
+        app.tapText("转发");
+        app.tapInDialog("个人");
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ForwardFragment));
+        app.tapText("小刚");
+        app.tapText("发送");
+        assertTrue(app.runUntil(2000, () -> "已发送".equals(ShadowToast.getTextOfLatestToast())));
+        app.click(R.id.iv_back);
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ConversationFragment));
+        app.tapText("小刚");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("昨天的照片") && app.texts().contains("第二条")));
     }
 }

@@ -37,7 +37,9 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.chat.ui.ForwardFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,6 +70,8 @@ public class MessageFragment extends TFragment implements ModuleProxy {
     private View sendButton;
     private View actionsPanel;
     private LinearLayout actionsContainer;
+    /** The chat page's request code for a forward of several messages. */
+    private static final int FORWARD_MORE_REQUEST = 37017;
     private View selectBar;
 
     private List<BaseAction> actions;
@@ -150,6 +154,12 @@ public class MessageFragment extends TFragment implements ModuleProxy {
                 if (show) {
                     hideKeyboard();
                 }
+            }
+        });
+        rootView.findViewById(R.id.nim_select_forward).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                forwardMoreMessage();
             }
         });
         rootView.findViewById(R.id.nim_select_delete).setOnClickListener(new View.OnClickListener() {
@@ -523,12 +533,22 @@ public class MessageFragment extends TFragment implements ModuleProxy {
     public void onItemFooterClick(IMMessage message) {
     }
 
-    /** The selection has nowhere to be forwarded from this page: selection mode ends. */
+    /**
+     * Selection mode ends, and the selected messages go to the app's forward page, started from the chat page that
+     * holds this fragment (under the chat page's request code for a forward of several).
+     */
     @Override
     public void forwardMoreMessage() {
         if (messageListPanel != null) {
+            ArrayList<String> uuids = new ArrayList<>();
+            for (IMMessage message : messageListPanel.getAdapter().getSelectedMessages()) {
+                uuids.add(message.getUuid());
+            }
             messageListPanel.exitSelectMode();
             showSelectBar(false);
+            if (!uuids.isEmpty() && getParentFragment() instanceof BaseMvpFragment) {
+                ForwardFragment.forwardMessages((BaseMvpFragment) getParentFragment(), uuids, FORWARD_MORE_REQUEST, "");
+            }
         }
     }
 
