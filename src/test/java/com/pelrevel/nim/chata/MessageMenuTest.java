@@ -10,8 +10,6 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.ConversationFragment;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.ChatState;
-import standin.im.ImCloud;
 
 /** The long-press menu of a friend's message in a P2P chat: copy, collect, delete, report, multi-select. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +35,7 @@ public class MessageMenuTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
-        app.logIn("13800000000", "123456");
-        NIMClient.getService(FriendService.class).addFriend(new AddFriendData("im10002", VerifyType.DIRECT_ADD, ""));
-        ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage("im10001", SessionTypeEnum.P2P, "昨天的照片"));
-        assertTrue(app.runUntil(3000, () -> app.texts().contains("昨天的照片")));
-        openChat();
+        ChatKit.openFriendsChat(app);
     }
 
     @After

@@ -34,12 +34,7 @@ public class P2PChatTest {
     @Before
     public void setUp() throws Exception {
         app = new AppDriver();
-        app.logIn("13800000000", "123456");
-        NIMClient.getService(FriendService.class).addFriend(new AddFriendData("im10002", VerifyType.DIRECT_ADD, ""));
-        ImCloud.get().deliver("im10002", MessageBuilder.createTextMessage("im10001", SessionTypeEnum.P2P, "昨天的照片"));
-        assertTrue(app.runUntil(3000, () -> app.texts().contains("昨天的照片")));
-        app.tapText("小红");
-        assertTrue(app.runUntil(3000, () -> app.findPage(P2PChatFragment.class) != null));
+        ChatKit.openFriendsChat(app);
     }
 
     @After
