@@ -33,6 +33,8 @@ public class MsgViewHolderTip extends MsgViewHolderText {
     protected void onItemClick() {
         if (reeditListener() != null) {
             reeditListener().onReeditClick(message);
+        } else if (((MsgAdapter) adapter).getMsgClickListener() != null) {
+            ((MsgAdapter) adapter).getMsgClickListener().onMessageClick(message);
         }
     }
 
