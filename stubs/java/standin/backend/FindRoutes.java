@@ -463,7 +463,7 @@ final class FindRoutes {
                 return BackendServer.fail(15, "余额不足，请先充值");
             }
             user.balance = user.balance.subtract(money);
-            FindState.GamePacket packet = find.addPacket(room, user.userId, money, num, mines, request.param("ratioFlag"));
+            FindState.GamePacket packet = addPacket(state, room, user, money, num, mines, request.param("ratioFlag"));
             return BackendServer.ok(sent(packet));
         });
         server.route("find/startSolitaire", request -> {
@@ -486,7 +486,7 @@ final class FindRoutes {
                 return BackendServer.fail(15, "余额不足，请先充值");
             }
             user.balance = user.balance.subtract(money);
-            return BackendServer.ok(sent(find.addPacket(room, user.userId, money, room.sendPackNum, "", "")));
+            return BackendServer.ok(sent(addPacket(state, room, user, money, room.sendPackNum, "", "")));
         });
         server.route("find/openGameRedPacket", request -> {
             BackendState.User user = state.caller(request);
@@ -621,6 +621,14 @@ final class FindRoutes {
         return sent;
     }
 
+    /** Adds a packet the sender sent in the room, recorded for the game records. */
+    private static FindState.GamePacket addPacket(BackendState state, FindState.Room room, BackendState.User sender,
+                                                  BigDecimal money, int num, String mines, String ratioFlag) {
+        FindState.GamePacket packet = state.find.addPacket(room, sender.userId, money, num, mines, ratioFlag);
+        packet.record = state.mine.subpages.recordRedPacket("room", room.type, room.name, sender, money, num);
+        return packet;
+    }
+
     /** The user takes the packet's next share; a hit mine pays the packet's total to its sender. */
     private static void open(BackendState state, FindState.GamePacket packet, BackendState.User user) {
         FindState.Claim claim = new FindState.Claim();
@@ -629,7 +637,9 @@ final class FindRoutes {
         claim.time = System.currentTimeMillis();
         packet.claims.add(claim);
         user.balance = user.balance.add(claim.amount);
+        MineState.Subpages.Receiver receiver = state.mine.subpages.addReceiver(packet.record, user, claim.amount, "");
         if (!user.userId.equals(packet.senderId) && FindState.hitsMine(packet, claim.amount)) {
+            receiver.payOdds = packet.money.toPlainString();
             claim.hitMine = true;
             user.balance = user.balance.subtract(packet.money);
             BackendState.User sender = state.userById(packet.senderId);
@@ -700,7 +710,7 @@ final class FindRoutes {
             BigDecimal money = BigDecimal.valueOf(room.redMin).setScale(2, RoundingMode.DOWN);
             if (next != null && next.balance.compareTo(money) >= 0) {
                 next.balance = next.balance.subtract(money);
-                state.find.addPacket(room, next.userId, money, room.sendPackNum, "", "");
+                addPacket(state, room, next, money, room.sendPackNum, "", "");
                 packet.isContinue = "1";
             } else {
                 packet.isContinue = "0";
@@ -869,6 +879,9 @@ final class FindRoutes {
             bet.time = now;
             bet.drawAt = start + find.issueMillis;
             find.bets.add(0, bet);
+            bet.record = state.mine.subpages.recordBet(user, bet.gameType, item.name, stake, item.rate.toPlainString(), "下注成功",
+                    BigDecimal.ZERO);
+            bet.record.issueId = bet.issueId;
             return BackendServer.ok(bet.issueId);
         });
         server.route("find/bettingRecords", request -> {
@@ -937,6 +950,8 @@ final class FindRoutes {
                     }
                 }
                 bet.settled = true;
+                bet.record.betStatus = bet.win.signum() > 0 ? "已中奖" : "未中奖";
+                bet.record.winAmount = bet.win;
             }
         }
     }

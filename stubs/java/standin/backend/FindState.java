@@ -160,6 +160,8 @@ public final class FindState {
         public boolean settled;
         /** Solitaire: "1" when the chain went on from this packet, "0" when it stopped. */
         public String isContinue = "";
+        /** The packet as the game records keep it. */
+        public MineState.Subpages.RedPacketRecord record;
     }
 
     /** Oldest first. */
@@ -214,6 +216,8 @@ public final class FindState {
         public boolean settled;
         public BigDecimal win = BigDecimal.ZERO;
         public long drawAt;
+        /** The bet as the game records keep it. */
+        public MineState.Subpages.Bet record;
     }
 
     public long issueMillis = 5 * 60 * 1000L;

@@ -962,6 +962,7 @@ final class MineRoutes {
             }
             String start = request.param("startDate");
             String end = request.param("endDate");
+            FindRoutes.settleBets(state);
             BigDecimal[] room = {BigDecimal.ZERO, BigDecimal.ZERO};
             BigDecimal[] group = {BigDecimal.ZERO, BigDecimal.ZERO};
             for (MineState.Subpages.RedPacketRecord record : pages.redPackets) {
@@ -991,10 +992,12 @@ final class MineRoutes {
         });
         server.route("mine/hallRooms", request -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (String room : pages.rooms) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("gameName", room);
-                rows.add(row);
+            for (FindState.Room room : state.find.rooms) {
+                if (room.type.equals(request.param("type"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("gameName", room.name);
+                    rows.add(row);
+                }
             }
             return BackendServer.ok(rows);
         });
@@ -1024,10 +1027,10 @@ final class MineRoutes {
         });
         server.route("mine/smallGameTypes", request -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map.Entry<String, String> game : pages.smallGames.entrySet()) {
+            for (FindState.LotteryGame game : state.find.lotteryGames) {
                 Map<String, Object> row = new LinkedHashMap<>();
-                row.put("gameName", game.getValue());
-                row.put("gameType", game.getKey());
+                row.put("gameName", game.name);
+                row.put("gameType", game.type);
                 rows.add(row);
             }
             return BackendServer.ok(rows);
@@ -1040,6 +1043,7 @@ final class MineRoutes {
             String start = request.param("startTime");
             String end = request.param("endTime");
             String status = request.param("betStatus");
+            FindRoutes.settleBets(state);
             BigDecimal sum = BigDecimal.ZERO;
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int i = pages.bets.size() - 1; i >= 0; i--) {
@@ -1055,7 +1059,7 @@ final class MineRoutes {
                 row.put("issueId", bet.issueId);
                 row.put("betStatus", bet.betStatus);
                 row.put("orderDate", stamp(bet.time, "yyyy-MM-dd HH:mm:ss"));
-                row.put("productTypeName", pages.smallGames.get(bet.gameType));
+                row.put("productTypeName", state.find.lotteryGame(bet.gameType).name);
                 row.put("itemName", bet.itemName);
                 row.put("betMoney", bet.betMoney.toPlainString());
                 row.put("rate", bet.rate);

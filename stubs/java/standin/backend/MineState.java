@@ -165,9 +165,9 @@ public final class MineState {
     /**
      * What the wallet, the exchange mall, the promotions, the tasks, the announcements and messages and the game
      * records keep. Money is the users' balance (BackendState.User.balance); every movement of it is recorded here,
-     * and other areas that move money record it with {@link #addWalletRecord}; the red-packet games record their
+     * and other areas that move money record it with {@link #addWalletRecord}; the red-packet hall records its
      * packets with {@link #recordRedPacket} / {@link #addReceiver}, the small games their bets with
-     * {@link #recordBet}, so that the game records show them.
+     * {@link #recordBet} (the small games are the find area's lottery games), so that the game records show them.
      */
     public static final class Subpages {
         /** Wrong pay passwords allowed before the pay password is refused altogether. */
@@ -291,10 +291,6 @@ public final class MineState {
         }
 
         public final List<RedPacketRecord> redPackets = new ArrayList<>();
-        /** The rooms of the red-packet hall. */
-        public final List<String> rooms = new ArrayList<>(Arrays.asList("新手房", "高级房"));
-        /** The small games: code and name. */
-        public final Map<String, String> smallGames = new LinkedHashMap<>();
 
         /** A bet in a small game: state 已中奖 / 未中奖 / 下注成功. */
         public static final class Bet {
@@ -332,8 +328,6 @@ public final class MineState {
             activities.add(activity("2", "周末签到加倍", "{server}static/mine/picture.png?c=81C784", 1, "20240101", "20351231", -1));
             tasks.add(task("1", "关注公众号", "关注官方公众号并截图", "10", "<p>搜索并关注官方公众号，截图上传即可。</p>", "", 1));
             tasks.add(task("2", "分享给好友", "将应用分享给三位好友", "20", "<p>分享应用下载链接给三位好友，截图上传。</p>", "", 3));
-            smallGames.put("ssc", "时时彩");
-            smallGames.put("pk10", "PK10");
             addAnnouncement("欢迎使用", "<p>欢迎使用本应用，祝您使用愉快！</p>");
         }
 
@@ -381,7 +375,7 @@ public final class MineState {
             return receiver;
         }
 
-        /** Records a bet of the user in a small game (a key of smallGames). */
+        /** Records a bet of the user in a small game (the type of one of FindState.lotteryGames). */
         public Bet recordBet(BackendState.User user, String gameType, String itemName, BigDecimal betMoney, String rate,
                              String betStatus, BigDecimal winAmount) {
             Bet bet = new Bet();

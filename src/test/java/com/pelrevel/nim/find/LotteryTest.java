@@ -5,14 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.ui.EntertainmentTwoGameFragment;
 import com.pelrevel.nim.module.find.ui.MyBettingFragment;
+import com.pelrevel.nim.module.mine.ui.MineFragment;
+import com.pelrevel.nim.module.mine.ui.gamerecord.GameRecordFragment;
+import com.pelrevel.nim.module.mine.ui.gamerecord.GameSmallSummaryDetailFragment;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.FindState;
 
-/** The game hall's lottery games (幸运28): betting on the current issue, the checks, the bet records. */
+/** The game hall's lottery games (幸运28): betting on the current issue, the checks, the bet records (also in 我的's). */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
     private AppDriver app;
@@ -76,6 +82,41 @@ public class LotteryTest {
         app.tapText(bet.issueId + "期");
         FindSteps.waitForText(app, "第" + bet.issueId + "期");
         FindSteps.waitForText(app, "未开奖");
+    }
+
+    @Test
+    public void aBetIsListedInTheMineTabsGameRecords() throws Exception {
+        app.backend.state.userByPhone("13800000000").balance = new BigDecimal("1000");
+        openLuckyGame();
+        app.tapText("小");
+        app.tapText("50");
+        app.click(R.id.tv_submit);
+        app.runUntil(3000, () -> !app.backend.state.find.bets.isEmpty());
+        String issue = app.backend.state.find.bets.get(0).issueId + "期";
+
+        for (int i = 0; i < 2; i++) {
+            app.current().onBackPressed();
+            app.run(300);
+        }
+        app.tapText("我的");
+        scrollTo(app.findPage(MineFragment.class).getView(), "游戏汇总");
+        app.tapText("游戏汇总");
+        app.waitForPage(GameRecordFragment.class);
+        app.tapText("小游戏");
+        View list = app.waitForPage(GameSmallSummaryDetailFragment.class).getView().findViewById(R.id.rv_send_detail);
+        assertTrue(app.texts(list).toString(), scrollTo(list, issue));
+        app.tapText(list, issue);
+        scrollTo(list, "50.00金币");
+        assertTrue(app.texts(list).toString(), app.texts(list).containsAll(Arrays.asList("下注成功", "幸运28:", "小", "1.98")));
+    }
+
+    /** Scrolls the lists in the view down to the text, as a user does; true when it is there. */
+    private boolean scrollTo(View root, String text) throws Exception {
+        for (int step = 0; step < 20 && app.findText(root, text) == null; step++) {
+            app.views(root, RecyclerView.class).forEach(list -> list.scrollBy(0, 100));
+            app.run(100);
+        }
+        return app.findText(root, text) != null;
     }
 
     @Test

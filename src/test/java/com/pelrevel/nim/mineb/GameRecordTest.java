@@ -45,7 +45,7 @@ public class GameRecordTest {
         pages.addReceiver(sent, friend, new BigDecimal("60"), "1.5");
         MineState.Subpages.RedPacketRecord got = pages.recordRedPacket("room", "SL", "新手房", friend, new BigDecimal("80"), 3);
         pages.addReceiver(got, me, new BigDecimal("30"), "");
-        pages.recordBet(me, "ssc", "大", new BigDecimal("20"), "2.5", "已中奖", new BigDecimal("50"));
+        pages.recordBet(me, "PC28", "大", new BigDecimal("20"), "2.5", "已中奖", new BigDecimal("50"));
     }
 
     @After
@@ -89,7 +89,7 @@ public class GameRecordTest {
         View list = small.getView().findViewById(R.id.rv_send_detail);
         MineSteps.tapTextIn(app, list, "已中奖");
         MineSteps.scrollTo(app, list, "50金币");
-        assertTrue(app.texts(small).toString(), app.texts(small).containsAll(Arrays.asList("时时彩:", "大",
+        assertTrue(app.texts(small).toString(), app.texts(small).containsAll(Arrays.asList("幸运28:", "大",
                 "20金币", "2.5", "50金币")));
     }
 }
