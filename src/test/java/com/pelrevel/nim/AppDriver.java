@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -342,6 +343,24 @@ public class AppDriver {
             return page == null ? Collections.<View>emptyList() : Collections.singletonList(page);
         }
         return children(v);
+    }
+
+    /**
+     * Scrolls down to the text as a user does: the lists under root (root too), or root itself when it holds none;
+     * true when the text is shown.
+     */
+    public boolean scrollTo(View root, String text) throws Exception {
+        List<RecyclerView> lists = views(root, RecyclerView.class);
+        for (int step = 0; step < 20 && findText(root, text) == null; step++) {
+            if (lists.isEmpty()) {
+                root.scrollBy(0, 100);
+            }
+            for (RecyclerView list : lists) {
+                list.scrollBy(0, 100);
+            }
+            run(100);
+        }
+        return findText(root, text) != null;
     }
 
     /** Every view of that class under root (root too), shown or not, top to bottom. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,24 +98,15 @@ public class LotteryTest {
             app.run(300);
         }
         app.tapText("我的");
-        scrollTo(app.findPage(MineFragment.class).getView(), "游戏汇总");
+        app.scrollTo(app.findPage(MineFragment.class).getView(), "游戏汇总");
         app.tapText("游戏汇总");
         app.waitForPage(GameRecordFragment.class);
         app.tapText("小游戏");
         View list = app.waitForPage(GameSmallSummaryDetailFragment.class).getView().findViewById(R.id.rv_send_detail);
-        assertTrue(app.texts(list).toString(), scrollTo(list, issue));
+        assertTrue(app.texts(list).toString(), app.scrollTo(list, issue));
         app.tapText(list, issue);
-        scrollTo(list, "50.00金币");
+        app.scrollTo(list, "50.00金币");
         assertTrue(app.texts(list).toString(), app.texts(list).containsAll(Arrays.asList("下注成功", "幸运28:", "小", "1.98")));
-    }
-
-    /** Scrolls the lists in the view down to the text, as a user does; true when it is there. */
-    private boolean scrollTo(View root, String text) throws Exception {
-        for (int step = 0; step < 20 && app.findText(root, text) == null; step++) {
-            app.views(root, RecyclerView.class).forEach(list -> list.scrollBy(0, 100));
-            app.run(100);
-        }
-        return app.findText(root, text) != null;
     }
 
     @Test

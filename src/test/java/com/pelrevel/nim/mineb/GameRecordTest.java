@@ -88,7 +88,7 @@ public class GameRecordTest {
         GameSmallSummaryDetailFragment small = MineSteps.waitFor(app, GameSmallSummaryDetailFragment.class);
         View list = small.getView().findViewById(R.id.rv_send_detail);
         MineSteps.tapTextIn(app, list, "已中奖");
-        MineSteps.scrollTo(app, list, "50金币");
+        app.scrollTo(list, "50金币");
         assertTrue(app.texts(small).toString(), app.texts(small).containsAll(Arrays.asList("幸运28:", "大",
                 "20金币", "2.5", "50金币")));
     }

@@ -1,7 +1,6 @@
 package com.pelrevel.nim.mineb;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelrevel.nim.AppDriver;
@@ -24,13 +23,7 @@ final class MineSteps {
     static <T extends Fragment> T openMineRow(AppDriver app, String row, Class<T> page) throws Exception {
         app.tapText("我的");
         app.run(500);
-        View mine = app.findPage(MineFragment.class).getView();
-        for (int step = 0; step < 20 && app.findText(mine, row) == null; step++) {
-            for (RecyclerView list : app.views(mine, RecyclerView.class)) {
-                list.scrollBy(0, 100);
-            }
-            app.run(100);
-        }
+        app.scrollTo(app.findPage(MineFragment.class).getView(), row);
         app.tapText(row);
         return waitFor(app, page);
     }
@@ -55,17 +48,8 @@ final class MineSteps {
 
     /** Taps the shown text in the list, scrolled down to it as a user does (its clickable row or the text itself). */
     static void tapTextIn(AppDriver app, View list, String text) throws Exception {
-        scrollTo(app, list, text);
+        app.scrollTo(list, text);
         app.tapText(list, text);
-    }
-
-    /** Scrolls the list down to the text, as a user does; true when it is shown. */
-    static boolean scrollTo(AppDriver app, View list, String text) throws Exception {
-        for (int step = 0; step < 20 && app.findText(list, text) == null; step++) {
-            list.scrollBy(0, 100);
-            app.run(100);
-        }
-        return app.findText(list, text) != null;
     }
 
     /** Runs until that toast is shown; its text (the latest toast) otherwise. */
