@@ -102,6 +102,8 @@ public final class ChatState {
             public int bankerWon;
             /** A solitaire packet: "1" the chain went on, "0" it stopped, "" still open. */
             public String isContinue = "";
+            /** A game packet as 我的's game records keep it (the team's id as its group). */
+            public MineState.Subpages.RedPacketRecord record;
 
             public boolean isGame() {
                 return !"P2P".equals(kind) && !"TEAM".equals(kind);
@@ -133,6 +135,9 @@ public final class ChatState {
             packet.sendTime = System.currentTimeMillis();
             packet.deadline = packet.sendTime + lifetime;
             packets.put(share.id, packet);
+            if (packet.isGame()) {
+                packet.record = state.mine.subpages.recordRedPacket("group", kind, targetId, sender, total, count);
+            }
             return packet;
         }
 
@@ -143,6 +148,11 @@ public final class ChatState {
                 for (String opener : packet.share.openers.keySet()) {
                     if (!packet.openTimes.containsKey(opener)) {
                         packet.openTimes.put(opener, now);
+                        if (packet.record != null) {
+                            BigDecimal share = packet.share.openers.get(opener);
+                            state.mine.subpages.addReceiver(packet.record, state.userById(opener), share,
+                                    DialogState.hitsMine(packet.share, share) ? packet.share.total.toPlainString() : "");
+                        }
                     }
                 }
                 if (packet.state != 0) {

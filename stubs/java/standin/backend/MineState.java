@@ -165,8 +165,8 @@ public final class MineState {
     /**
      * What the wallet, the exchange mall, the promotions, the tasks, the announcements and messages and the game
      * records keep. Money is the users' balance (BackendState.User.balance); every movement of it is recorded here,
-     * and other areas that move money record it with {@link #addWalletRecord}; the red-packet hall records its
-     * packets with {@link #recordRedPacket} / {@link #addReceiver}, the small games their bets with
+     * and other areas that move money record it with {@link #addWalletRecord}; the red-packet hall and the team games
+     * record their packets with {@link #recordRedPacket} / {@link #addReceiver}, the small games their bets with
      * {@link #recordBet} (the small games are the find area's lottery games), so that the game records show them.
      */
     public static final class Subpages {

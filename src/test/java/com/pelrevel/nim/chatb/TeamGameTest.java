@@ -14,6 +14,8 @@ import com.pelrevel.nim.module.chat.ui.packgame.TeamBullfightSendRedPackFragment
 import com.pelrevel.nim.module.chat.ui.packgame.TeamRedPackGameMineClearanceDetailFragment;
 import com.pelrevel.nim.module.chat.ui.packgame.TeamRedPackSummaryFragment;
 import com.pelrevel.nim.module.main.ui.WebViewActvity;
+import com.pelrevel.nim.module.mine.ui.MineFragment;
+import com.pelrevel.nim.module.mine.ui.gamerecord.GameRecordFragment;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -35,8 +37,8 @@ import standin.im.ImCloud;
 
 /**
  * The team red-packet games of the "+" panel: mine clearance (扫雷), gun control (禁抢), bullfight (牛牛) and
- * solitaire (接龙), from the form to the packet in the chat and its result page. (A tall screen: the team chat's
- * page lays out its message list below its other strips.)
+ * solitaire (接龙), from the form to the packet in the chat and its result page, and in 我的's game records. (A tall
+ * screen: the team chat's page lays out its message list below its other strips.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
@@ -179,6 +181,36 @@ public class TeamGameTest {
         app.click(R.id.iv_back);
         assertTrue(app.runUntil(3000, () -> app.texts().contains("结算")));
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("游戏助手", "庄:", "闲:")));
+    }
+
+    @Test
+    public void aTeamGamePacketIsListedInTheMineTabsGroupGameRecords() throws Exception {
+        ChatbUi.logInWithWallet(app, "100.00");
+        String tid = ChatbUi.openTeamChat(app);
+        ChatbUi.tapAction(app, "牛牛");
+        assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof TeamBullfightSendRedPackFragment));
+        app.type(R.id.et_red_num, "50");
+        app.click(R.id.btn_putin);
+        assertTrue(app.runUntil(3000, () -> app.texts().contains("牛牛红包")));
+        String rpId = app.backend.state.chat.redPackets.packets.keySet().iterator().next();
+        app.request(ChatbUi.FRIEND, "dialog/openRedPacket", "rpId", rpId);
+
+        while (!app.texts().contains("我的")) {
+            app.current().onBackPressed();
+            app.run(300);
+        }
+        app.tapText("我的");
+        app.scrollTo(app.findPage(MineFragment.class).getView(), "游戏汇总");
+        app.tapText("游戏汇总");
+        app.waitForPage(GameRecordFragment.class);
+        app.tapText("群游戏");
+        app.run(500);
+        app.tapText("牛牛");
+        app.tapText("查询");
+        assertTrue(app.texts().toString(), app.runUntil(3000, () -> app.texts().contains("群ID：" + tid)));
+        app.tapText("50金币");
+        // the packet's receivers: 小红 (10002) took a share
+        assertTrue(app.texts().toString(), app.runUntil(3000, () -> app.texts().contains("10002")));
     }
 
     @Test
