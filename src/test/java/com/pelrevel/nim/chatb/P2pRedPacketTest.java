@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendState;
 
-/** Red packets between two friends: sending one with the pay password, opening one, the record pages. */
+/** Red packets between two friends: sending one with the pay password, opening one, its notice, the record pages. */
 @RunWith(RobolectricTestRunner.class)
 public class P2pRedPacketTest {
     private AppDriver app;
@@ -159,5 +159,21 @@ public class P2pRedPacketTest {
         assertTrue(app.runUntil(3000, () -> app.texts().contains("发出红包总数 1 个")));
         assertTrue(app.topFragment() instanceof RedPacketRecodeOutFragment);
         assertTrue(app.texts().toString(), app.texts().contains("2.00"));
+    }
+
+    @Test
+    public void tappingTheOpenedNoticeShowsThePacketsDetail() throws Exception {
+        ChatbUi.logInWithWallet(app, "100.00");
+        ChatbUi.openChatWithFriend(app);
+        ChatbUi.friendSendsRedPacket(app, ChatbUi.MY_IM, SessionTypeEnum.P2P, "6.66", 1);
+        app.run(800);
+        ChatbUi.tapMessage(app, "小红的红包");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_open).performClick();
+        app.runUntil(3000, () -> app.topFragment() instanceof RedPacketDetailFragment);
+        app.click(R.id.iv_back);
+
+        ChatbUi.tapMessage(app, "你领取了小红的红包");
+        assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof RedPacketDetailFragment));
+        assertTrue(app.runUntil(3000, () -> app.texts().contains("6.66")));
     }
 }
