@@ -52,8 +52,18 @@ public final class BackendState {
         }
     }
 
-    /** The server switch the app reads at start (pref "keyname"): "wukongtest" shows the red-packet games. */
-    public String hrdbtest = "wukongtest";
+    /**
+     * The server switch the app reads at start (pref "keyname"), a setting (system property app.server.hrdbtest):
+     * "wukongtest" shows the red-packet games, "demo_member" the wallet, task, mall and notice rows of 我的,
+     * "demoaccount" the system-notice row of the chat list, "hrdb" the guest start.
+     */
+    public String hrdbtest = System.getProperty("app.server.hrdbtest", "wukongtest");
+
+    /**
+     * The login switch the app keeps for its next start, a setting (system property app.server.loginSwitch): -1 the
+     * login screen, 1 the user-agreement dialog, another value the main screen for a guest (with "hrdb").
+     */
+    public String loadLoginSwitch = System.getProperty("app.server.loginSwitch", "-1");
 
     /** Advert pictures per place; "{server}" stands for this server's address. */
     public final Map<String, List<String>> banners = new LinkedHashMap<>();

@@ -18,7 +18,12 @@ final class StartRoutes {
         server.route("splash", request -> BackendServer.ok(
                 Collections.singletonMap("imageUrl", server.url() + "static/splash.png")));
         // server switches read by MainActivity and the login screen
-        server.route("testData", request -> Collections.singletonMap("hrdbtest", server.state.hrdbtest));
+        server.route("testData", request -> {
+            java.util.Map<String, Object> switches = new java.util.LinkedHashMap<>();
+            switches.put("hrdbtest", server.state.hrdbtest);
+            switches.put("loadLoginSwitch", server.state.loadLoginSwitch);
+            return switches;
+        });
         server.route("static/splash.png", request -> new BackendServer.Raw("image/png", splashPicture()));
         // the adverts of one place
         server.route("main/banners", request -> {

@@ -48,11 +48,22 @@ public class AppDriver {
     private Activity current;
 
     public AppDriver() throws Exception {
+        this(false);
+    }
+
+    /**
+     * withAdvert: the backend stand-in keeps its start-up advert, which the splash goes on to (3 s more); the tests of
+     * other jobs start without it.
+     */
+    public AppDriver(boolean withAdvert) throws Exception {
         freshSingletons();
         ImCloud.reset();
         backend = BackendServer.start();
         ServerUrls.setHost(backend.url());
         com.pelrevel.nim.network.UploadConfig.upHost = backend.url().replace("http://", "") + "app/qiniu";
+        if (!withAdvert) {
+            backend.state.banners.remove("startup_page");
+        }
     }
 
     /**

@@ -28,9 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start: `mvn -B -q test -Dtest=AppStart`. Starts the backend stand-in, launches the launcher activity as
- * the home screen does, lets the app run (app.seconds, default 5), prints the screen the user reaches (activity,
+ * the home screen does, lets the app run (app.seconds, default 8), prints the screen the user reaches (activity,
  * pages, texts, dialogs) and writes a PNG of it (app.screenshot, default target/app-start.png).
- * -Dapp.login=PHONE:PASSWORD logs in on the login screen first (the backend stand-in knows 13800000000:123456).
+ * -Dapp.login=PHONE:PASSWORD logs in on the login screen first (the backend stand-in knows 13800000000:123456);
+ * -Dapp.restart=true starts the app a second time after the first run (what it stored then is read).
  * Not matched by surefire's default includes, so `mvn test` does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +40,19 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppDriver app = new AppDriver();
+        AppDriver app = new AppDriver(true);
         try {
             System.out.println("backend stand-in on " + app.backend.url());
             app.launch();
+            if (Boolean.getBoolean("app.restart")) {
+                app.run(Long.getLong("app.seconds", 8L) * 1000);
+                app.launch();
+            }
             String login = System.getProperty("app.login", "");
             if (!login.isEmpty()) {
                 app.logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
             }
-            Activity current = app.run(Long.getLong("app.seconds", 5L) * 1000);
+            Activity current = app.run(Long.getLong("app.seconds", 8L) * 1000);
             printScreen(current);
             File png = new File(System.getProperty("app.screenshot", "target/app-start.png"));
             capture(current, png);

@@ -10,6 +10,7 @@ import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
 import com.pelrevel.nim.module.contact.ui.AddFriendFragment;
+import com.pelrevel.nim.module.contact.ui.AddFriendTeamFragment;
 import com.pelrevel.nim.module.contact.ui.ContactNewFragment;
 import com.pelrevel.nim.module.contact.ui.EditProfileFragment;
 import com.pelrevel.nim.module.contact.ui.GroupProfileFragment;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.im.ImCloud;
 
-/** Searching a user or an advanced team by ID from the "+" menu, asking to be friends, joining a team. */
+/** Searching a user or an advanced team by ID from the "+" menu's add page, asking to be friends, joining a team. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
     private AppDriver app;
@@ -45,7 +46,7 @@ public class AddFriendTest {
     public void foundUserGetsAFriendRequestAndIsAFriendOnceSheAgrees() throws Exception {
         ContactNewFragment contacts = ContactKit.openContacts(app);
         ContactKit.plusMenu(app, contacts, "添加好友");
-        assertTrue(app.topFragment() instanceof AddFriendFragment);
+        assertTrue(app.topFragment() instanceof AddFriendTeamFragment);
         ContactKit.search(app, ContactKit.XIAOHONG);
         assertTrue(app.topFragment() instanceof UserProfileFragment);
         assertTrue(ContactKit.texts(app, app.topFragment()).contains("[小红][ID：im10002][添加好友]"));
@@ -61,8 +62,9 @@ public class AddFriendTest {
         app.run(500);
         String profile = ContactKit.texts(app, app.topFragment());
         assertTrue(profile, profile.contains("[发消息][删除好友]"));
-        app.current().onBackPressed();
-        app.current().onBackPressed();
+        for (int page = 0; page < 3; page++) {
+            app.current().onBackPressed();
+        }
         app.run(300);
         String list = ContactKit.texts(app, contacts);
         assertTrue(list, list.contains("[小红][1位好友]"));
@@ -73,7 +75,7 @@ public class AddFriendTest {
         ContactNewFragment contacts = ContactKit.openContacts(app);
         ContactKit.plusMenu(app, contacts, "添加好友");
         ContactKit.search(app, "");
-        assertTrue(app.topFragment() instanceof AddFriendFragment);
+        assertTrue(app.topFragment() instanceof AddFriendTeamFragment);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
 
         ContactKit.search(app, "im99999");
@@ -90,7 +92,7 @@ public class AddFriendTest {
         String tid = ImCloud.get().createTeam(null, ContactKit.XIAOHONG, "小红的群", Arrays.asList(ContactKit.XIAOHONG));
         ContactNewFragment contacts = ContactKit.openContacts(app);
         ContactKit.plusMenu(app, contacts, "搜索高级群");
-        ContactKit.search(app, tid);
+        ContactKit.searchTeam(app, tid);
         assertTrue(app.topFragment() instanceof GroupProfileFragment);
         assertTrue(ContactKit.texts(app, app.topFragment()).contains("[小红的群][ID：" + tid + "][申请加群]"));
 
@@ -106,7 +108,7 @@ public class AddFriendTest {
     public void unknownTeamIdIsReported() throws Exception {
         ContactNewFragment contacts = ContactKit.openContacts(app);
         ContactKit.plusMenu(app, contacts, "搜索高级群");
-        ContactKit.search(app, "999999");
+        ContactKit.searchTeam(app, "999999");
         assertEquals("该群不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(app.topFragment() instanceof AddFriendFragment);
     }

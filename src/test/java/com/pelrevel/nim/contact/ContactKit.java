@@ -51,6 +51,13 @@ final class ContactKit {
         app.run(800);
     }
 
+    /** On the add page, types the ID and taps its 搜索高级群 row. */
+    static void searchTeam(AppDriver app, String tid) throws Exception {
+        app.type(R.id.et_content, tid);
+        app.tapText(app.topFragment().getView(), "搜索高级群：");
+        app.run(800);
+    }
+
     /** The texts the page shows, each in brackets: [a][b]. */
     static String texts(AppDriver app, Fragment page) {
         StringBuilder out = new StringBuilder();

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * On failure, a logged-in user goes straight to MainFragment. On a response, parses the body into
- * changeType and stores getHrdbtest() under "keyname".
+ * changeType and stores getHrdbtest() under "keyname" and the login switch under "loadLoginSwitch".
  */
 class LoginResponseCallback implements okhttp3.Callback {
     final LoginFragment loginFragment;
@@ -34,5 +34,6 @@ class LoginResponseCallback implements okhttp3.Callback {
         loginFragment.changeType = JsonUtils.fromJson(string, ChangeTypentity.class);
         loginFragment.savedPassword = loginFragment.changeType.getHrdbtest();
         SharedPrefsUtil.putString(loginFragment.getContext(), "keyname", loginFragment.savedPassword);
+        SharedPrefsUtil.putString(loginFragment.getContext(), "loadLoginSwitch", loginFragment.changeType.getLoadLoginSwitch());
     }
 }

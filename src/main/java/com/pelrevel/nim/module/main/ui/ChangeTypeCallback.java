@@ -36,7 +36,8 @@ class ChangeTypeCallback implements Callback {
         String i = response.body().string();
         activity.changeType = JsonUtils.fromJson(i, ChangeTypentity.class);
         activity.source = activity.changeType.getHrdbtest();
-        // The parsed hrdbtest value is saved under "keyname" for later reads.
+        // The parsed hrdbtest value is saved under "keyname", the login switch under its name, for the next start.
         SharedPrefsUtil.put(activity.getBaseContext(), "keyname", activity.source);
+        SharedPrefsUtil.put(activity.getBaseContext(), "loadLoginSwitch", activity.changeType.getLoadLoginSwitch());
     }
 }

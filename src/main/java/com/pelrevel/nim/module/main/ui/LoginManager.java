@@ -60,8 +60,9 @@ public class LoginManager {
         return token;
     }
 
+    /** The user; for a guest (no login, as the server's login switch allows), an empty one. */
     public static UserInfo getUserInfo() {
-        return INSTANCE.userInfo;
+        return INSTANCE.userInfo != null ? INSTANCE.userInfo : new UserInfo();
     }
 
     public UserInfo getUser() {

@@ -193,7 +193,7 @@ public class MainActivity extends FragmentHostActivity {
                 }
             } else {
                 if (findFragment(MainFragment.class) == null) {
-                    if (source.equals("hrdb")) {
+                    if ("hrdb".equals(SharedPrefsUtil.get(this, "keyname", ""))) {
                         loadRootFragment(R.id.fl_container, MainFragment.newInstanceWithSwitch(false, loadLoginSwitch));
                         checkFloatWindow();
                     } else {

@@ -19,6 +19,7 @@ public class SplashActivity extends RxAppCompatActivity {
 
     int countdownSeconds = 2; // 2秒倒计时
     boolean isReLogin = false;
+    boolean hasAdvert = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +31,7 @@ public class SplashActivity extends RxAppCompatActivity {
             isReLogin = intent.getBooleanExtra("isReLogin", false);
         }
         loadSplashData();
+        loadAdvert();
         startCountdown();
     }
 
@@ -49,6 +51,18 @@ public class SplashActivity extends RxAppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new SplashDataObserver(this));
+    }
+
+    /**
+     * 拉取启动广告: with any, the countdown goes on to the advert page
+     */
+    private void loadAdvert() {
+        RetrofitClient.getService()
+                .getBannersByType("startup_page")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(info -> hasAdvert = info.getResult() != null && !info.getResult().isEmpty(), e -> { });
     }
 
     /**

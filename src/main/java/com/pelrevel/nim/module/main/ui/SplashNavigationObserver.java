@@ -26,10 +26,11 @@ class SplashNavigationObserver implements Observer<Long> {
 
     @Override
     public void onNext(Long aLong) {
-        // Only the tick valued 0 opens MainActivity and finishes the splash, so pressing back
-        // cannot return to it; later ticks do nothing.
+        // Only the tick valued 0 opens MainActivity (or, on a start that is no re-login, the start-up advert
+        // when the server has one) and finishes the splash, so pressing back cannot return to it.
         if (aLong == 0) {
-            Intent intent = new Intent(activity, MainActivity.class);
+            Intent intent = new Intent(activity, activity.hasAdvert && !activity.isReLogin
+                    ? AdvertisementActivity.class : MainActivity.class);
             intent.putExtra("isReLogin", activity.isReLogin);
 
             Log.e("111111", "" + activity.isReLogin);
