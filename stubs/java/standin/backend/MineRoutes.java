@@ -549,10 +549,13 @@ final class MineRoutes {
             if (request.param("bankAccount").trim().isEmpty()) {
                 return BackendServer.fail(1, "请输入付款账号");
             }
-            user.balance = user.balance.add(amount);
-            pages.addWalletRecord(user, "recharge", amount, BigDecimal.ZERO);
-            message(state, user, "充值到账", "您通过" + passage.get("passName") + "充值的" + amount.toPlainString()
-                    + "金币已到账，当前余额" + user.balance.toPlainString() + "金币。");
+            MineState.Subpages.Recharge recharge = new MineState.Subpages.Recharge();
+            recharge.user = user;
+            recharge.passName = (String) passage.get("passName");
+            recharge.amount = amount;
+            pages.recharges.add(recharge);
+            message(state, user, "充值申请已提交", "您通过" + recharge.passName + "充值的" + amount.toPlainString()
+                    + "金币已提交，请等待服务器确认到账。");
             return BackendServer.ok(new LinkedHashMap<String, Object>());
         });
         server.route("mine/withdraw", request -> {

@@ -122,6 +122,17 @@ public final class MineState {
         return favorite;
     }
 
+    /** The server's confirmation of a waiting recharge (only a test's call gives it): the amount is credited. */
+    public void confirmRecharge(Subpages.Recharge recharge) {
+        BackendState.User user = recharge.user;
+        subpages.recharges.remove(recharge);
+        user.balance = user.balance.add(recharge.amount);
+        subpages.addWalletRecord(user, "recharge", recharge.amount, BigDecimal.ZERO);
+        subpages.addMessage(user, "充值到账", "您通过" + recharge.passName + "充值的" + recharge.amount.toPlainString()
+                + "金币已到账，当前余额" + user.balance.toPlainString() + "金币。");
+        unreadNotices.put(user.userId, subpages.unreadCount(user));
+    }
+
     List<Favorite> favoritesOf(BackendState.User user) {
         List<Favorite> list = favorites.get(user.userId);
         if (list == null) {
@@ -183,6 +194,16 @@ public final class MineState {
         }
 
         public final List<WalletRecord> walletRecords = new ArrayList<>();
+
+        /** A recharge application waiting for the server's confirmation (no payment is made here). */
+        public static final class Recharge {
+            public BackendState.User user;
+            public String passName;
+            public BigDecimal amount;
+        }
+
+        public final List<Recharge> recharges = new ArrayList<>();
+
         /** The kinds of money movement: code and the name shown. */
         public final Map<String, String> walletTypes = new LinkedHashMap<>();
         /** Wrong pay passwords in a row, by user id (a right one clears it). */
@@ -190,7 +211,7 @@ public final class MineState {
 
         public String rechargeMin = "10";
         public final List<String> rechargePresets = new ArrayList<>(Arrays.asList("50", "100", "200", "500", "1000", "2000"));
-        public String rechargeDes = "<p>1. 选择充值方式与通道，按页面提示完成转账后提交申请。</p><p>2. 充值金额实时到账，可在明细中查看。</p>";
+        public String rechargeDes = "<p>1. 选择充值方式与通道，按页面提示完成转账后提交申请。</p><p>2. 充值申请经服务器确认后到账，可在明细中查看。</p>";
         public String withdrawalMin = "10";
         public final List<String> withdrawalPresets = new ArrayList<>(Arrays.asList("50", "100", "200", "500"));
         public String withdrawalDes = "<p>1. 提现前请先在个人信息中填写真实姓名并设置支付密码。</p><p>2. 提现金额从余额中扣除，到账以收款方为准。</p>";

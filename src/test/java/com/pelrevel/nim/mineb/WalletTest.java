@@ -46,10 +46,9 @@ public class WalletTest {
     }
 
     @Test
-    public void rechargeThroughAChannelCreditsTheBalance() throws Exception {
+    public void rechargeThroughAChannelIsCreditedOnlyWhenTheServerConfirmsIt() throws Exception {
         me.balance = new BigDecimal("88.50");
-        WalletFragment wallet = openWallet();
-        assertTrue(app.texts(wallet).contains("88.50"));
+        openWallet();
         RechargeFragment recharge = app.findPage(RechargeFragment.class);
         MineSteps.tapTextIn(app, recharge.getView().findViewById(R.id.rv_money), "100");
         MineSteps.tapTextIn(app, recharge.getView().findViewById(R.id.list), "微信扫码");
@@ -58,9 +57,16 @@ public class WalletTest {
         app.type(submit, R.id.et_account, "wx_xiaoming");
         app.click(submit, R.id.btn_submit);
         assertEquals("提交申请成功", MineSteps.toast(app, "提交申请成功"));
+        assertEquals(0, new BigDecimal("88.50").compareTo(me.balance));
+        app.backend.state.mine.confirmRecharge(app.backend.state.mine.subpages.recharges.get(0));
         assertEquals(0, new BigDecimal("188.50").compareTo(me.balance));
-        app.runUntil(5000, () -> app.texts(wallet).contains("188.50"));
-        assertTrue(app.texts(wallet).toString(), app.texts(wallet).contains("188.50"));
+        app.tapText("明细");
+        WalletDetailFragment details = app.findPage(WalletDetailFragment.class);
+        app.click(details, R.id.search_detail);
+        MineSteps.frames(app);
+        app.click(details, R.id.btn_sure);
+        MineSteps.frames(app);
+        assertTrue(app.texts(details).toString(), app.texts(details).containsAll(java.util.Arrays.asList("充值", "+100.0")));
     }
 
     @Test
