@@ -1061,7 +1061,7 @@ final class MineRoutes {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("issueId", bet.issueId);
                 row.put("betStatus", bet.betStatus);
-                row.put("orderDate", stamp(bet.time, "yyyy-MM-dd HH:mm:ss"));
+                row.put("orderDate", when);
                 row.put("productTypeName", state.find.lotteryGame(bet.gameType).name);
                 row.put("itemName", bet.itemName);
                 row.put("betMoney", bet.betMoney.toPlainString());

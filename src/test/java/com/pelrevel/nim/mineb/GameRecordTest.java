@@ -82,7 +82,7 @@ public class GameRecordTest {
     }
 
     @Test
-    public void smallGameRecordsShowTheBets() throws Exception {
+    public void smallGameRecordsShowTheBetsAndTheirTimes() throws Exception {
         openRecords();
         app.tapText("小游戏");
         GameSmallSummaryDetailFragment small = MineSteps.waitFor(app, GameSmallSummaryDetailFragment.class);
@@ -91,5 +91,7 @@ public class GameRecordTest {
         app.scrollTo(list, "50金币");
         assertTrue(app.texts(small).toString(), app.texts(small).containsAll(Arrays.asList("幸运28:", "大",
                 "20金币", "2.5", "50金币")));
+        String placed = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new java.util.Date(pages.bets.get(0).time));
+        assertTrue(app.texts(small).toString(), app.texts(small).contains(placed));
     }
 }
