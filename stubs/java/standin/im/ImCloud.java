@@ -306,7 +306,7 @@ public final class ImCloud {
             return null;
         }
         Map<String, Member> accounts = members.get(tid);
-        return team.copy(accounts.size(), viewer != null && accounts.containsKey(viewer));
+        return team.copy(accounts.size(), accounts.get(viewer));
     }
 
     /**

@@ -2,6 +2,7 @@
 package standin.im;
 
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 import java.util.Map;
@@ -13,6 +14,7 @@ final class Member implements TeamMember {
     String teamNick;
     Map<String, Object> extension;
     boolean mute;
+    TeamMessageNotifyTypeEnum notifyType = TeamMessageNotifyTypeEnum.All;
 
     Member(String tid, String account, TeamMemberType type) {
         this.tid = tid;

@@ -27,6 +27,8 @@ final class TeamData implements Team {
     boolean allMute;
     TeamInviteModeEnum inviteMode = TeamInviteModeEnum.Manager;
     TeamBeInviteModeEnum beInviteMode = TeamBeInviteModeEnum.NoAuth;
+    TeamUpdateModeEnum updateMode = TeamUpdateModeEnum.Manager;
+    TeamMessageNotifyTypeEnum notifyType = TeamMessageNotifyTypeEnum.All;
     int memberCount;
     boolean myTeam;
 
@@ -57,10 +59,14 @@ final class TeamData implements Team {
             case BeInviteMode:
                 beInviteMode = (TeamBeInviteModeEnum) value;
                 break;
+            case TeamUpdateMode:
+                updateMode = (TeamUpdateModeEnum) value;
+                break;
         }
     }
 
-    TeamData copy(int memberCount, boolean myTeam) {
+    /** The copy that viewer (null when not a member) is given: the notify type is its own. */
+    TeamData copy(int memberCount, Member viewer) {
         TeamData team = new TeamData(id, creator, type, createTime);
         team.name = name;
         team.icon = icon;
@@ -70,8 +76,10 @@ final class TeamData implements Team {
         team.allMute = allMute;
         team.inviteMode = inviteMode;
         team.beInviteMode = beInviteMode;
+        team.updateMode = updateMode;
         team.memberCount = memberCount;
-        team.myTeam = myTeam;
+        team.myTeam = viewer != null;
+        team.notifyType = viewer != null ? viewer.notifyType : TeamMessageNotifyTypeEnum.All;
         return team;
     }
 
@@ -137,7 +145,7 @@ final class TeamData implements Team {
 
     @Override
     public TeamMessageNotifyTypeEnum getMessageNotifyType() {
-        return TeamMessageNotifyTypeEnum.All;
+        return notifyType;
     }
 
     /** Joining needs no verification here, and the SDK names no kind of it that the app uses. */
@@ -158,6 +166,6 @@ final class TeamData implements Team {
 
     @Override
     public TeamUpdateModeEnum getTeamUpdateMode() {
-        return null;
+        return updateMode;
     }
 }

@@ -6,6 +6,7 @@ import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamInviteModeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -163,6 +164,20 @@ final class TeamServiceImpl implements TeamService {
             }
             member.extension = extension == null ? null : new HashMap<>(extension);
             cloud.membersUpdated(teamId, ImCloud.listOf(member.account));
+            return Result.ok(null);
+        }
+    }
+
+    /** The notify type is the member's own: the team as the member sees it answers it. */
+    @Override
+    public InvocationFuture<Void> muteTeam(String teamId, TeamMessageNotifyTypeEnum notifyType) {
+        synchronized (cloud) {
+            Member member = mine(teamId);
+            if (member == null) {
+                return Result.code(Result.NOT_ALLOWED);
+            }
+            member.notifyType = notifyType;
+            cloud.teamUpdated(teamId);
             return Result.ok(null);
         }
     }

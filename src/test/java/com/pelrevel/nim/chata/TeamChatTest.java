@@ -69,6 +69,19 @@ public class TeamChatTest {
     }
 
     @Test
+    public void detailsKeepTheChosenModesWhenReopened() throws Exception {
+        app.click(R.id.iv_more);
+        app.tapText("消息提醒");
+        app.tapInDialog("不提醒任何消息");
+        app.tapText("群资料修改权限");
+        app.tapInDialog("所有人修改");
+        app.current().onBackPressed();
+        assertTrue(app.runUntil(2000, () -> app.topFragment().getParentFragment() instanceof TeamChatFragment));
+        app.click(R.id.iv_more);
+        assertTrue(app.texts().containsAll(Arrays.asList("不提醒任何消息", "所有人")));
+    }
+
+    @Test
     public void ownerPublishesAnAnnouncementWithATitleOnly() throws Exception {
         app.click(R.id.iv_more);
         app.tapText("群公告");

@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk.team;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -31,6 +32,8 @@ public interface TeamService {
     InvocationFuture<Void> updateMemberNick(String teamId, String account, String nick);
 
     InvocationFuture<Void> updateMyMemberExtension(String teamId, Map<String, Object> extension);
+
+    InvocationFuture<Void> muteTeam(String teamId, TeamMessageNotifyTypeEnum notifyType);
 
     InvocationFuture<Void> quitTeam(String teamId);
 

@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.team.constant;
 
 public enum TeamFieldEnum {
-    Name, Icon, Introduce, Extension, InviteMode, BeInviteMode
+    Name, Icon, Introduce, Extension, InviteMode, BeInviteMode, TeamUpdateMode
 }

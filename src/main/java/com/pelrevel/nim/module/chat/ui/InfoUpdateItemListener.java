@@ -3,11 +3,15 @@ package com.pelrevel.nim.module.chat.ui;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamUpdateModeEnum;
 
 import java.util.List;
 
 /**
- * "群资料修改权限 chosen (owner and managers, or everyone)": shown on its row. The IM service stand-in keeps no such team setting, so it is not sent anywhere.
+ * "群资料修改权限" chosen: the owner and managers (0) or everyone (1) may change the team's info.
  */
 final class InfoUpdateItemListener extends TeamModeItemListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -17,6 +21,9 @@ final class InfoUpdateItemListener extends TeamModeItemListener implements BaseQ
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        fragment.mTvInfoUpdate.setText(items.get(position));
+        fragment.showLoading();
+        NIMClient.getService(TeamService.class).updateTeam(fragment.teamId, TeamFieldEnum.TeamUpdateMode,
+                position == 0 ? TeamUpdateModeEnum.Manager : TeamUpdateModeEnum.All)
+                .setCallback(labelOnSuccess(fragment.mTvInfoUpdate, position));
     }
 }

@@ -3,11 +3,14 @@ package com.pelrevel.nim.module.chat.ui;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 
 import java.util.List;
 
 /**
- * "消息提醒 chosen (all messages, managers' only, none)": shown on its row. The IM service stand-in keeps no such team setting, so it is not sent anywhere.
+ * "消息提醒" chosen: all messages (0), managers' only (1) or none (2); the team's message-notify type.
  */
 final class NotificationItemListener extends TeamModeItemListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -17,6 +20,8 @@ final class NotificationItemListener extends TeamModeItemListener implements Bas
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        fragment.mTvNotification.setText(items.get(position));
+        fragment.showLoading();
+        NIMClient.getService(TeamService.class).muteTeam(fragment.teamId, TeamMessageNotifyTypeEnum.values()[position])
+                .setCallback(labelOnSuccess(fragment.mTvNotification, position));
     }
 }

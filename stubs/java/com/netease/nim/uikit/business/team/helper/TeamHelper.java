@@ -71,9 +71,8 @@ public final class TeamHelper {
         return mode == TeamBeInviteModeEnum.NeedAgree ? "需要验证" : "不需要验证";
     }
 
-    /** Who may change the team's info is not set here: the managers. */
     public static String getInfoUpdateModeString(TeamUpdateModeEnum mode) {
-        return "管理员";
+        return mode == TeamUpdateModeEnum.All ? "所有人" : "管理员";
     }
 
     /** True when teams holds the team shown. */
