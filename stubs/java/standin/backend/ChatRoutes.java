@@ -13,6 +13,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
+
 import standin.im.ImCloud;
 
 import static standin.backend.BackendServer.notLoggedIn;
@@ -941,7 +943,7 @@ final class ChatRoutes {
             if (verifyType < 0 || verifyType > 2) {
                 return BackendServer.fail(1, "验证方式有误");
             }
-            teams.team(request.param("tid")).verifyType = verifyType;
+            ImCloud.get().setTeamVerifyType(request.param("tid"), VerifyTypeEnum.values()[verifyType]);
             return BackendServer.ok(null);
         });
 

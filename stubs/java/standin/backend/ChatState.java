@@ -323,8 +323,6 @@ public final class ChatState {
             public int hongBao = 1;
             public String gameBegin = "00:00";
             public String gameEnd = "23:59";
-            /** How one joins: 0 anyone, 1 with approval, 2 no one. */
-            public int verifyType = 1;
             /** userId of a customer-service user -> enabled (1) or not (0), in the order added. */
             public final Map<String, Integer> customers = new LinkedHashMap<>();
             /** link id -> enabled (1) or not (0). */

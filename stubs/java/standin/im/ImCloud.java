@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,6 +160,14 @@ public final class ImCloud {
         if (member != null) {
             member.mute = mute;
             membersUpdated(tid, listOf(account));
+        }
+    }
+
+    public synchronized void setTeamVerifyType(String tid, VerifyTypeEnum type) {
+        TeamData team = teams.get(tid);
+        if (team != null) {
+            team.verifyType = type;
+            teamUpdated(tid);
         }
     }
 

@@ -28,6 +28,7 @@ final class TeamData implements Team {
     TeamInviteModeEnum inviteMode = TeamInviteModeEnum.Manager;
     TeamBeInviteModeEnum beInviteMode = TeamBeInviteModeEnum.NoAuth;
     TeamUpdateModeEnum updateMode = TeamUpdateModeEnum.Manager;
+    VerifyTypeEnum verifyType = VerifyTypeEnum.Free;
     TeamMessageNotifyTypeEnum notifyType = TeamMessageNotifyTypeEnum.All;
     int memberCount;
     boolean myTeam;
@@ -77,6 +78,7 @@ final class TeamData implements Team {
         team.inviteMode = inviteMode;
         team.beInviteMode = beInviteMode;
         team.updateMode = updateMode;
+        team.verifyType = verifyType;
         team.memberCount = memberCount;
         team.myTeam = viewer != null;
         team.notifyType = viewer != null ? viewer.notifyType : TeamMessageNotifyTypeEnum.All;
@@ -148,10 +150,9 @@ final class TeamData implements Team {
         return notifyType;
     }
 
-    /** Joining needs no verification here, and the SDK names no kind of it that the app uses. */
     @Override
     public VerifyTypeEnum getVerifyType() {
-        return null;
+        return verifyType;
     }
 
     @Override

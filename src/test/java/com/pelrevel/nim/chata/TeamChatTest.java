@@ -75,10 +75,12 @@ public class TeamChatTest {
         app.tapInDialog("不提醒任何消息");
         app.tapText("群资料修改权限");
         app.tapInDialog("所有人修改");
+        app.tapText("身份验证");
+        app.tapInDialog("不允许任何人加入");
         app.current().onBackPressed();
         assertTrue(app.runUntil(2000, () -> app.topFragment().getParentFragment() instanceof TeamChatFragment));
         app.click(R.id.iv_more);
-        assertTrue(app.texts().containsAll(Arrays.asList("不提醒任何消息", "所有人")));
+        assertTrue(app.texts().containsAll(Arrays.asList("不提醒任何消息", "所有人", "不允许任何人加入")));
     }
 
     @Test

@@ -2,4 +2,5 @@
 package com.netease.nimlib.sdk.team.constant;
 
 public enum VerifyTypeEnum {
+    Free, Apply, Private
 }

@@ -58,9 +58,9 @@ public final class TeamHelper {
         return !TextUtils.isEmpty(alias) ? alias : getTeamMemberName(teamId, account);
     }
 
-    /** No kind of join verification is used here. */
     public static String getVerifyString(VerifyTypeEnum type) {
-        return "允许任何人加入";
+        return type == VerifyTypeEnum.Private ? "不允许任何人加入"
+                : type == VerifyTypeEnum.Apply ? "需要身份验证" : "允许任何人加入";
     }
 
     public static String getInviteModeString(TeamInviteModeEnum mode) {
