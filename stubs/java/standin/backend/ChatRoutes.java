@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 
 import standin.im.ImCloud;
@@ -763,12 +764,12 @@ final class ChatRoutes {
             return BackendServer.ok(rows);
         });
         server.route("chat/teamInfo", request -> state.caller(request) == null ? notLoggedIn()
-                : BackendServer.ok(switches(teams.team(request.param("tid")))));
+                : BackendServer.ok(switches(saved(teams, request.param("tid")))));
         server.route("chat/teamTabInfo", request -> {
             if (state.caller(request) == null) {
                 return notLoggedIn();
             }
-            ChatState.Teams.Team team = teams.team(request.param("tid"));
+            ChatState.Teams.Team team = saved(teams, request.param("tid"));
             Map<String, Object> info = switches(team);
             info.put("tabList", teamTabs(teams, team));
             return BackendServer.ok(info);
@@ -777,7 +778,7 @@ final class ChatRoutes {
             if (state.caller(request) == null) {
                 return notLoggedIn();
             }
-            ChatState.Teams.Team team = teams.team(request.param("tid"));
+            ChatState.Teams.Team team = saved(teams, request.param("tid"));
             Map<String, Object> status = new LinkedHashMap<>();
             status.put("tabs", teamTabs(teams, team));
             status.put("isScreen", team.screenOn);
@@ -895,7 +896,7 @@ final class ChatRoutes {
             if (state.caller(request) == null) {
                 return notLoggedIn();
             }
-            ChatState.Teams.Team team = teams.team(request.param("tid"));
+            ChatState.Teams.Team team = saved(teams, request.param("tid"));
             Map<String, Object> functions = new LinkedHashMap<>();
             functions.put("isOpenWhiteBoard", team.screenOn);
             functions.put("isBoardCount", team.boardPosters.size());
@@ -909,7 +910,7 @@ final class ChatRoutes {
         server.route("chat/teamCustomerState", request -> state.caller(request) == null ? notLoggedIn()
                 : BackendServer.ok(Collections.singletonList(enable(teams.team(request.param("tid")).customerOn))));
         server.route("chat/teamUrlState", request -> state.caller(request) == null ? notLoggedIn()
-                : BackendServer.ok(Collections.singletonList(enable(teams.team(request.param("tid")).linkOn))));
+                : BackendServer.ok(Collections.singletonList(enable(saved(teams, request.param("tid")).linkOn))));
         server.route("chat/updateTeamMemberSetting", request -> {
             if (state.caller(request) == null) {
                 return notLoggedIn();
@@ -1289,6 +1290,19 @@ final class ChatRoutes {
             }
         }
         return rows;
+    }
+
+    /** The team's record, with the link, top-screen and tab switches the management page saved in the IM team's extension. */
+    private static ChatState.Teams.Team saved(ChatState.Teams teams, String tid) {
+        ChatState.Teams.Team team = teams.team(tid);
+        String extension = ImCloud.get().teamExtension(tid);
+        if (extension != null) {
+            JsonObject flags = new com.google.gson.Gson().fromJson(extension, JsonObject.class);
+            team.linkOn = flags.get("KEY_TEAM_URL").getAsInt();
+            team.screenOn = flags.get("KEY_TEAM_SCREEN").getAsInt();
+            team.tabOn = flags.get("KEY_TEAM_TAB").getAsInt();
+        }
+        return team;
     }
 
     /** The team's function switches under the names the chat reads (1 on). */

@@ -163,6 +163,12 @@ public final class ImCloud {
         }
     }
 
+    /** The team's extension as last saved, or null. */
+    public synchronized String teamExtension(String tid) {
+        TeamData team = teams.get(tid);
+        return team == null ? null : team.extension;
+    }
+
     public synchronized void setTeamVerifyType(String tid, VerifyTypeEnum type) {
         TeamData team = teams.get(tid);
         if (team != null) {

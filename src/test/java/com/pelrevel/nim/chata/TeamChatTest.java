@@ -1,6 +1,7 @@
 package com.pelrevel.nim.chata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.nim.uikit.api.NimUIKit;
@@ -111,6 +112,19 @@ public class TeamChatTest {
         app.click(R.id.tv_finish);
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamDedicatedCustomerFragment
                 && app.texts().contains("在线客服")));
+    }
+
+    @Test
+    public void aFunctionSwitchTurnedOffStaysOffOnReopening() throws Exception {
+        app.click(R.id.iv_more);
+        app.tapText("群资料和群管理设置");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("已启用0客服")));
+        app.click(R.id.switch_tab);
+        app.current().onBackPressed();
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamProfileDetailFragment));
+        app.tapText("群资料和群管理设置");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("已启用0客服") && !app.texts().contains("群页签设置")));
+        assertFalse(((com.pelrevel.library.widget.UISwitchButton) app.view(R.id.switch_tab)).isOn());
     }
 
     @Test
