@@ -1192,12 +1192,16 @@ final class ChatRoutes {
             return BackendServer.ok(announcement);
         });
         server.route("chat/updateAnnouncement", request -> {
-            if (state.caller(request) == null) {
+            BackendState.User user = state.caller(request);
+            if (user == null) {
                 return notLoggedIn();
             }
             ChatState.Teams.Announcement announcement = announcement(teams, request.param("id"));
             if (announcement == null) {
                 return BackendServer.fail(1, "公告不存在");
+            }
+            if (!ImCloud.get().managesTeam(announcement.tid, user.thirdAccId)) {
+                return BackendServer.fail(1, "只有群主或群管理员才能进行此操作");
             }
             String refused = checkAnnouncement(request);
             if (refused != null) {

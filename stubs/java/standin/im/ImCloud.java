@@ -163,6 +163,12 @@ public final class ImCloud {
         }
     }
 
+    /** True when account is the team's owner or one of its managers. */
+    public synchronized boolean managesTeam(String tid, String account) {
+        Member member = member(tid, account);
+        return member != null && member.type != TeamMemberType.Normal;
+    }
+
     /** The team's extension as last saved, or null. */
     public synchronized String teamExtension(String tid) {
         TeamData team = teams.get(tid);

@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.chat.ui.AnnouncementDetailFragment;
 import com.pelrevel.nim.module.chat.ui.ConversationFragment;
 import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
 import com.pelrevel.nim.module.chat.ui.TeamProfileDetailFragment;
@@ -60,6 +61,18 @@ public class TeamMemberTest {
         app.tapText("读书会");
         assertTrue(app.runUntil(3000, () -> app.texts().contains("您已不在该群")));
         assertFalse(app.texts().contains("更多"));
+    }
+
+    @Test
+    public void memberReadsTheOwnersAnnouncementWithoutEdit() throws Exception {
+        app.request("13900000000", "chat/addAnnouncement", "tid", tid, "title", "书单", "content", "三体");
+        app.click(R.id.iv_more);
+        app.tapText("群公告");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("书单")));
+        app.tapText("书单");
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof AnnouncementDetailFragment
+                && app.texts().contains("三体")));
+        assertFalse(app.texts().contains("编辑"));
     }
 
     @Test
