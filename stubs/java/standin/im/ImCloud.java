@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,6 +160,26 @@ public final class ImCloud {
         if (member != null) {
             member.mute = mute;
             membersUpdated(tid, listOf(account));
+        }
+    }
+
+    /** True when account is the team's owner or one of its managers. */
+    public synchronized boolean managesTeam(String tid, String account) {
+        Member member = member(tid, account);
+        return member != null && member.type != TeamMemberType.Normal;
+    }
+
+    /** The team's extension as last saved, or null. */
+    public synchronized String teamExtension(String tid) {
+        TeamData team = teams.get(tid);
+        return team == null ? null : team.extension;
+    }
+
+    public synchronized void setTeamVerifyType(String tid, VerifyTypeEnum type) {
+        TeamData team = teams.get(tid);
+        if (team != null) {
+            team.verifyType = type;
+            teamUpdated(tid);
         }
     }
 
@@ -306,7 +327,7 @@ public final class ImCloud {
             return null;
         }
         Map<String, Member> accounts = members.get(tid);
-        return team.copy(accounts.size(), viewer != null && accounts.containsKey(viewer));
+        return team.copy(accounts.size(), accounts.get(viewer));
     }
 
     /**

@@ -58,9 +58,9 @@ public final class TeamHelper {
         return !TextUtils.isEmpty(alias) ? alias : getTeamMemberName(teamId, account);
     }
 
-    /** No kind of join verification is used here. */
     public static String getVerifyString(VerifyTypeEnum type) {
-        return "允许任何人加入";
+        return type == VerifyTypeEnum.Private ? "不允许任何人加入"
+                : type == VerifyTypeEnum.Apply ? "需要身份验证" : "允许任何人加入";
     }
 
     public static String getInviteModeString(TeamInviteModeEnum mode) {
@@ -71,9 +71,8 @@ public final class TeamHelper {
         return mode == TeamBeInviteModeEnum.NeedAgree ? "需要验证" : "不需要验证";
     }
 
-    /** Who may change the team's info is not set here: the managers. */
     public static String getInfoUpdateModeString(TeamUpdateModeEnum mode) {
-        return "管理员";
+        return mode == TeamUpdateModeEnum.All ? "所有人" : "管理员";
     }
 
     /** True when teams holds the team shown. */
