@@ -104,6 +104,20 @@ public class ChatActionsTest {
         assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof UserProfileFragment));
     }
 
+    @Test
+    public void aFavoritePickedFromThePanelIsSentOnceWithNoNote() throws Exception {
+        app.backend.state.mine.addFavorite(app.backend.state.userByPhone(ChatbUi.ME), 0, "明天见", ChatbUi.FRIEND_IM);
+        ChatbUi.logInWithWallet(app, "100.00");
+        ChatbUi.openChatWithFriend(app);
+        ChatbUi.tapAction(app, "收藏");
+        assertTrue(app.runUntil(3000, () -> app.findText("明天见") != null));
+        app.tapText("明天见");
+        assertTrue(app.runUntil(3000, () -> app.topFragment() instanceof P2PMessageFragment
+                && app.texts().contains("明天见")));
+        app.run(1000);
+        assertEquals(1, java.util.Collections.frequency(app.texts(), "明天见"));
+    }
+
     private void back() throws Exception {
         app.current().onBackPressed();
         app.run(500);

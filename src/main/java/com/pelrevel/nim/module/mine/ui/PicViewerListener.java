@@ -25,7 +25,6 @@ class PicViewerListener implements BaseQuickAdapter.OnItemClickListener {
         if (fragment.type == 1) {
             Bundle bundle = new Bundle();
             bundle.putSerializable(FavoriteListFragment.INFO_ARG, info);
-            bundle.putString(FavoriteListFragment.CONTENT_ARG, info.getContent());
             fragment.setFragmentResult(Activity.RESULT_OK, bundle);
             fragment.pop();
         } else if (info.getType() == 4) {
