@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.AnnouncementListFragment;
+import com.pelrevel.nim.module.chat.ui.TabChatFragment;
 import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
 import com.pelrevel.nim.module.chat.ui.TeamDedicatedCustomerFragment;
 import com.pelrevel.nim.module.chat.ui.TeamManageInfoFragment;
@@ -17,6 +18,7 @@ import com.pelrevel.nim.module.chat.ui.TeamMemberListFragment;
 import com.pelrevel.nim.module.chat.ui.TeamProfileDetailFragment;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.backend.BackendServer;
 import standin.im.ImCloud;
 
 /** A team chat and its pages. */
@@ -56,6 +59,28 @@ public class TeamChatTest {
         app.type(R.id.nim_edit_message, "好的");
         app.click(R.id.nim_button_send);
         assertTrue(app.runUntil(2000, () -> app.texts().contains("好的")));
+    }
+
+    @Test
+    public void eachTabOfTheTeamShowsItsPage() throws Exception {
+        app.backend.state.chat.teams.team(tid).tabs.addAll(Arrays.asList(1, 2));
+        // the first ask for the team's state is lost: the app asks again a second later, after the tab info came
+        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, BackendServer.Route> routes = (Map<String, BackendServer.Route>) field.get(app.backend);
+        BackendServer.Route status = routes.get("chat/teamStatus");
+        routes.put("chat/teamStatus", request -> {
+            routes.put("chat/teamStatus", status);
+            throw new java.io.IOException("lost");
+        });
+        app.click(R.id.iv_back);
+        app.tapText("周末群");
+        app.run(2500);
+        app.tapText("禁抢");
+        TabChatFragment page = app.waitForPage(TabChatFragment.class);
+        android.webkit.WebView web = app.views(page.getView(), android.webkit.WebView.class).get(0);
+        assertEquals("https://example.com/tab/jq", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -70,11 +70,12 @@ public class TeamTabRVAdapter extends BaseQuickAdapter<TeamTabInfoEntity, BaseVi
         view.setLayoutParams(lp);
         helper.setText(R.id.tv_name, item.getTabName());
         // The selection is updated before the listener hears of it. The position is read at tap
-        // time, not bind time.
+        // time, not bind time, and before the refresh, which leaves it unknown until the next layout.
         helper.getView(R.id.ll_content).setOnClickListener(v -> {
-            setSelectPosition(helper.getAdapterPosition());
+            int position = helper.getAdapterPosition();
+            setSelectPosition(position);
             if (tabListener != null) {
-                tabListener.onTabSelected(helper.getAdapterPosition());
+                tabListener.onTabSelected(position);
             }
         });
         if (selectedPosition == helper.getAdapterPosition()) {

@@ -1488,8 +1488,8 @@ public class TeamChatFragment extends BaseChatFragment {
                 rv_tab.setAdapter(tabAdapter);
             }
             tabAdapter.notifyDataSetChanged();
-            // New fragments wait in pendingChatFragments. They replace chatFragments only on the
-            // next initChatData call made while selectedTab is 0.
+            // New fragments wait in pendingChatFragments. initChatData below, at tab 0, moves them
+            // into chatFragments.
             if (pendingChatFragments != null) {
                 pendingChatFragments.clear();
             } else {
@@ -1502,6 +1502,7 @@ public class TeamChatFragment extends BaseChatFragment {
                 tabChatFragment.setUrl(tabs.get(i).getTabUrl());
                 pendingChatFragments.add(tabChatFragment);
             }
+            initChatData();
 
 
 
