@@ -16,6 +16,8 @@ import com.pelrevel.nim.module.chat.ui.ForwardFragment;
 import com.pelrevel.nim.module.chat.ui.P2PChatFragment;
 import com.pelrevel.nim.module.chat.ui.P2PProfileDetailFragment;
 import com.pelrevel.nim.module.chat.ui.RoamingHistoryFragment;
+import com.pelrevel.nim.nim.ui.ImagePreviewFragment;
+import com.pelrevel.nim.nim.ui.PlayVideoFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +105,28 @@ public class P2PChatTest {
         app.click(R.id.iv_back);
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ConversationFragment));
         assertTrue(app.runUntil(2000, () -> app.texts().contains("小刚")));
+    }
+
+    @Test
+    public void pictureOpensThePreviewAndVideoItsPlayer() throws Exception {
+        java.io.File file = java.io.File.createTempFile("clip", ".mp4");
+        ImCloud.get().deliver("im10002", MessageBuilder.createImageMessage("im10001", SessionTypeEnum.P2P, file, "照片"));
+        ImCloud.get().deliver("im10002",
+                MessageBuilder.createVideoMessage("im10001", SessionTypeEnum.P2P, file, 1000, 20, 20, "视频"));
+        assertTrue(app.runUntil(2000, () -> thumbs().size() == 2));
+        thumbs().get(0).performClick();
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ImagePreviewFragment));
+        app.current().onBackPressed();
+        assertTrue(app.runUntil(2000, () -> thumbs().size() == 2));
+        thumbs().get(1).performClick();
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof PlayVideoFragment));
+    }
+
+    /** The contents of the chat's picture and video messages, top to bottom. */
+    private java.util.List<android.view.View> thumbs() {
+        return app.views(app.view(R.id.messageListView), android.widget.ImageView.class).stream()
+                .filter(v -> v.getId() == R.id.nim_message_item_thumb).map(v -> (android.view.View) v.getParent())
+                .collect(java.util.stream.Collectors.toList());
     }
 
     @Test

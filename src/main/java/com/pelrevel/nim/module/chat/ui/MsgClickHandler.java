@@ -3,6 +3,7 @@ package com.pelrevel.nim.module.chat.ui;
 import com.netease.nim.uikit.business.session.module.MsgClickListener;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelrevel.library.base.BaseFragment;
@@ -15,6 +16,8 @@ import com.pelrevel.nim.nim.session.extension.RedPackNNAttachment;
 import com.pelrevel.nim.nim.session.extension.RedPackSolitaireAttachment;
 import com.pelrevel.nim.nim.session.extension.RedPacketAttachment;
 import com.pelrevel.nim.nim.session.extension.RedPacketOpenedAttachment;
+import com.pelrevel.nim.nim.ui.ImagePreviewFragment;
+import com.pelrevel.nim.nim.ui.PlayVideoFragment;
 
 import java.util.Map;
 
@@ -22,7 +25,7 @@ import java.util.Map;
  * A tap on a chat message. A red packet not opened yet (local extension "status" 0) that the user may open opens
  * the open dialog; one the user sent in a P2P chat, or one already opened, shows its detail. An "opened" notice
  * shows its packet's detail. A game packet (mine clearance SL, gun control JQ, solitaire JL, bullfight NN) opens the
- * game's open dialog until opened, then its result page.
+ * game's open dialog until opened, then its result page. A picture opens the chat's pictures at it; a video its player.
  */
 public final class MsgClickHandler implements MsgClickListener {
     private final BaseChatFragment fragment;
@@ -54,6 +57,10 @@ public final class MsgClickHandler implements MsgClickListener {
             } else {
                 fragment.showCollectDialog(message);
             }
+        } else if (message.getMsgType() == MsgTypeEnum.image) {
+            fragment.start(ImagePreviewFragment.newInstance(message));
+        } else if (message.getMsgType() == MsgTypeEnum.video) {
+            fragment.start(PlayVideoFragment.newInstance(message));
         }
     }
 
