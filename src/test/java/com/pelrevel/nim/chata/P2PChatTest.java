@@ -108,6 +108,23 @@ public class P2PChatTest {
     }
 
     @Test
+    public void topSwitchPinsAndUnpinsTheChat() throws Exception {
+        app.click(R.id.iv_more);
+        app.click(R.id.switch_top);
+        app.current().onBackPressed();
+        app.current().onBackPressed();
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("取消置顶")));
+        app.tapText("小红");
+        app.run(500);
+        app.click(R.id.iv_more);
+        app.click(R.id.switch_top);
+        assertTrue(!((com.pelrevel.library.widget.UISwitchButton) app.view(R.id.switch_top)).isOn());
+        app.current().onBackPressed();
+        app.current().onBackPressed();
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("置顶") && !app.texts().contains("取消置顶")));
+    }
+
+    @Test
     public void pictureOpensThePreviewAndVideoItsPlayer() throws Exception {
         java.io.File file = java.io.File.createTempFile("clip", ".mp4");
         ImCloud.get().deliver("im10002", MessageBuilder.createImageMessage("im10001", SessionTypeEnum.P2P, file, "照片"));

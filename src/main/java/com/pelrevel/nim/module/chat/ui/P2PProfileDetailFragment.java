@@ -375,11 +375,10 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
             }
 
             // 置顶或者取消置顶
+            recentContact.setTag(isOn ? recentContact.getTag() | 1L : recentContact.getTag() & ~1L);
             NIMClient.getService(MsgService.class).updateRecentAndNotify(recentContact);
             // 更新数据库
             NIMClient.getService(MsgService.class).updateRecent(recentContact);
-
-            setSwitchState(mSwitchTop, !isOn);
         }
     };
 
