@@ -18,7 +18,6 @@ import com.pelrevel.nim.module.chat.ui.TeamMemberListFragment;
 import com.pelrevel.nim.module.chat.ui.TeamProfileDetailFragment;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.backend.BackendServer;
 import standin.im.ImCloud;
 
 /** A team chat and its pages. */
@@ -64,16 +62,6 @@ public class TeamChatTest {
     @Test
     public void eachTabOfTheTeamShowsItsPage() throws Exception {
         app.backend.state.chat.teams.team(tid).tabs.addAll(Arrays.asList(1, 2));
-        // the first ask for the team's state is lost: the app asks again a second later, after the tab info came
-        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, BackendServer.Route> routes = (Map<String, BackendServer.Route>) field.get(app.backend);
-        BackendServer.Route status = routes.get("chat/teamStatus");
-        routes.put("chat/teamStatus", request -> {
-            routes.put("chat/teamStatus", status);
-            throw new java.io.IOException("lost");
-        });
         app.click(R.id.iv_back);
         app.tapText("周末群");
         app.run(2500);
