@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.AnnouncementListFragment;
+import com.pelrevel.nim.module.chat.ui.TabChatFragment;
 import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
 import com.pelrevel.nim.module.chat.ui.TeamDedicatedCustomerFragment;
 import com.pelrevel.nim.module.chat.ui.TeamManageInfoFragment;
@@ -57,6 +58,18 @@ public class TeamChatTest {
         app.type(R.id.nim_edit_message, "好的");
         app.click(R.id.nim_button_send);
         assertTrue(app.runUntil(2000, () -> app.texts().contains("好的")));
+    }
+
+    @Test
+    public void eachTabOfTheTeamShowsItsPage() throws Exception {
+        app.backend.state.chat.teams.team(tid).tabs.addAll(Arrays.asList(1, 2));
+        app.click(R.id.iv_back);
+        app.tapText("周末群");
+        app.run(2500);
+        app.tapText("禁抢");
+        TabChatFragment page = app.waitForPage(TabChatFragment.class);
+        android.webkit.WebView web = app.views(page.getView(), android.webkit.WebView.class).get(0);
+        assertEquals("https://example.com/tab/jq", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
