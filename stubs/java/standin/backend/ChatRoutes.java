@@ -218,6 +218,7 @@ final class ChatRoutes {
             config.put("packManyList", many);
             return BackendServer.ok(config);
         });
+        state.chat.teams.rulesPage = server.url() + "static/team_game_rule.html";
         server.route("static/team_game_rule.html", request -> new BackendServer.Raw("text/html; charset=utf-8",
                 ("<html><head><meta charset=\"utf-8\"><title>游戏规则</title></head><body><h3>游戏规则</h3>"
                         + "<p>扫雷/禁抢：抢到的金额尾数（分）是雷号之一即中雷，中雷者赔付发包者红包总额。</p>"
@@ -1302,9 +1303,9 @@ final class ChatRoutes {
         String extension = ImCloud.get().teamExtension(tid);
         if (extension != null) {
             JsonObject flags = new com.google.gson.Gson().fromJson(extension, JsonObject.class);
-            team.linkOn = flags.get("KEY_TEAM_URL").getAsInt();
-            team.screenOn = flags.get("KEY_TEAM_SCREEN").getAsInt();
-            team.tabOn = flags.get("KEY_TEAM_TAB").getAsInt();
+            team.linkOn = flags.has("KEY_TEAM_URL") ? flags.get("KEY_TEAM_URL").getAsInt() : team.linkOn;
+            team.screenOn = flags.has("KEY_TEAM_SCREEN") ? flags.get("KEY_TEAM_SCREEN").getAsInt() : team.screenOn;
+            team.tabOn = flags.has("KEY_TEAM_TAB") ? flags.get("KEY_TEAM_TAB").getAsInt() : team.tabOn;
         }
         return team;
     }

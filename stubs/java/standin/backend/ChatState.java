@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: the chat area's data, in memory.
 package standin.backend;
 
+import com.google.gson.Gson;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -322,7 +323,7 @@ public final class ChatState {
             /** Red-packet games on (1) and their daily opening hours (HH:mm). */
             public int hongBao = 1;
             public String gameBegin = "00:00";
-            public String gameEnd = "23:59";
+            public String gameEnd = "24:00";
             /** userId of a customer-service user -> enabled (1) or not (0), in the order added. */
             public final Map<String, Integer> customers = new LinkedHashMap<>();
             /** link id -> enabled (1) or not (0). */
@@ -417,6 +418,8 @@ public final class ChatState {
         public BigDecimal onlineReward = new BigDecimal("1.00");
         /** Whether plain members may invite friends into their teams. */
         public boolean membersMayInvite = true;
+        /** The address of the games' rules page (the solitaire's too). */
+        String rulesPage;
         private long nextId = 1;
 
         Teams() {
@@ -467,14 +470,32 @@ public final class ChatState {
             games.add(game);
         }
 
-        /** The team's record, made on first use. */
+        /** The team's record, made on first use; its game settings then go to the IM team. */
         public Team team(String tid) {
             Team team = teams.get(tid);
             if (team == null) {
                 team = new Team(tid);
                 teams.put(tid, team);
+                handGameSettings(team);
             }
             return team;
+        }
+
+        /** Sets the team's daily game hours (HH:mm) and hands them to the IM team. */
+        public void setGameHours(String tid, String begin, String end) {
+            Team team = team(tid);
+            team.gameBegin = begin;
+            team.gameEnd = end;
+            handGameSettings(team);
+        }
+
+        /** The team's game settings as the chat reads them, in the IM team's server extension. */
+        private void handGameSettings(Team team) {
+            Map<String, Object> settings = new LinkedHashMap<>();
+            settings.put("KEY_TEAM_OPEN_TIME", team.gameBegin);
+            settings.put("KEY_TEAM_CLOSE_TIME", team.gameEnd);
+            settings.put("KEY_TEAM_SLITAIRE_URL", rulesPage);
+            ImCloud.get().setTeamExtServer(team.tid, new Gson().toJson(settings));
         }
 
         long nextId() {

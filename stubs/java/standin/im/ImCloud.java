@@ -175,6 +175,15 @@ public final class ImCloud {
         return team == null ? null : team.extension;
     }
 
+    /** As the IM server's team API: the server sets the team's server extension. */
+    public synchronized void setTeamExtServer(String tid, String extServer) {
+        TeamData team = teams.get(tid);
+        if (team != null) {
+            team.extServer = extServer;
+            teamUpdated(tid);
+        }
+    }
+
     public synchronized void setTeamVerifyType(String tid, VerifyTypeEnum type) {
         TeamData team = teams.get(tid);
         if (team != null) {

@@ -24,6 +24,8 @@ final class TeamData implements Team {
     String introduce;
     String announcement;
     String extension;
+    /** The server's own extension, which clients read and don't write. */
+    String extServer;
     boolean allMute;
     TeamInviteModeEnum inviteMode = TeamInviteModeEnum.Manager;
     TeamBeInviteModeEnum beInviteMode = TeamBeInviteModeEnum.NoAuth;
@@ -74,6 +76,7 @@ final class TeamData implements Team {
         team.introduce = introduce;
         team.announcement = announcement;
         team.extension = extension;
+        team.extServer = extServer;
         team.allMute = allMute;
         team.inviteMode = inviteMode;
         team.beInviteMode = beInviteMode;
@@ -118,6 +121,11 @@ final class TeamData implements Team {
     @Override
     public String getExtension() {
         return extension;
+    }
+
+    @Override
+    public String getExtServer() {
+        return extServer;
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.fragment.TeamMessageFragment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelrevel.nim.AppDriver;
@@ -61,7 +62,7 @@ public class TeamChatTest {
     }
 
     @Test
-    public void eachTabOfTheTeamShowsItsPage() throws Exception {
+    public void eachTabOfTheTeamShowsItsPageAndTheChatTabTheChat() throws Exception {
         app.backend.state.chat.teams.team(tid).tabs.addAll(Arrays.asList(1, 2));
         app.click(R.id.iv_back);
         app.tapText("周末群");
@@ -70,6 +71,10 @@ public class TeamChatTest {
         TabChatFragment page = app.waitForPage(TabChatFragment.class);
         android.webkit.WebView web = app.views(page.getView(), android.webkit.WebView.class).get(0);
         assertEquals("https://example.com/tab/jq", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        app.tapText("聊天");
+        app.run(500);
+        assertTrue(app.findPage(TeamMessageFragment.class).isVisible() && page.isHidden());
+        assertTrue(app.texts().contains("周六爬山") && app.view(R.id.nim_edit_message).isShown());
     }
 
     @Test
@@ -138,6 +143,17 @@ public class TeamChatTest {
         app.tapText("群资料和群管理设置");
         assertTrue(app.runUntil(2000, () -> app.texts().contains("已启用0客服") && !app.texts().contains("群页签设置")));
         assertFalse(((com.pelrevel.library.widget.UISwitchButton) app.view(R.id.switch_tab)).isOn());
+    }
+
+    @Test
+    public void switchesMissingFromTheTeamsExtensionShowAsTheServerKeepsThem() throws Exception {
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class)
+                .updateTeam(tid, com.netease.nimlib.sdk.team.constant.TeamFieldEnum.Extension, "{\"KEY_TEAM_TAB\":0}");
+        app.click(R.id.iv_more);
+        app.tapText("群资料和群管理设置");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("已启用0客服")));
+        assertFalse(((com.pelrevel.library.widget.UISwitchButton) app.view(R.id.switch_tab)).isOn());
+        assertTrue(((com.pelrevel.library.widget.UISwitchButton) app.view(R.id.switch_screen)).isOn());
     }
 
     @Test

@@ -58,13 +58,9 @@ final class ChatbUi {
         return tid;
     }
 
-    /** The team's game settings as its owner (小明, logged in) keeps them in the team's extension. */
+    /** The team's game hours as the server keeps them (it hands them to the IM team). */
     static void setGameHours(AppDriver app, String tid, String open, String close) throws Exception {
-        String json = "{\"KEY_TEAM_OPEN_TIME\":\"" + open + "\",\"KEY_TEAM_CLOSE_TIME\":\"" + close
-                + "\",\"KEY_TEAM_SLITAIRE_URL\":\"" + app.backend.url() + "static/team_game_rule.html\""
-                + ",\"KEY_TEAM_GAME_TYPE\":\"SL\"}";
-        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class)
-                .updateTeam(tid, com.netease.nimlib.sdk.team.constant.TeamFieldEnum.Extension, json);
+        app.backend.state.chat.teams.setGameHours(tid, open, close);
         app.run(100);
     }
 

@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
+import com.pelrevel.nim.module.chat.ui.packgame.TeamRedPackGameMineClearanceFragment;
 import com.pelrevel.nim.module.contact.ui.ContactNewFragment;
 import com.pelrevel.nim.module.contact.ui.ContactSelectFragment;
 
@@ -55,15 +56,7 @@ public class TeamCreateTest {
 
     @Test
     public void pickedFriendsMakeANewTeamWhoseChatOpens() throws Exception {
-        app.type(R.id.et_content, "小");
-        app.run(300);
-        String found = ContactKit.texts(app, app.topFragment());
-        assertTrue(found, found.contains("[小红]") && !found.contains("在线客服"));
-        app.tapText(app.topFragment().getView(), "小红");
-        app.type(R.id.et_content, "");
-        app.click(R.id.tv_finish);
-        app.run(1000);
-
+        pickXiaohongAndFinish();
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         String tid = ContactKit.chatWith(app, TeamChatFragment.class);
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(tid);
@@ -82,6 +75,32 @@ public class TeamCreateTest {
         app.run(100);
         assertEquals(MsgTypeEnum.tip, history.get(0).getMsgType());
         assertEquals("你邀请了小红,加入了群聊,快给群取个名字吧~", history.get(0).getRemoteExtension().get("content"));
+    }
+
+    @Test
+    public void theTeamGamesOpenInTheNewTeam() throws Exception {
+        pickXiaohongAndFinish();
+        app.click(R.id.nim_button_more);
+        app.findText(app.view(R.id.nim_actions_container), "扫雷").performClick();
+        app.waitForPage(TeamRedPackGameMineClearanceFragment.class);
+        app.current().onBackPressed();
+        app.run(800);
+        app.findText(app.view(R.id.nim_actions_container), "接龙").performClick();
+        app.run(800);
+        assertEquals(app.backend.url() + "static/team_game_rule.html",
+                app.current().getIntent().getStringExtra("URL_KEY"));
+    }
+
+    /** Picks 小红 (found by typing) on the select page and taps 完成. */
+    private void pickXiaohongAndFinish() throws Exception {
+        app.type(R.id.et_content, "小");
+        app.run(300);
+        String found = ContactKit.texts(app, app.topFragment());
+        assertTrue(found, found.contains("[小红]") && !found.contains("在线客服"));
+        app.tapText(app.topFragment().getView(), "小红");
+        app.type(R.id.et_content, "");
+        app.click(R.id.tv_finish);
+        app.run(1000);
     }
 
     @Test

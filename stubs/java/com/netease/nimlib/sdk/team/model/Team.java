@@ -25,6 +25,8 @@ public interface Team extends Serializable {
 
     String getExtension();
 
+    String getExtServer();
+
     String getCreator();
 
     long getCreateTime();

@@ -703,7 +703,11 @@ public class TeamChatFragment extends BaseChatFragment {
                                     return;
                                 }
                                 FragmentTransaction t1 = getChildFragmentManager().beginTransaction();
-                                t1.hide(messageFragment);
+                                if (tabId == 0) {
+                                    t1.show(messageFragment);
+                                } else {
+                                    t1.hide(messageFragment);
+                                }
                                 if (chatFragments != null && chatFragments.size() > 0) {
                                     for (int i = 0; i <= chatFragments.size() - 1; i++) {
                                         TabChatFragment fragment = chatFragments.get(i);

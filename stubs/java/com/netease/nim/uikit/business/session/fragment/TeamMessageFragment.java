@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The team's game settings come from its extension JSON: KEY_TEAM_OPEN_TIME and KEY_TEAM_CLOSE_TIME ("HH:mm", the
- * daily open hours of the games), KEY_TEAM_SLITAIRE_URL (the solitaire rules page) and KEY_TEAM_GAME_TYPE (the
- * team's game kind). Each is null when the team does not set it.
+ * The team's game settings come from its server extension JSON, which the server writes and clients don't:
+ * KEY_TEAM_OPEN_TIME and KEY_TEAM_CLOSE_TIME ("HH:mm", the daily open hours of the games), KEY_TEAM_SLITAIRE_URL
+ * (the solitaire rules page) and KEY_TEAM_GAME_TYPE (the team's game kind). Each is null when the team does not set it.
  */
 public class TeamMessageFragment extends MessageFragment {
     public interface TeamStartAit {
@@ -29,11 +29,11 @@ public class TeamMessageFragment extends MessageFragment {
         closeTime = null;
         slitaireUrl = null;
         type = null;
-        if (team == null || TextUtils.isEmpty(team.getExtension())) {
+        if (team == null || TextUtils.isEmpty(team.getExtServer())) {
             return;
         }
         try {
-            JSONObject extension = new JSONObject(team.getExtension());
+            JSONObject extension = new JSONObject(team.getExtServer());
             openTime = optString(extension, "KEY_TEAM_OPEN_TIME");
             closeTime = optString(extension, "KEY_TEAM_CLOSE_TIME");
             slitaireUrl = optString(extension, "KEY_TEAM_SLITAIRE_URL");
