@@ -139,6 +139,43 @@ public class P2PChatTest {
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof PlayVideoFragment));
     }
 
+    @Test
+    public void pictureIsSavedToTheAlbumFromItsPreview() throws Exception {
+        java.io.File file = java.io.File.createTempFile("pic", ".png");
+        java.nio.file.Files.write(file.toPath(), "picture".getBytes());
+        ImCloud.get().deliver("im10002", MessageBuilder.createImageMessage("im10001", SessionTypeEnum.P2P, file, "照片"));
+        assertTrue(app.runUntil(2000, () -> thumbs().size() == 1));
+        thumbs().get(0).performClick();
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof ImagePreviewFragment));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.view(R.id.pic).performLongClick();
+        app.run(300);
+        app.tapInDialog("保存至相册");
+        assertTrue(app.runUntil(3000, () -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
+        java.io.File album = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), app.current().getString(R.string.app_name));
+        assertTrue(java.util.Arrays.equals("picture".getBytes(),
+                java.nio.file.Files.readAllBytes(new java.io.File(album, "照片.png").toPath())));
+    }
+
+    @Test
+    public void videoIsSavedFromItsPlayersMenu() throws Exception {
+        java.io.File file = java.io.File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(file.toPath(), "video".getBytes());
+        ImCloud.get().deliver("im10002",
+                MessageBuilder.createVideoMessage("im10001", SessionTypeEnum.P2P, file, 1000, 20, 20, "视频"));
+        assertTrue(app.runUntil(2000, () -> thumbs().size() == 1));
+        thumbs().get(0).performClick();
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof PlayVideoFragment));
+        app.tapText("···");
+        app.tapInDialog("保存");
+        assertTrue(app.runUntil(3000, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("视频已保存到")));
+        String dir = ShadowToast.getTextOfLatestToast().substring("视频已保存到".length());
+        assertTrue(java.util.Arrays.equals("video".getBytes(),
+                java.nio.file.Files.readAllBytes(new java.io.File(dir, "视频.mp4").toPath())));
+    }
+
     /** The contents of the chat's picture and video messages, top to bottom. */
     private java.util.List<android.view.View> thumbs() {
         return app.views(app.view(R.id.messageListView), android.widget.ImageView.class).stream()

@@ -6,18 +6,22 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-/** A file kept where it lies: its URL is the local file's URL. */
+import standin.im.FileServer;
+
+/** A file kept where it lies: its URL is where the IM cloud's file store serves it over HTTP. */
 public class FileAttachment implements MsgAttachment {
     private final String path;
     private final String displayName;
+    private final String url;
 
     public FileAttachment(File file, String displayName) {
         this.path = file.getAbsolutePath();
         this.displayName = displayName;
+        this.url = FileServer.url(file);
     }
 
     public String getUrl() {
-        return "file://" + path;
+        return url;
     }
 
     public String getPathForSave() {
