@@ -427,18 +427,39 @@ public final class ImCloud {
         }
     }
 
-    /** Takes a message back from every history; only its sender may. */
+    /**
+     * Takes a message back from every history; only its sender may. A recent contact whose last message it was shows
+     * the one before (a receiver's unread count drops by it), and the client is told if it is that account's.
+     */
     int revoke(String account, Message message) {
         if (account == null || !account.equals(message.fromAccount)) {
             return Result.NOT_ALLOWED;
         }
         for (Box box : boxes.values()) {
-            for (List<Message> history : box.history.values()) {
+            for (Map.Entry<String, List<Message>> entry : box.history.entrySet()) {
+                List<Message> history = entry.getValue();
                 Iterator<Message> it = history.iterator();
                 while (it.hasNext()) {
                     if (it.next().uuid.equals(message.uuid)) {
                         it.remove();
                     }
+                }
+                Recent recent = box.recents.get(entry.getKey());
+                if (recent == null || !message.uuid.equals(recent.recentMessageId)) {
+                    continue;
+                }
+                if (!history.isEmpty()) {
+                    recent.setLast(history.get(history.size() - 1));
+                } else {
+                    recent.msgType = MsgTypeEnum.text;
+                    recent.content = "";
+                    recent.attachment = null;
+                }
+                if (!account.equals(box.user.account) && message.countsUnread() && recent.unreadCount > 0) {
+                    recent.unreadCount--;
+                }
+                if (box.user.account.equals(Client.account())) {
+                    Client.notify(Client.RECENT, listOf(recent.copy()));
                 }
             }
         }

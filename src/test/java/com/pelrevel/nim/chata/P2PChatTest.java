@@ -196,4 +196,18 @@ public class P2PChatTest {
         assertTrue(app.texts().contains("说错了"));
         assertTrue("说错了".contentEquals(((android.widget.TextView) app.view(R.id.nim_edit_message)).getText()));
     }
+
+    @Test
+    public void revokedTextLeavesTheFriendsChatRow() throws Exception {
+        app.type(R.id.nim_edit_message, "说错了");
+        app.click(R.id.nim_button_send);
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("说错了")));
+        app.longPressText("说错了");
+        app.tapText("撤回");
+        assertTrue(app.runUntil(2000, () -> !app.texts().contains("说错了")));
+        com.pelrevel.nim.module.main.ui.LoginManager.getInstance().logout(app.current(), false);
+        app.logIn("13900000000", "123456");
+        assertTrue(app.runUntil(3000, () -> app.texts().contains("昨天的照片")));
+        assertTrue(!app.texts().contains("说错了") && !app.texts().contains("1"));
+    }
 }
