@@ -184,7 +184,7 @@ public class P2PChatTest {
     }
 
     @Test
-    public void revokedTextGivesATipThatPutsItBackIntoTheInput() throws Exception {
+    public void revokedTextGivesATipThatPutsItBackIntoTheInputAndLeavesTheFriendsChatRow() throws Exception {
         app.type(R.id.nim_edit_message, "说错了");
         app.click(R.id.nim_button_send);
         assertTrue(app.runUntil(2000, () -> app.texts().contains("说错了")));
@@ -195,16 +195,6 @@ public class P2PChatTest {
         app.tapText("你撤回了一条消息 重新编辑");
         assertTrue(app.texts().contains("说错了"));
         assertTrue("说错了".contentEquals(((android.widget.TextView) app.view(R.id.nim_edit_message)).getText()));
-    }
-
-    @Test
-    public void revokedTextLeavesTheFriendsChatRow() throws Exception {
-        app.type(R.id.nim_edit_message, "说错了");
-        app.click(R.id.nim_button_send);
-        assertTrue(app.runUntil(2000, () -> app.texts().contains("说错了")));
-        app.longPressText("说错了");
-        app.tapText("撤回");
-        assertTrue(app.runUntil(2000, () -> !app.texts().contains("说错了")));
         com.pelrevel.nim.module.main.ui.LoginManager.getInstance().logout(app.current(), false);
         app.logIn("13900000000", "123456");
         assertTrue(app.runUntil(3000, () -> app.texts().contains("昨天的照片")));
