@@ -8,8 +8,8 @@ public class VideoAttachment extends FileAttachment {
         super(file, displayName);
     }
 
-    /** The video file itself: image loaders take a frame from it. */
+    /** The local video file itself: image loaders take a frame from it. */
     public String getThumbUrl() {
-        return getUrl();
+        return "file://" + getPathForSave();
     }
 }
