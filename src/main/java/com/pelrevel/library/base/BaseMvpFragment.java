@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * A page with a layout, a presenter and the usual page helpers.
  * Its life, in the order the hooks run: layout ({@link #getLayoutId()}) -> bound views -> arguments -> views ->
- * listeners -> data, once the view exists; the lazy load the first time the page shows; visible / invisible each
+ * listeners -> data, once the view exists; the lazy load the first time each view of the page shows; visible / invisible each
  * time it shows or hides; release when the view goes.
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment {
@@ -225,6 +225,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     @Override
     public void onDestroyView() {
         disposables.clear();
+        lazyLoaded = false;
         hideLoading();
         releaseResources();
         onRelease();
@@ -373,7 +374,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     public void startFragmentForResult(SupportFragment to, int requestCode) {
-        topPage().startForResult(to, requestCode);
+        topPage().startForResult(to, requestCode, this);
     }
 
     public void openFragment(SupportFragment to) {

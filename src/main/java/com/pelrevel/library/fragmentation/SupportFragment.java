@@ -42,6 +42,11 @@ public class SupportFragment extends RxFragment {
         TransactionDelegate.start(getFragmentManager(), containerId(), this, to, requestCode, animator());
     }
 
+    /** Starts {@code to} in this page's container; {@code resultTarget} gets its result. */
+    public void startForResult(SupportFragment to, int requestCode, SupportFragment resultTarget) {
+        TransactionDelegate.start(getFragmentManager(), containerId(), resultTarget, to, requestCode, animator());
+    }
+
     public void startWithPop(SupportFragment to) {
         TransactionDelegate.startWithPop(getFragmentManager(), containerId(), this, to, animator());
     }
