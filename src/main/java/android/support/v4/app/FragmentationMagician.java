@@ -15,4 +15,19 @@ public class FragmentationMagician {
     public static boolean isExecutingActions(FragmentManager fragmentManager) {
         return ((FragmentManagerImpl) fragmentManager).mExecutingActions;
     }
+
+    /** Runs a back-stack pop even after the state is saved, as commitAllowingStateLoss does: the saved state misses it. */
+    public static void popAllowingStateLoss(FragmentManager fragmentManager, Runnable pop) {
+        FragmentManagerImpl fm = (FragmentManagerImpl) fragmentManager;
+        boolean stateSaved = fm.mStateSaved;
+        boolean stopped = fm.mStopped;
+        fm.mStateSaved = false;
+        fm.mStopped = false;
+        try {
+            pop.run();
+        } finally {
+            fm.mStateSaved = stateSaved;
+            fm.mStopped = stopped;
+        }
+    }
 }

@@ -86,7 +86,8 @@ final class TransactionDelegate {
     /** Removes every page of the container and makes {@code to} its only (root) page. */
     private static void replaceRootNow(FragmentManager fm, int containerId, Fragment to) {
         if (fm.getBackStackEntryCount() > 0) {
-            fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            final int rootId = fm.getBackStackEntryAt(0).getId();
+            popAllowingStateLoss(fm, () -> fm.popBackStack(rootId, FragmentManager.POP_BACK_STACK_INCLUSIVE));
             executePending(fm);
         }
         FragmentTransaction ft = fm.beginTransaction();
@@ -137,7 +138,7 @@ final class TransactionDelegate {
 
     private static void popNow(FragmentManager fm) {
         if (fm.getBackStackEntryCount() > 0) {
-            fm.popBackStack();
+            popAllowingStateLoss(fm, fm::popBackStack);
             executePending(fm);
         }
     }
@@ -147,14 +148,16 @@ final class TransactionDelegate {
         String name = target.getName();
         for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
             if (name.equals(fm.getBackStackEntryAt(i).getName())) {
-                fm.popBackStack(fm.getBackStackEntryAt(i).getId(), includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+                final int id = fm.getBackStackEntryAt(i).getId();
+                popAllowingStateLoss(fm, () -> fm.popBackStack(id, includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0));
                 executePending(fm);
                 return;
             }
         }
         // the target is the root page: pop everything above it (the root itself stays)
         if (find(fm, target) != null && fm.getBackStackEntryCount() > 0) {
-            fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            final int rootId = fm.getBackStackEntryAt(0).getId();
+            popAllowingStateLoss(fm, () -> fm.popBackStack(rootId, FragmentManager.POP_BACK_STACK_INCLUSIVE));
             executePending(fm);
         }
     }
@@ -247,6 +250,13 @@ final class TransactionDelegate {
             to.setArguments(args);
         }
         args.putInt(ARG_CONTAINER, containerId);
+    }
+
+    /** Pops also after the state is saved, as the commits here allow state loss; a destroyed manager is left as it is. */
+    private static void popAllowingStateLoss(FragmentManager fm, Runnable pop) {
+        if (!fm.isDestroyed()) {
+            FragmentationMagician.popAllowingStateLoss(fm, pop);
+        }
     }
 
     static void executePending(FragmentManager fm) {
