@@ -58,6 +58,10 @@ public class SharedPrefsUtil {
             return sp.getFloat(key, (Float) defaultValue);
         } else if (defaultValue instanceof Long) {
             return sp.getLong(key, (Long) defaultValue);
+        } else if (defaultValue instanceof List) {
+            return GSON.fromJson(sp.getString(key, null), List.class);
+        } else if (defaultValue != null && !(defaultValue instanceof String)) {
+            return GSON.fromJson(sp.getString(key, null), defaultValue.getClass());
         }
         return sp.getString(key, (String) null);
     }
