@@ -56,6 +56,8 @@ public class ContactStateHolder extends ContactHolder {
                 ivSex.setImageResource(R.mipmap.icon_man);
             }
             ivLeavel.setVisibility(View.VISIBLE);
+            com.bumptech.glide.Glide.with(context).clear(ivLeavel);
+            ivLeavel.setImageDrawable(null);
             // Without user info there is no extension to read, so the level image is not loaded.
             if (userInfo == null) {
                 return;
@@ -72,6 +74,7 @@ public class ContactStateHolder extends ContactHolder {
             }
         } else {
             ivSex.setVisibility(View.GONE);
+            ivLeavel.setVisibility(View.GONE);
         }
 
     }
