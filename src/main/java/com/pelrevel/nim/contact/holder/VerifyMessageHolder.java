@@ -82,6 +82,7 @@ public class VerifyMessageHolder extends TViewHolder {
             agreeButton.setVisibility(View.VISIBLE);
             rejectButton.setVisibility(View.VISIBLE);
         } else {
+            operatorLayout.setVisibility(View.VISIBLE);
             agreeButton.setVisibility(View.GONE);
             rejectButton.setVisibility(View.GONE);
             resultView.setVisibility(View.VISIBLE);
