@@ -171,7 +171,9 @@ public class AnnouncementDialog extends BaseDialog {
             List<String> imgList = com.pelrevel.library.utils.StringUtils.splitToList(announcement.getImgs(), ",");
             imageContainer.setVisibility(View.VISIBLE);
 
-            if (imgList.size() == 1) {
+            if (imgList.isEmpty()) {
+                imageContainer.setVisibility(View.GONE);
+            } else if (imgList.size() == 1) {
                 layoutTwo.setVisibility(View.GONE);
                 layoutThree.setVisibility(View.GONE);
                 final List<String> finalImgList = imgList;
