@@ -18,7 +18,7 @@ import java.util.List;
 public class ArticleSubDialog extends BaseDialog {
 
     /**
-     * bind appends to this list and never clears it, so a second bind keeps the earlier items.
+     * bind clears this list and then fills it, so a second bind shows only the new items.
      */
     List<ArticleSubAdapter.ArticleSubItem> items = new ArrayList<>();
 
@@ -60,6 +60,7 @@ public class ArticleSubDialog extends BaseDialog {
             icons = com.pelrevel.library.utils.StringUtils.splitToList(subIcons,",");
         }
 
+        items.clear();
         for (int i=0;i< ids.size();i++) {
             ArticleSubAdapter.ArticleSubItem item = new ArticleSubAdapter.ArticleSubItem();
             item.setId(ids.get(i));
