@@ -59,6 +59,7 @@ public class BottomListDialog extends BaseBottomDialog {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setText(title);
+            titleView.setVisibility(View.VISIBLE);
         }
         if (items != null) {
             this.items.addAll(items);
