@@ -128,7 +128,7 @@ public class RedPacketDialog extends BaseDialog {
         // Content is read as blessing and point separated by "-". For example, "Good luck-7" shows
         // "Good luck" and "雷点:7". Without a "-", or with fewer than two parts, the default
         // blessing and an empty point are shown.
-        String content = redGameEntity.getContent();
+        String content = redGameEntity != null ? redGameEntity.getContent() : null;
         String[] strings = null;
         if (!TextUtils.isEmpty(content)) {
             if (content.contains("-")) {
