@@ -55,6 +55,7 @@ public class AnnouncementDetailAdapter extends BaseQuickAdapter<String, BaseView
 
         }else{
             helper.setGone(R.id.iv_img, false);
+            helper.setGone(R.id.tv_content, true);
             textView = helper.getView(R.id.tv_content);
             // textMode 1 parses emoji and inline image markup; any other mode sets the raw string.
             if(textMode == 1) {
