@@ -76,9 +76,7 @@ public class CustomerSelectChooseAdapter extends BaseQuickAdapter<TeamCustomerLi
         helper.setText(R.id.tv_introduce, item.getTitle());
 
         // The divider is hidden on the last row.
-        if (helper.getAdapterPosition() == getItemCount() - 1) {
-            helper.setGone(R.id.view_line, false);
-        }
+        helper.setGone(R.id.view_line, helper.getAdapterPosition() != getItemCount() - 1);
 
         if (item.isSelect()) {
             ivChoose.setImageResource(R.mipmap.icon_customer_choose);
