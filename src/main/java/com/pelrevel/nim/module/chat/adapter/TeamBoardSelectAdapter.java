@@ -77,6 +77,8 @@ public class TeamBoardSelectAdapter extends BaseQuickAdapter<TeamWhiteBoardPower
                 .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_portrait).error(R.mipmap.ic_default_portrait)).into(userPic);
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             helper.setGone(R.id.view_line, false);
+        } else {
+            helper.setGone(R.id.view_line, true);
         }
         helper.setText(R.id.tv_name, item.getUserName());
         helper.setText(R.id.tv_id, item.getUserId());
