@@ -44,9 +44,7 @@ public class TeamDedicatedCustomerAdapter extends BaseQuickAdapter<TeamCustomerL
             switchButton.setOn(false);
         }
 
-        if (holder.getAdapterPosition() == getItemCount() - 1) {
-            holder.setGone(R.id.viewline, false);
-        }
+        holder.setGone(R.id.viewline, holder.getAdapterPosition() != getItemCount() - 1);
         // Appending "" turns a null name into the text "null" instead of failing.
         holder.setText(R.id.tv_name_dedicated, item.getUserName() + "");
         holder.setText(R.id.tv_id_dedicated, item.getId() + "");
