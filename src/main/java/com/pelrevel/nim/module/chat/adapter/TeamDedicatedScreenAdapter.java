@@ -38,6 +38,8 @@ public class TeamDedicatedScreenAdapter extends BaseQuickAdapter<TeamWhiteBoardP
         switchButton.setVisibility(View.GONE);
         if (holder.getAdapterPosition() == getItemCount() - 1) {
             holder.setGone(R.id.viewline, false);
+        } else {
+            holder.setGone(R.id.viewline, true);
         }
         holder.setText(R.id.tv_name_dedicated, item.getUserName() + "");
         holder.setText(R.id.tv_id_dedicated, item.getUserId() + "");
