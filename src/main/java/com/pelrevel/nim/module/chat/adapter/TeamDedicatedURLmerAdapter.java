@@ -44,6 +44,8 @@ public class TeamDedicatedURLmerAdapter extends BaseQuickAdapter<TeamUrlListEnti
 
         if (holder.getAdapterPosition() == getItemCount() - 1) {
             holder.setGone(R.id.viewline, false);
+        } else {
+            holder.setGone(R.id.viewline, true);
         }
         holder.setText(R.id.tv_name_dedicated, item.getName() + "");
         // The id is appended to "" so it shows as text, and a null value becomes "null".
