@@ -24,8 +24,6 @@ public class TeamRedRecordSummaryAdapter extends BaseQuickAdapter<MineItemInfo, 
         helper.setImageResource(R.id.iv_icon, item.getIconRes());
         helper.setText(R.id.tv_content, item.getDetail());
         // The last row hides its divider line.
-        if (helper.getAdapterPosition() == getItemCount() - 1) {
-            helper.setGone(R.id.line, false);
-        }
+        helper.setGone(R.id.line, helper.getAdapterPosition() != getItemCount() - 1);
     }
 }
