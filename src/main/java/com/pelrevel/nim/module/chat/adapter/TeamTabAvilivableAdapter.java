@@ -73,6 +73,8 @@ public class TeamTabAvilivableAdapter extends BaseQuickAdapter<TeamTabAviliableE
                 .into((ImageView) helper.getView(R.id.iv_pic));
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             helper.setGone(R.id.view_line, false);
+        } else {
+            helper.setGone(R.id.view_line, true);
         }
 
         // A new listener is made on every bind, capturing this row's entity, icon view and holder.
