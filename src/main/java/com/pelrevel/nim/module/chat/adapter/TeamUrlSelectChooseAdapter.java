@@ -64,9 +64,7 @@ public class TeamUrlSelectChooseAdapter extends BaseQuickAdapter<TeamUrlListEnti
                         .placeholder(R.mipmap.ic_default_portrait)
                         .error(R.mipmap.ic_default_portrait))
                 .into(view);
-        if (helper.getAdapterPosition() == getItemCount() - 1) {
-            helper.setGone(R.id.view_line, false);
-        }
+        helper.setGone(R.id.view_line, helper.getAdapterPosition() != getItemCount() - 1);
         if (item.isSelect()) {
             view1.setImageResource(R.mipmap.icon_customer_choose);
         } else {
