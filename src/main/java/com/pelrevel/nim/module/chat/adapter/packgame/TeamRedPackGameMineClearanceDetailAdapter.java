@@ -1,5 +1,6 @@
 package com.pelrevel.nim.module.chat.adapter.packgame;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -45,6 +46,10 @@ public class TeamRedPackGameMineClearanceDetailAdapter extends BaseQuickAdapter<
         TextView tvStatus = helper.getView(R.id.tv_status);
         // This is the same tv_msg view that was just filled with the amount.
         TextView tvRecMoney = helper.getView(R.id.tv_msg);
+        if (tvRecMoney.getTag(R.id.tv_msg) == null) {
+            tvRecMoney.setTag(R.id.tv_msg, tvRecMoney.getTextColors());
+        }
+        tvRecMoney.setTextColor((ColorStateList) tvRecMoney.getTag(R.id.tv_msg));
 
         if(displayMode == 1||displayMode == 2){
             // only modes 1 and 2 show the status badge
