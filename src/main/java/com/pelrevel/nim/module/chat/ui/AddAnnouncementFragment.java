@@ -155,6 +155,7 @@ public class AddAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPre
         // Clear state from an earlier attempt so stale keys are not counted as uploaded.
         uploadedUrlByKey.clear();
         uploadUrls.clear();
+        retryCount = 0;
         for (AddPicAdapter.PicItem item : picItems) {
             if (item.getType() == AddPicAdapter.PicType.NORMAL) {
                 uploadUrls.add(item.getUrl());
