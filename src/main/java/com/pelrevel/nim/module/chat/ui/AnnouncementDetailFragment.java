@@ -113,11 +113,12 @@ public class AnnouncementDetailFragment extends BaseMvpFragment2<AnnouncementDet
             int end = text.length();
             Spannable sp = (Spannable) mTvContent.getText();
             URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
-            // The builder copies the existing spans. Each URLSpan range also gets a
-            // UrlClickableSpan, so taps open the in-app web page.
+            // The builder copies the existing spans. Each URLSpan is replaced by a
+            // UrlClickableSpan on the same range, so taps open the in-app web page.
             SpannableStringBuilder style = new SpannableStringBuilder(text);
             for (URLSpan url : urls) {
                 UrlClickableSpan mClickableSpan = new UrlClickableSpan(url.getURL());
+                style.removeSpan(url);
                 style.setSpan(mClickableSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             mTvContent.setText(style);
@@ -292,6 +293,7 @@ public class AnnouncementDetailFragment extends BaseMvpFragment2<AnnouncementDet
             SpannableStringBuilder style = new SpannableStringBuilder(text);
             for (URLSpan url : urls) {
                 UrlClickableSpan mClickableSpan = new UrlClickableSpan(url.getURL());
+                style.removeSpan(url);
                 style.setSpan(mClickableSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             }
