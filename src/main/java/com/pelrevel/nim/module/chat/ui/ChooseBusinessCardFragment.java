@@ -146,7 +146,9 @@ public class ChooseBusinessCardFragment extends BaseMvpFragment2 {
                         selectedIds.add(c.getContactId());
                     }
                     // Only the first selected id reaches the dialog.
-                    sendSelected(selectedIds);
+                    if (!selectedIds.isEmpty()) {
+                        sendSelected(selectedIds);
+                    }
                 }
                 break;
         }
