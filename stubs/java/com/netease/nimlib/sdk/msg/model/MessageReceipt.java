@@ -2,4 +2,13 @@
 package com.netease.nimlib.sdk.msg.model;
 
 public class MessageReceipt {
+    private final String sessionId;
+
+    public MessageReceipt(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
 }

@@ -47,6 +47,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -325,7 +326,14 @@ public class ConversationFragment extends BaseMvpFragment {
             new Observer<List<MessageReceipt>>() {
                 @Override
                 public void onEvent(List<MessageReceipt> messageReceipts) {
-                    refreshViewHolderByIndex(0);
+                    for (MessageReceipt receipt : messageReceipts) {
+                        for (int i = 0; i < recentContacts.size(); i++) {
+                            if (TextUtils.equals(recentContacts.get(i).getContactId(), receipt.getSessionId())) {
+                                refreshViewHolderByIndex(i);
+                                break;
+                            }
+                        }
+                    }
                 }
             };
 
@@ -512,9 +520,11 @@ public class ConversationFragment extends BaseMvpFragment {
         this.recentContactsCallback = callback;
     }
 
+    private Observer<BroadcastMessage> broadcastObserver = event -> {
+    };
+
     private void registerBroadcastObserver(boolean register) {
-        NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(event -> {
-        }, register);
+        NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(broadcastObserver, register);
     }
 
     /**
