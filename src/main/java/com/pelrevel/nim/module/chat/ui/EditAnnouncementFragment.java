@@ -86,6 +86,7 @@ public class EditAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPr
         }
         pendingPaths.clear();
         uploadedImages.clear();
+        retryCount = 0;
         // Kept server images go straight into the map under "image_key"+index, so sorting keeps
         // their list order. Local images are queued for upload and the ADD tile is skipped.
         for (int i = 0; i < pics.size(); i++) {
@@ -120,8 +121,8 @@ public class EditAnnouncementFragment extends BaseMvpFragment2<AddAnnouncementPr
             for (String key : sortedKeys) {
                 imgsStr.append(uploadedImages.get(key)).append(",");
             }
-            // Ends with a trailing comma here, e.g. "a,b,".
-            imgKeys = imgsStr.toString();
+            // The trailing comma is dropped: "a,b," becomes "a,b".
+            imgKeys = imgsStr.length() > 0 ? imgsStr.substring(0, imgsStr.length() - 1) : "";
 
             if (announcement != null && presenter != null) {
                 presenter.addAnnouncement(teamId, announcement.getId(), title, content, imgKeys);
