@@ -114,7 +114,11 @@ public class P2PChatFragment extends BaseChatFragment {
             b.putString("account", account);
             b.putSerializable("customization", buildSessionCustomization());
 
-            f.putNewBundle(b);
+            if (f == null) {
+                f = newInstance(account);
+            } else {
+                f.putNewBundle(b);
+            }
         }
 
         return f;
