@@ -179,7 +179,7 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
 
     /**
      * On success, updateFriendState hides the delete button and stops showing the alias. Code 408
-     * is reported as no network. Exceptions produce no message.
+     * is reported as no network. Exceptions produce a generic failure message.
      */
     final void deleteFriend2() {
         // 删除好友
@@ -199,6 +199,7 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
 
                     @Override
                     public void onException(Throwable exception) {
+                        showToast("删除失败");
                     }
                 });
     }
@@ -388,8 +389,8 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
 
     /**
      * Writes the session's latest message time into the friend extension under KEY_P2P_TIME. Other
-     * keys already in the extension are kept. A null contact produces only a toast. The update
-     * result is never reported.
+     * keys already in the extension are kept. A null contact produces only a toast. Only a failed
+     * update is reported.
      */
     private void updateP2PTime(RecentContact recentContact) {
         if (recentContact == null) {
@@ -414,10 +415,13 @@ public class P2PProfileDetailFragment extends BaseMvpFragment2 {
 
             @Override
             public void onFailed(int code) {
+                showToast(code == 408 ? "网络不可用"
+                        : "清空失败, code:" + code);
             }
 
             @Override
             public void onException(Throwable exception) {
+                showToast("清空失败");
             }
         });
     }
