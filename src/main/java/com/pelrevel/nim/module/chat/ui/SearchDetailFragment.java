@@ -192,7 +192,7 @@ public class SearchDetailFragment extends BaseMvpFragment2<SearchPresenter> impl
                 customerList.addAll(data.getCustomerList());
                 customerAdapter.notifyDataSetChanged();
             }
-        } else if (searchType == 1) {
+        } else if (searchType == 1 && data.getSubNums() != null) {
             if (data.getSubNums().size() == 0) {
                 mLayoutEmpty.setVisibility(View.VISIBLE);
                 mLayoutError.setVisibility(View.GONE);
