@@ -262,16 +262,19 @@ public class SearchHistoryFragment extends BaseMvpFragment2 {
             loading = false;
             adapter.loadMoreComplete();
             if (code != ResponseCode.RES_SUCCESS) {
+              runPendingQuery();
               return;
             }
             if (append) {
               // An empty page ends load-more for this result set.
               if (result.size() == 0) {
                 adapter.loadMoreEnd();
+                runPendingQuery();
                 return;
               }
               messages.addAll(result);
               adapter.notifyDataSetChanged();
+              runPendingQuery();
             } else {
               messages.clear();
               messages.addAll(result);
