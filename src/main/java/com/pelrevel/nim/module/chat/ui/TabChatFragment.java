@@ -49,6 +49,10 @@ public class TabChatFragment extends TFragment implements JsBridge.JsCallback {
      */
     private void loadUrl(String url) {
         currentUrl = url;
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+            layoutWeb.removeAllViews();
+        }
         agentWeb = WebAgent.with(this) //
                 .setWebParent(layoutWeb, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
