@@ -748,6 +748,7 @@ public class TeamChatFragment extends BaseChatFragment {
                                 // The chat tab always gets this fixed action set, whatever the
                                 // team flags.
                                 if(tabId==0){
+                                    tv_game_start_jl.setVisibility(View.GONE);
                                     List actions = new ArrayList<>();
                                     actions.add(new RedPackSolitaireAction());
                                     actions.add(new RedPackGunControlAction());
@@ -809,6 +810,7 @@ public class TeamChatFragment extends BaseChatFragment {
             return;
         }
         List actions = new ArrayList<>();
+        tv_game_start_jl.setVisibility(View.GONE);
         if (team != null && team.isMyTeam()) {
 
             // Each code leaves out exactly one of the four red-pack actions. Only "JL" also shows
@@ -840,9 +842,10 @@ public class TeamChatFragment extends BaseChatFragment {
             if (!topActionHidden) {
                 actions.add(new ChatTopScreenAction());
             }
-            // Without a cached member, the record action is added in the async callback. That
-            // happens after showChatView below has already received this list.
+            // Without a cached member, the record action is added in the async callback, which
+            // then passes the updated list to showChatView again if the same tab is still selected.
             if (selfMember == null) {
+                final int tabAtCall = selectedTab;
                 NimUIKit.getTeamProvider().fetchTeamMember(account, AccountManager.getAccount(),
                         new RequestCallback<TeamMember>() {
                             @Override
@@ -851,6 +854,9 @@ public class TeamChatFragment extends BaseChatFragment {
                                 if (selfMember.getType() == TeamMemberType.Owner || selfMember.getType() == TeamMemberType.Manager) {
                                 } else {
                                     actions.add(new TeamRecordAction());
+                                    if (selectedTab == tabAtCall) {
+                                        messageFragment.showChatView(false, actions);
+                                    }
                                 }
                             }
 
@@ -1092,10 +1098,11 @@ public class TeamChatFragment extends BaseChatFragment {
                 NimUIKit.getTeamProvider().fetchTeamMember(account, AccountManager.getAccount(), new RequestCallback<TeamMember>() {
                     @Override
                     public void onSuccess(TeamMember param) {
-                        // An exempt member is not stored into selfMember here. hideMuteUI then
-                        // returns early if selfMember is still null.
+                        // An exempt member is stored into selfMember here too, so hideMuteUI can
+                        // apply the individual mute state.
                         if (param != null && (param.getType() == TeamMemberType.Owner
                                 || param.getType() == TeamMemberType.Manager)) {
+                            selfMember = param;
                             exemptFromMute = true;
                             hideMuteUI();
                         } else {
