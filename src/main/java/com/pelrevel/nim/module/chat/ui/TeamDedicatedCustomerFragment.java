@@ -489,7 +489,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     @Override
     public void showUrls(List<TeamUrlListEntity> items) {
         urls.clear();
-        if (urls != null) {
+        if (items != null) {
             urls.addAll(items);
         }
         urlAdapter.notifyDataSetChanged();
@@ -810,7 +810,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     }
 
     /**
-     * Unlike the other observers, network errors here produce no toast.
+     * Like the other observers, network errors here show a toast.
      */
     static class DeleteTabObserver implements Observer<BaseResultEntity> {
 
@@ -837,6 +837,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
 
         @Override
         public void onError(Throwable e) {
+            weakReference.get().showToast("网络错误");
         }
 
         @Override
