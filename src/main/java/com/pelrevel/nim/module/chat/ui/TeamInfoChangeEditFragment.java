@@ -154,7 +154,7 @@ public class TeamInfoChangeEditFragment extends BaseMvpFragment2 {
 
         @Override
         public void onSuccess(Object o) {
-            if (ref != null) {
+            if (ref.get() != null) {
 
                 ((TeamInfoChangeEditFragment) ref.get()).hideLoadingDialog();
                 ((TeamInfoChangeEditFragment) ref.get()).showToast("修改成功");
@@ -165,7 +165,7 @@ public class TeamInfoChangeEditFragment extends BaseMvpFragment2 {
 
         @Override
         public void onFailed(int i) {
-            if (ref != null) {
+            if (ref.get() != null) {
                 ((TeamInfoChangeEditFragment) ref.get()).hideLoadingDialog();
                 ((TeamInfoChangeEditFragment) ref.get()).showToast("修改失败, errorCode = " + i);
             }
@@ -174,7 +174,7 @@ public class TeamInfoChangeEditFragment extends BaseMvpFragment2 {
 
         @Override
         public void onException(Throwable throwable) {
-            if (ref != null) {
+            if (ref.get() != null) {
                 ((TeamInfoChangeEditFragment) ref.get()).hideLoadingDialog();
                 ((TeamInfoChangeEditFragment) ref.get()).showToast("修改异常");
             }
@@ -204,7 +204,7 @@ public class TeamInfoChangeEditFragment extends BaseMvpFragment2 {
 
         @Override
         public void onSuccess(Object o) {
-            if (ref != null) {
+            if (ref.get() != null) {
                 ((TeamInfoChangeEditFragment) ref.get()).hideLoadingDialog();
                 ((TeamInfoChangeEditFragment) ref.get()).showToast("修改成功");
                 ((TeamInfoChangeEditFragment) ref.get()).pop();
@@ -213,7 +213,7 @@ public class TeamInfoChangeEditFragment extends BaseMvpFragment2 {
 
         @Override
         public void onFailed(int i) {
-            if (ref != null) {
+            if (ref.get() != null) {
                 ((TeamInfoChangeEditFragment) ref.get()).hideLoadingDialog();
                 ((TeamInfoChangeEditFragment) ref.get()).showToast("修改失败, errorCode = " + i);
             }
@@ -222,7 +222,7 @@ public class TeamInfoChangeEditFragment extends BaseMvpFragment2 {
 
         @Override
         public void onException(Throwable throwable) {
-            if (ref != null) {
+            if (ref.get() != null) {
                 ((TeamInfoChangeEditFragment) ref.get()).hideLoadingDialog();
                 ((TeamInfoChangeEditFragment) ref.get()).showToast("修改异常");
             }
@@ -231,7 +231,7 @@ public class TeamInfoChangeEditFragment extends BaseMvpFragment2 {
     }
 
     /**
-     * Failure and exception are ignored, so the fields stay empty.
+     * Failure and exception show a toast and pop the page, so empty fields are never saved.
      */
     static final class TeamFetchCallback implements RequestCallback<Team> {
         private WeakReference ref;
@@ -242,20 +242,34 @@ public class TeamInfoChangeEditFragment extends BaseMvpFragment2 {
 
         @Override
         public void onSuccess(Team team) {
+            TeamInfoChangeEditFragment fragment = (TeamInfoChangeEditFragment) ref.get();
+            if (fragment == null) {
+                return;
+            }
             if (team != null) {
-                ((TeamInfoChangeEditFragment) ref.get()).team = team;
-                ((TeamInfoChangeEditFragment) ref.get()).showTeamInfo(team);
+                fragment.team = team;
+                fragment.showTeamInfo(team);
             } else {
-                ((TeamInfoChangeEditFragment) ref.get()).onTeamNotFound();
+                fragment.onTeamNotFound();
             }
         }
 
         @Override
         public void onFailed(int i) {
+            TeamInfoChangeEditFragment fragment = (TeamInfoChangeEditFragment) ref.get();
+            if (fragment != null) {
+                fragment.showToast("获取群信息失败, errorCode = " + i);
+                fragment.pop();
+            }
         }
 
         @Override
         public void onException(Throwable throwable) {
+            TeamInfoChangeEditFragment fragment = (TeamInfoChangeEditFragment) ref.get();
+            if (fragment != null) {
+                fragment.showToast("获取群信息异常");
+                fragment.pop();
+            }
         }
     }
 
