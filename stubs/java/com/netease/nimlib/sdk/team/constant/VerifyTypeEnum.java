@@ -2,5 +2,9 @@
 package com.netease.nimlib.sdk.team.constant;
 
 public enum VerifyTypeEnum {
-    Free, Apply, Private
+    Free, Apply, Private;
+
+    public static VerifyTypeEnum typeOfValue(int value) {
+        return value >= 0 && value < values().length ? values()[value] : Free;
+    }
 }

@@ -335,7 +335,7 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
 
                     @Override
                     public void onComplete() {
-                        showVerifyType(team.getVerifyType());//设置身份验证文字提示
+                        showVerifyType(VerifyTypeEnum.typeOfValue(verifyType));//设置身份验证文字提示
                         showToast("修改成功");
                     }
                 });
@@ -604,6 +604,7 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
                     customerTeamOn = true;
                     switch_mute_state.setOn(muteStateOn);
                 } else {
+                    muteStateOn = false;
                     customerTeamOn = false;
                     switch_mute_state.setOn(muteStateOn);
                 }
@@ -680,14 +681,22 @@ public class TeamManageInfoFragment extends BaseMvpFragment2<TeamManageInfoPrese
                         team = NimUIKit.getTeamProvider().getTeamById(teamId);
                     }
 
-                    // Failures are ignored, so the switches keep the state the user chose even if
-                    // the save did not go through.
+                    // On failure the state is reloaded from the server so the switches and rows
+                    // match what was actually saved.
                     @Override
                     public void onFailed(int code) {
+                        showToast("修改失败");
+                        if (mPresenter != null) {
+                            mPresenter.requestFunctionState(teamId);
+                        }
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        showToast("修改失败");
+                        if (mPresenter != null) {
+                            mPresenter.requestFunctionState(teamId);
+                        }
                     }
                 });
 
