@@ -196,7 +196,7 @@ public class TeamMemberInfoFragment extends BaseMvpFragment2<TeamMemberInfoPrese
     @Override
     public void onAddManagerFailed(String msg) {
         showToast(msg);
-        mTvIdentity.setText("管理员");
+        refreshIdentity();
     }
 
     @Override
@@ -312,6 +312,9 @@ public class TeamMemberInfoFragment extends BaseMvpFragment2<TeamMemberInfoPrese
             case R.id.layout_nick_name:
                 // The owner and the member themselves can edit the team nickname. A manager can
                 // edit it only for members labelled 普通成员.
+                if (member == null) {
+                    break;
+                }
                 if (isOwner || isCurrentUser(account)) {
                     startForResult(EditProfileFragment.newInstanceWithUser(teamId, account, TextUtils.isEmpty(member.getTeamNick()) ? "" : member.getTeamNick(), 6), REQUEST_NICK_NAME);
                 } else if (isSelfManager && mTvIdentity.getText().toString().equals("普通成员")) {
@@ -336,9 +339,9 @@ public class TeamMemberInfoFragment extends BaseMvpFragment2<TeamMemberInfoPrese
                 }
                 if (isOwner) {
                     // The label reads immortal here, so it cannot tell manager from plain member.
-                    // isSelfManager decides the menu instead.
+                    // The member's type decides the menu instead.
                     if (isImmortal) {//设置成管理员 不能设置免死用户
-                        showManagerMenu(!isSelfManager);
+                        showManagerMenu(member == null || member.getType() != TeamMemberType.Manager);
                         return;
                     }
                     showManagerMenu(mTvIdentity.getText().toString().equals("普通成员") ? true : false);
