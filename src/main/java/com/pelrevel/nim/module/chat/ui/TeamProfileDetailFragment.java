@@ -433,7 +433,8 @@ public class TeamProfileDetailFragment extends BaseMvpFragment2<TeamProfilePrese
                 startFragment(ChatBgFragment.newInstance(teamId, SessionTypeEnum.Team.getValue()));
                 break;
             case R.id.layout_complaints:
-                startFragment(ComplaintsFragment.newInstance(team.getName() + team.getId(), "4"));
+                if (this.team != null)
+                    startFragment(ComplaintsFragment.newInstance(team.getName() + team.getId(), "4"));
                 break;
             default:
                 break;
