@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -79,7 +80,7 @@ public class TeamBullfightRedPackDetailFragment extends BaseMvpFragment2<RedPack
             redId = getArguments().getString( RED_ID_KEY );
         mList.setLayoutManager( new LinearLayoutManager( context ) );
         receiveList = new ArrayList<>();
-        // Cleared in onDestroyView. ResultCountDownTimer.onFinish creates a new one if it is null.
+        // Cleared in onDestroyView, which also cancels the countdown timer.
         handler = new Handler();
         adapter = new TeamBullfightRedPackResultAdapter( receiveList );
         // getHeaderView also looks up and caches the header's child views. showDetail needs those
@@ -107,6 +108,8 @@ public class TeamBullfightRedPackDetailFragment extends BaseMvpFragment2<RedPack
         // view is gone.
         handler.removeCallbacksAndMessages( null );
         handler = null;
+        if ( countDownTimer != null )
+            countDownTimer.cancel();
     }
     
     @OnClick( R.id.iv_back )
@@ -184,8 +187,11 @@ public class TeamBullfightRedPackDetailFragment extends BaseMvpFragment2<RedPack
         } else {
             // A null entity rebuilds the adapter over the same list and the cached header. No
             // header field is filled in.
+            View header = getHeaderView();
+            if ( header.getParent() instanceof ViewGroup )
+                ( (ViewGroup) header.getParent() ).removeView( header );
             adapter = new TeamBullfightRedPackResultAdapter( receiveList );
-            adapter.addHeaderView( getHeaderView() );
+            adapter.addHeaderView( header );
             mList.setAdapter( adapter );
         }
     }
@@ -227,7 +233,7 @@ public class TeamBullfightRedPackDetailFragment extends BaseMvpFragment2<RedPack
             if (context == null) return;
             describeView.setText("本包游戏已截止");
             describeView.setTextColor( Color.BLACK );
-            // onDestroyView sets the handler to null, so it is created again here if needed.
+            // onDestroyView cancels the timer, so the handler is normally still set here.
             if (handler == null) {
                 handler = new Handler();
             }
