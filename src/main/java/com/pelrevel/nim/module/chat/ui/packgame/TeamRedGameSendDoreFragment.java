@@ -86,7 +86,7 @@ public class TeamRedGameSendDoreFragment extends BaseMvpFragment<RedPackSendPres
      * adapter, at least one mine, amount range, then the mine count against the chosen option.
      */
     private void sendRedPack() {
-        String moneyStr = et_red_money.getText().toString();
+        String moneyStr = et_red_money.getText().toString().trim();
 
         StringBuffer ray = new StringBuffer();
         if (selectedRays != null && selectedRays.size() > 0) {
@@ -129,7 +129,11 @@ public class TeamRedGameSendDoreFragment extends BaseMvpFragment<RedPackSendPres
             return;
         }
 
-        // Same two-pass range check as the single form. With no config both bounds are 0.
+        // A number check, then the two range checks. With no config both bounds are 0.
+        if (!StringUtils.isInteger(moneyStr) && !StringUtils.isDecimal(moneyStr)) {
+            toast("红包总金额请在设定的红包范围内");
+            return;
+        }
         if (StringUtils.isInteger(moneyStr) && (Integer.parseInt(moneyStr) < minAmount || Integer.parseInt(moneyStr) > maxAmount)) {
             toast("红包总金额请在设定的红包范围内");
             return;
