@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -212,8 +213,9 @@ public class TeamRedPackGameMineClearanceDetailFragment extends BaseMvpFragment2
             layoutReceiveInfo.setVisibility(View.VISIBLE);
             if (entity.getCurrentUserWelfareMoneyState() == 1) {
                 tvCongrats.setText("恭喜您领到了福利数字\n" + "奖励" + entity.getCurrentUserWelfareMoney() + "金币" + "已发放至钱包");
+            } else {
+                tvCongrats.setText("恭喜您领到了");
             }
-            tvCongrats.setText("恭喜您领到了");
             tvCongrats.setVisibility(View.VISIBLE);
             // The current user's amount and greeting are hidden in state 2 when this user received
             // nothing, and in state 1 at any amount.
@@ -250,8 +252,11 @@ public class TeamRedPackGameMineClearanceDetailFragment extends BaseMvpFragment2
                 tvRay.setVisibility(View.GONE);
             }
         } else {
+            View header = createHeaderView();
+            if (header.getParent() instanceof ViewGroup)
+                ((ViewGroup) header.getParent()).removeView(header);
             adapter = new TeamRedPackGameMineClearanceDetailAdapter(receivList, 0);//初始化
-            adapter.addHeaderView(createHeaderView());
+            adapter.addHeaderView(header);
             mList.setAdapter(adapter);
             if ("JL".equals(type)) {
                 tvRayTitle.setVisibility(View.GONE);
