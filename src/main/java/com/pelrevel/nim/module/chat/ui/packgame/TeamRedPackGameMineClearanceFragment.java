@@ -84,13 +84,13 @@ public class TeamRedPackGameMineClearanceFragment extends BaseMvpFragment2<TeamR
                 mTabLayout.addTab(mTabLayout.newTab());
                 fragments.add(TeamRedGameSendDoreFragment.newInstance(gameEntity, teamId));
                 mTabLayout.addTab(mTabLayout.newTab());
-            } else if (gameEntity.getPackSingleList() != null && gameEntity.getPackSingleList().size() > 0 && gameEntity.getPackManyList() == null || gameEntity.getPackManyList().size() == 0) {
+            } else if (gameEntity.getPackSingleList() != null && gameEntity.getPackSingleList().size() > 0 && (gameEntity.getPackManyList() == null || gameEntity.getPackManyList().size() == 0)) {
                 tabTitles = new String[]{
                         "单雷红包"
                 };
                 fragments.add(TeamRedGameSendChanLeiFragment.newInstance(gameEntity, teamId));
                 mTabLayout.addTab(mTabLayout.newTab());
-            } else if (gameEntity.getPackManyList() == null && (gameEntity.getPackManyList().size() < 0 || gameEntity.getPackSingleList() != null) && gameEntity.getPackSingleList().size() != 0) {
+            } else if (gameEntity.getPackManyList() == null && (gameEntity.getPackManyList() != null && gameEntity.getPackManyList().size() < 0 || gameEntity.getPackSingleList() != null) && gameEntity.getPackSingleList().size() != 0) {
                 Log.d("print", "init: ");
             } else {
                 tabTitles = new String[]{
@@ -140,6 +140,7 @@ public class TeamRedPackGameMineClearanceFragment extends BaseMvpFragment2<TeamR
     @Override
     public void onEntityLoaded(TeamRedpackGameEntity entity) {
         if (entity != null) {
+            fragments.clear();
             if (entity.getPackSingleList() != null && entity.getPackSingleList().size() > 0 && entity.getPackManyList() != null && entity.getPackManyList().size() > 0) {
                 tabTitles = new String[]{
                         "单雷红包",
@@ -149,13 +150,13 @@ public class TeamRedPackGameMineClearanceFragment extends BaseMvpFragment2<TeamR
                 mTabLayout.addTab(mTabLayout.newTab());
                 fragments.add(TeamRedGameSendDoreFragment.newInstance(entity, teamId));
                 mTabLayout.addTab(mTabLayout.newTab());
-            } else if (entity.getPackSingleList() != null && entity.getPackSingleList().size() > 0 && entity.getPackManyList() == null || entity.getPackManyList().size() == 0) {
+            } else if (entity.getPackSingleList() != null && entity.getPackSingleList().size() > 0 && (entity.getPackManyList() == null || entity.getPackManyList().size() == 0)) {
                 tabTitles = new String[]{
                         "单雷红包"
                 };
                 fragments.add(TeamRedGameSendChanLeiFragment.newInstance(entity, teamId));
                 mTabLayout.addTab(mTabLayout.newTab());
-            } else if (entity.getPackManyList() == null && (entity.getPackManyList().size() < 0 || entity.getPackSingleList() != null) && entity.getPackSingleList().size() != 0) {
+            } else if (entity.getPackManyList() == null && (entity.getPackManyList() != null && entity.getPackManyList().size() < 0 || entity.getPackSingleList() != null) && entity.getPackSingleList().size() != 0) {
                 Log.d("print", "init: ");
 
             } else {
