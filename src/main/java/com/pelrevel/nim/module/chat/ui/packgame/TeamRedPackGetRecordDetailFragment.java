@@ -386,8 +386,10 @@ public class TeamRedPackGetRecordDetailFragment extends BaseMvpFragment<TeamRedP
                         adapter.loadMoreComplete();
                     }
                 }
+            } else if (offset > 0) {
+                adapter.loadMoreEnd();
             } else {
-                // An empty page shows the empty view and a tip, even when offset is above 0.
+                // An empty first page shows the empty view and a tip.
                 showEmpty();
                 showTipDialog("所查询的时间段内没有信息哟，请重试~");
             }
@@ -419,7 +421,7 @@ public class TeamRedPackGetRecordDetailFragment extends BaseMvpFragment<TeamRedP
     @Override
     public void onDetailLoaded(List<TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean.TeamRedPackRecordDetailContentEntity> contentList) {
         // A null detail list leaves the row unchanged.
-        if (contentList != null && adapter != null) {
+        if (contentList != null && adapter != null && currentIndex < records.size()) {
             TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean record = records.get(currentIndex);
 
             if (record != null) {
