@@ -204,8 +204,11 @@ public class TeamRedPackSendRecordDetailFragment extends
             adapter.loadMoreComplete();
           }
         }
+      } else if (records.size() > 0) {
+        // A later page with no rows keeps the shown rows and ends load-more.
+        adapter.loadMoreEnd();
       } else {
-        // An empty or missing list shows the empty layout and a dialog, whatever the page number.
+        // An empty or missing list with no rows shown shows the empty layout and a dialog.
         showEmpty();
         showToast("所查询的时间段内没有信息哟，请重试~");
       }
@@ -219,7 +222,7 @@ public class TeamRedPackSendRecordDetailFragment extends
   public void onRecordDetailLoaded(List<TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean.TeamRedPackRecordDetailContentEntity> list) {
     // A null list is ignored, and the row stays expanded with whatever details it already had.
     if (list != null){
-      if (adapter == null){
+      if (adapter == null || itemPosition >= records.size()){
         return;
       }
       TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean bean = records.get(itemPosition);
