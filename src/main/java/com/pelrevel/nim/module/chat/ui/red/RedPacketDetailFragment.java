@@ -181,9 +181,9 @@ public class RedPacketDetailFragment extends BaseMvpFragment2<RedPacketDetailPre
             // Friends are shown by their alias when one is set, otherwise by user name.
             if (NIMClient.getService(FriendService.class).isMyFriend(redPacketInfo.getSendId())) {
                 String alias = NimUIKit.getContactProvider().getAlias(redPacketInfo.getSendId());
-                nameView.setText(TextUtils.isEmpty(alias) ? user.getName() : alias);
+                nameView.setText(TextUtils.isEmpty(alias) ? (user != null ? user.getName() : redPacketInfo.getSendId()) : alias);
             } else {
-                nameView.setText(user.getName());
+                nameView.setText(user != null ? user.getName() : redPacketInfo.getSendId());
             }
 
             // The sender sees the receive summary in place of the amount. Anyone else sees the
