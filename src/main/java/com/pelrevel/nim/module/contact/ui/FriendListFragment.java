@@ -133,7 +133,9 @@ public class FriendListFragment extends BaseMvpFragment<BasePresenter> {
     private void registerObserver(boolean register) {
         NimUIKit.getUserInfoObservable().registerObserver(userInfoObserver, register);
         NimUIKit.getContactChangedObservable().registerObserver(contactChangedObserver, register);
-        LoginSyncDataStatusObserver.getInstance().observeSyncDataCompletedEvent(syncDataObserver);
+        if (register) {
+            LoginSyncDataStatusObserver.getInstance().observeSyncDataCompletedEvent(syncDataObserver);
+        }
     }
 
     OnlineStateChangeObserver onlineStateObserver = new FriendOnlineStateObserver(this);

@@ -14,6 +14,8 @@ class FriendSyncObserver implements Observer<Void> {
 
     @Override
     public void onEvent(Void event) {
-        fragment.reload(true);
+        if (fragment.getView() != null) {
+            fragment.reload(true);
+        }
     }
 }
