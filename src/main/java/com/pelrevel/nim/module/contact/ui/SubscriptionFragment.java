@@ -59,6 +59,8 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionPresenter>
      */
     int offset = 0;
     TextView totalText;
+    private boolean loadingMore = false;
+    private boolean reloadPending = false;
 
     @Override
     protected void initData() {
@@ -83,6 +85,11 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionPresenter>
     @Override
     public void stopRefresh() {
         swipe_subscripe_layout.setRefreshing(false);
+        loadingMore = false;
+        if (reloadPending) {
+            reloadPending = false;
+            mList.post(this::reload);
+        }
     }
 
     @Override
@@ -97,6 +104,11 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionPresenter>
     /** Loads the list again from its first page. */
     @Override
     protected void reload() {
+        if (loadingMore) {
+            // a later page is still in flight; reload once its response has been handled
+            reloadPending = true;
+            return;
+        }
         offset = 0;
         mPresenter.loadSubscriptions(offset);
     }
@@ -121,6 +133,7 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionPresenter>
 
     @Override
     public void showSubscriptions(List<SubNumInfo> items, int total) {
+        loadingMore = false;
         swipe_subscripe_layout.setRefreshing(false);
         // Only a response handled with offset 0 clears the list. After offset has advanced,
         // results are appended. Null items count as an empty page.
@@ -141,6 +154,7 @@ public class SubscriptionFragment extends BaseMvpFragment<SubscriptionPresenter>
             // With total 25 and 10 received, offset becomes 10 and the next page is requested at
             // once.
             offset = subs.size();
+            loadingMore = true;
             mPresenter.loadSubscriptions(offset);
         }
         totalText.setText(subs.size() + "个订阅号");
