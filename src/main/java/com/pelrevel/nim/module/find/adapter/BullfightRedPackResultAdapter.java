@@ -43,9 +43,12 @@ public class BullfightRedPackResultAdapter extends BaseQuickAdapter<GameGetRedPa
         } else {
             if (item.getNNnum() != null) {
                 // A value of "10" is shown as empty text on the normal background. A null value
-                // leaves the text and background from whatever row this view last showed.
+                // is shown as empty text with no background, as in a freshly inflated row.
                 tvContent.setText(item.getNNnum().equals("10") ? "" : item.getNNnum());
                 tvContent.setBackgroundResource(R.mipmap.nn_bg);
+            } else {
+                tvContent.setText("");
+                tvContent.setBackgroundResource(0);
             }
         }
 
