@@ -51,16 +51,17 @@ public class FavortAdapter {
         if (pointRatios != null && pointRatios.size() > 0) {
             spannableString.append(createDigTipsSpan());
 
+            boolean hasName = false;
             for (int i = 0; i < pointRatios.size(); i++) {
                 FriendArticleNewEntity.PointRatioBean pointRatioBean = pointRatios.get(i);
                 if (pointRatioBean != null) {
+                    if (hasName) {
+                        spannableString.append(", ");
+                    }
+                    hasName = true;
                     // The index passed in is the position in pointRatios. Null entries are
                     // skipped, but the remaining indices still match list positions.
                     spannableString.append(createClickableName(pointRatioBean.getUserName(), i));//点赞的用户名
-
-                    if (i != pointRatios.size() - 1) {
-                        spannableString.append(", ");
-                    }
                 }
             }
         }
