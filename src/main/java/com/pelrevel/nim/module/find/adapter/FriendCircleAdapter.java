@@ -156,9 +156,10 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         ivExpandable.setContent(TextParser.getInstance().parse(item.getInfo(), mContext));
         // The elapsed value is now minus createTime, parsed as yyyyMMddHHmmss in the default time
         // zone. For example, a post 90 000 ms old passes 90000.
-        helper.setText(R.id.tv_time, DateUtil.formatElapsed(
+        String createMillis = formatTimeMillis(item.getCreateTime(),"yyyyMMddHHmmss");
+        helper.setText(R.id.tv_time, createMillis.isEmpty() ? item.getCreateTime() : DateUtil.formatElapsed(
                 item.getCreateTime(),
-                System.currentTimeMillis() - Long.parseLong(formatTimeMillis(item.getCreateTime(),"yyyyMMddHHmmss"))
+                System.currentTimeMillis() - Long.parseLong(createMillis)
         ));
         TextView tvDel = helper.getView(R.id.tv_delete);
         // Delete is shown only when the current user wrote the post. If the comparison throws, the
@@ -202,6 +203,7 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         // getImgs() must not be null, since size() is called on it. An empty list hides the whole
         // picture area.
         List<String> pics = item.getImgs();
+        ivVertical1.setTag(R.id.iv_vertical_one, pics);
 
         if (pics.size() == 1) {
             flImg.setVisibility(View.VISIBLE);
@@ -232,13 +234,14 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
 
     // 1 竖长图，2 竖图，3 横图，4 横长图，-1 其他
     int getImageLayoutType(int width, int height) {
-        // Uses integer division. For 300 wide by 1000 high, 1000/300 = 3, giving type 1. For 1000
-        // wide by 400 high, 1000/400 = 2, which matches no branch and gives -1.
+        // Uses integer division except in the type 2 and 3 checks. For 300 wide by 1000 high,
+        // 1000/300 = 3, giving type 1. For 1000 wide by 400 high, 1000/400 = 2, which matches no
+        // branch and gives -1.
         if ((height / width) >= 3) {
             return 1;
-        } else if (height % width < 2 && height % width > 1.35) {
+        } else if ((float) height / width < 2 && (float) height / width > 1.35) {
             return 2;
-        } else if ((width / height) > 1 && (width / height) < 2) {
+        } else if (((float) width / height) > 1 && ((float) width / height) < 2) {
             return 3;
         } else if ((width / height) >= 3) {
             return 4;
@@ -335,6 +338,9 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
 
         @Override
         public void onResourceReady(File resource, Transition<? super File> transition) {
+            if (ivVertical1.getTag(R.id.iv_vertical_one) != pics) {
+                return;
+            }
 
             // 只读取图片尺寸，不解码像素
             BitmapFactory.Options options = new BitmapFactory.Options();
