@@ -18,8 +18,8 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 /**
- * Each row counts down from GMTcurTime to GMTcloseTime. Timers are stored by adapter position so a
- * rebind can cancel the old one.
+ * Each row counts down from GMTcurTime to GMTcloseTime. Timers are stored by adapter position and on
+ * the row's timer view so a rebind can cancel the old one.
  */
 public class GameHallAdapter extends BaseQuickAdapter<GameHallEntity, BaseViewHolder> {
 
@@ -51,7 +51,6 @@ public class GameHallAdapter extends BaseQuickAdapter<GameHallEntity, BaseViewHo
 
         // 1. countdown is ready only if timer is canceled
         int position = helper.getAdapterPosition();
-        // Cancelling first stops an earlier timer from writing into this reused TextView.
         CountDownTimer countdownTimer = timers.get(position);
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -59,6 +58,12 @@ public class GameHallAdapter extends BaseQuickAdapter<GameHallEntity, BaseViewHo
 
         // 2. get countdown view
         TextView timeTv = helper.getView(R.id.tv_timer);
+        // Cancelling the timer tagged on this view first stops an earlier timer from writing into
+        // this reused TextView.
+        Object previousTimer = timeTv.getTag(R.id.tv_timer);
+        if (previousTimer instanceof CountDownTimer) {
+            ((CountDownTimer) previousTimer).cancel();
+        }
 
         // 3.initialize countdown time and start countdown
         if("".equals(item.getGMTcloseTime())||"".equals(item.getGMTcurTime())||item.getGMTcloseTime()==null||item.getGMTcurTime()==null){
@@ -72,6 +77,7 @@ public class GameHallAdapter extends BaseQuickAdapter<GameHallEntity, BaseViewHo
                 //使用CountDownTimer构造计时器
                 countdownTimer = new GameCountdownTimer(countdownTotalTime, 1000, timeTv).start();
                 timers.put(position, countdownTimer); //以索引和计时器的形式存储每个item中的计时器
+                timeTv.setTag(R.id.tv_timer, countdownTimer);
             } else {
                 // A zero or negative remainder counts as closed and notifies the listener at bind
                 // time, so it fires again on every rebind.
