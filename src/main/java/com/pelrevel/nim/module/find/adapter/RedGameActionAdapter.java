@@ -1,5 +1,6 @@
 package com.pelrevel.nim.module.find.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
@@ -25,6 +26,10 @@ public class RedGameActionAdapter extends BaseQuickAdapter<RedGameAction, BaseVi
     protected void convert(BaseViewHolder helper, RedGameAction item) {
         helper.setText(R.id.tv_action, item.getActionName());
         helper.setImageResource(R.id.iv_action, item.getActionRes());
+        TextView actionView = helper.getView(R.id.tv_action);
+        if (actionView.getTag(R.id.tv_action) == null) {
+            actionView.setTag(R.id.tv_action, actionView.getTextColors());
+        }
         if(item.getContent()!=null){
             helper.setText(R.id.tv_money, item.getContent());
             // In this holder, setGone(id, true) shows the view and false hides it.
@@ -34,6 +39,7 @@ public class RedGameActionAdapter extends BaseQuickAdapter<RedGameAction, BaseVi
             tv_action.setTextColor(Color.parseColor("#FF6000"));
         }else{
             helper.setGone(R.id.tv_money, false);
+            actionView.setTextColor((ColorStateList) actionView.getTag(R.id.tv_action));
         }
 
     }
