@@ -32,6 +32,8 @@ public class RedPackGameRayAdapter extends BaseQuickAdapter<RedPackGameRayEntity
         LinearLayout llRay = helper.getView(R.id.ll_ray);
         if (!item.isHasShow()) {
             tvName.setVisibility(View.GONE);
+        } else {
+            tvName.setVisibility(View.VISIBLE);
         }
         // The highlight reads the item's own flag, which selectItem and unselectItem keep in step
         // with the id set.
