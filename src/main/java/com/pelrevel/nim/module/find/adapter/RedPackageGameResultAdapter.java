@@ -1,5 +1,6 @@
 package com.pelrevel.nim.module.find.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -44,6 +45,10 @@ public class RedPackageGameResultAdapter extends BaseQuickAdapter<GameGetRedPack
         ImageView ivStatus = helper.getView(R.id.iv_status);
         TextView tvStatus = helper.getView(R.id.tv_status);
         TextView tvMsg = helper.getView(R.id.tv_msg);
+        if(tvMsg.getTag(R.id.tv_msg)==null){
+            tvMsg.setTag(R.id.tv_msg, tvMsg.getTextColors());
+        }
+        tvMsg.setTextColor((ColorStateList) tvMsg.getTag(R.id.tv_msg));
         // The status row appears only for result types 1 and 2. Every other type hides it.
         if(resultType==1 || resultType==2){
             // Made visible first, because a recycled row may have been hidden by an earlier bind.
