@@ -79,6 +79,7 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
     private static final int REQUEST_CODE_PICK = 2184;
     private int existingCount = 0;
     private int retryCount = 0;//图片上传失败，重试次数
+    private int inFlightCount = 0;
     ArrayList<String> selectedPaths = new ArrayList<>();
     /**
      * 1 means the option is on; friend starts on and square off, matching the switches set in
@@ -116,6 +117,8 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
             }
             // Lets publishOrRetry count only newly uploaded pictures.
             existingCount = uploadedUrls.size();
+            retryCount = 0;
+            inFlightCount = 0;
             // Only local pictures count here, so a post with just already hosted pictures and no
             // text is rejected.
             if (normalPicPaths.size() == 0 && TextUtils.isEmpty(content)) {
@@ -142,7 +145,7 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
                     imgUrl.append(uploadedUrls.get(key)).append(",");
                 }
                 String url = imgUrl.toString();
-                mPresenter.publishArticle( AccountManager.getAccount(), et_content.getText().toString().trim(), friendVisible, squareVisible, url);
+                mPresenter.publishArticle( AccountManager.getAccount(), content.trim(), friendVisible, squareVisible, url);
             }
     }
 
@@ -158,6 +161,7 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
      */
     final void publishOrRetry() {
         retryCount++;
+        inFlightCount--;
         // New uploads are the map size minus existingCount. E.g. 2 hosted and 3 local pictures
         // publish once the map holds 5.
         if (uploadedUrls.size() - existingCount >= normalPicPaths.size()) {
@@ -170,11 +174,11 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
             }
             String url = imgUrl.toString();
             // substring drops the trailing comma added by the loop.
-            mPresenter.publishArticle(AccountManager.getAccount(), et_content.getText().toString(), friendVisible, squareVisible, url.substring(0, url.length() - 1));
+            mPresenter.publishArticle(AccountManager.getAccount(), regExTest(et_content.getText().toString(), getFilterWords(mContext)), friendVisible, squareVisible, url.substring(0, url.length() - 1));
         } else if (retryCount > 9) {
             hideProgress();
             showToast("发布失败，请重新发布");
-        } else {
+        } else if (inFlightCount <= 0) {
             uploadPendingImages();
         }
     }
@@ -201,6 +205,7 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
                 upList.add(picItem);
                 final String finalKey = key;
                 final String finalPicItem = picItem;
+                inFlightCount++;
                 io.reactivex.Observable.fromIterable(upList)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .map(new UploadMapper(this))
@@ -230,9 +235,9 @@ public class ArticleReleaseFragment extends BaseMvpFragment2<ArticleReleasePrese
                 } else {
                     //判断是否包含
                     if (txt.contains(retListBean.get(i).getWord())) {
-                        // Only the first word found is replaced. replaceAll reads it as a regular
-                        // expression and replaces every occurrence with "**".
-                        return txt.replaceAll(retListBean.get(i).getWord(), "**");
+                        // Only the first word found is replaced. Every occurrence of it is
+                        // replaced literally with "**".
+                        return txt.replace(retListBean.get(i).getWord(), "**");
                     }
                 }
             }
