@@ -38,7 +38,6 @@ import com.pelrevel.nim.dialog.GamePlayMethodDialog;
 import com.pelrevel.nim.jdwl2.R;
 import com.pelrevel.nim.module.find.adapter.XGameMoneyAdapter;
 import com.pelrevel.nim.network.RetrofitClient;
-import com.pelrevel.nim.network.RetryWithDelay;
 import com.pelrevel.nim.util.AccountManager;
 import com.pelrevel.library.base.BaseMvpFragment;
 import com.pelrevel.library.utils.StringUtils;
@@ -369,8 +368,11 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
     /**
      * Reloads user info on MSG_REFRESH_MONEY. It ignores messages once rootView is null.
      */
+    private Handler messageHandler = createMessageHandler();
+
     @SuppressLint("HandlerLeak")
-    private Handler messageHandler = new Handler() {
+    private Handler createMessageHandler() {
+        return new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
             if (rootView == null) {
@@ -388,7 +390,8 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
             }
 
         }
-    };
+        };
+    }
 
     @OnClick({R.id.tv_rules, R.id.tv_history, R.id.tv_submit,R.id.iv_reduce, R.id.iv_add})
     public void onViewClicked(View view) {
@@ -550,9 +553,9 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
     }
 
     /**
-     * throttleFirst passes only the first emission in each 2 s window. Failures go through
-     * RetryWithDelay(3, 1500) before onError, and bindToLifecycle ties the subscription to the
-     * fragment. On success the balance reloads and the inputs reset.
+     * throttleFirst passes only the first emission in each 2 s window. Failures go straight to
+     * onError, and bindToLifecycle ties the subscription to the fragment. On success the balance
+     * reloads and the inputs reset.
      */
     private void requestBet(String gameType, String roundNo, String proStr, final String money) {
         RetrofitClient.getService()
@@ -560,7 +563,6 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
                         gameType,
                         roundNo, proStr)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .retryWhen(new RetryWithDelay(3, 1500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(EntertainmentGameFragment.this.bindToLifecycle())
@@ -580,6 +582,7 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
                     @Override
                     public void onError(Throwable t) {
                         EntertainmentGameFragment.this.hideLoading();
+                        showToast("投注失败");
                     }
 
                     @Override
@@ -729,6 +732,9 @@ public class EntertainmentGameFragment extends BaseMvpFragment<GamePresenter> im
         if (userInfo != null) {
             tv_count_money.setText("" + userInfo.getAccount());
             // Each balance that arrives schedules the next reload, which keeps the refresh going.
+            if (messageHandler == null) {
+                messageHandler = createMessageHandler();
+            }
             messageHandler.sendEmptyMessageDelayed(MSG_REFRESH_MONEY, 20 * 1000);
         }
     }
