@@ -35,7 +35,6 @@ import com.pelrevel.nim.module.find.adapter.XGameMoneyAdapter;
 import com.pelrevel.nim.dialog.GameAddOrderDialog;
 import com.pelrevel.nim.dialog.GamePlayMethodDialog;
 import com.pelrevel.nim.network.RetrofitClient;
-import com.pelrevel.nim.network.RetryWithDelay;
 import com.pelrevel.nim.mvp.game.presenter.GamePresenter;
 import com.pelrevel.nim.mvp.game.view.GameView;
 import com.pelrevel.nim.util.AccountManager;
@@ -140,6 +139,9 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
     @Override
     protected void initViews() {
         delayHandler = new Handler();
+        if (uiHandler == null) {
+            uiHandler = new UiHandler(this);
+        }
         // Without arguments the fields keep their "" defaults.
         if (getArguments() != null) {
             gameType = getArguments().getString(KEY_GAME_TYPE);
@@ -389,7 +391,7 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
 
     @Override
     public void showUserInfo(UserInfo userinfo) {
-        if (userinfo != null) {
+        if (userinfo != null && uiHandler != null) {
             // Each balance that is shown schedules one more refresh message, 20 000 ms later.
             tv_count_money.setText(userinfo.getAccount() + "");
             //20秒后发送刷新余额的消息
@@ -525,7 +527,6 @@ public class EntertainmentTwoGameFragment extends BaseMvpFragment<GamePresenter>
         RetrofitClient.getService()
                 .addBetOrder(gameType, gameID, playType)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .retryWhen(new RetryWithDelay(3, 1500))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
