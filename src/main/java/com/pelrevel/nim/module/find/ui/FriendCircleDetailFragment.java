@@ -231,13 +231,13 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
             return 1;
         }
 
-        int differ = height % width;
+        float differ = (float) height / width;
 
         if (differ < 2 && differ > 1.35) {
             return 2;
         }
 
-        int ratio2 = width / height;
+        float ratio2 = (float) width / height;
 
         if (ratio2 < 2 && ratio2 > 1) {
             return 3;
@@ -294,7 +294,9 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
         if (friendArticleNewEntity != null) {
             // This clears the list the adapter was built with, before the field is pointed at the
             // new reply list.
-            replyInfoList.clear();
+            if (replyInfoList != null) {
+                replyInfoList.clear();
+            }
             replyInfoList = friendArticleNewEntity.getReplyInfo();
             if (friendArticleNewEntity.getPointRatio() != null && friendArticleNewEntity.getPointRatio().size() > 0 || (friendArticleNewEntity.getReplyInfo() != null && friendArticleNewEntity.getReplyInfo().size() > 0)) {
                 ll_bottom.setVisibility(View.VISIBLE);
@@ -320,7 +322,9 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
         article = friendArticleNewEntity;
         if (friendArticleNewEntity != null) {
             // This clears the list that was handed to favortAdapter, before the field is replaced.
-            pointRatioList.clear();
+            if (pointRatioList != null) {
+                pointRatioList.clear();
+            }
             pointRatioList = friendArticleNewEntity.getPointRatio();
             if (friendArticleNewEntity.getPointRatioState() == 1) {
                 ((ActionItem) actionMenu.getActions().get(0)).mTitle = "取消";
@@ -373,7 +377,9 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
         editTextBodyLl.setVisibility(View.GONE);
         circleEt.setText("");
         if (friendArticleNewEntity != null) {
-            replyInfoList.clear();
+            if (replyInfoList != null) {
+                replyInfoList.clear();
+            }
             replyInfoList = friendArticleNewEntity.getReplyInfo();
             if (friendArticleNewEntity.getPointRatio() != null && friendArticleNewEntity.getPointRatio().size() > 0 || (friendArticleNewEntity.getReplyInfo() != null && friendArticleNewEntity.getReplyInfo().size() > 0)) {
                 ll_bottom.setVisibility(View.VISIBLE);
