@@ -389,7 +389,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
             // Items are removed in place from results by sendRedPakId. The return value is not
             // needed.
             removeDuplicates(results, 2);
-            if (resultRecords != null) {
+            if (resultRecords != null && results.size() > 0) {
                 resultRecords.clear();
                 // Only one record is kept here. It is the cursor that requestResults and saveCache
                 // read.
@@ -451,7 +451,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
             }
             Collections.reverse(redPackets);
             removeDuplicates(redPackets, 1);
-            if (this.redPackets != null) {
+            if (this.redPackets != null && redPackets.size() > 0) {
                 this.redPackets.clear();
                 this.redPackets.add(redPackets.get(redPackets.size() - 1));
             }
@@ -784,6 +784,7 @@ public class BullfightRedPackFragment extends BaseMvpFragment2<BullfightRedPrese
         // All rain state from the old game is torn down before the new game's rain status is
         // requested.
         rainHidden = true;
+        rainRunning = false;
         mFrameLayout.removeAllViews();
         mFrameLayout.setVisibility(View.GONE);
         requestRainStatus();
