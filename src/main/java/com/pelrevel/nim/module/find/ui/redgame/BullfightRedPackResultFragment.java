@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -213,9 +214,13 @@ public class BullfightRedPackResultFragment extends BaseMvpFragment2<RedGameResu
             this.receiveView.setText(response.getNum() + "个红包共" + response.getMoney() + "金币，已领取" + response.getReceivNum() + "/" + response.getNum());
         } else {
             // A null response rebuilds the adapter around the same list, and the cached header
-            // view is attached again.
+            // view is taken out of the old adapter's header and attached again.
+            View header = getHeaderView();
+            if (header.getParent() instanceof ViewGroup) {
+                ((ViewGroup) header.getParent()).removeView(header);
+            }
             this.adapter = new BullfightRedPackResultAdapter(this.receivList);
-            this.adapter.addHeaderView(getHeaderView());
+            this.adapter.addHeaderView(header);
             this.mList.setAdapter(this.adapter);
         }
 
@@ -236,6 +241,9 @@ public class BullfightRedPackResultFragment extends BaseMvpFragment2<RedGameResu
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         // Drops any pending finish task so it cannot run after the view is gone.
         this.handler.removeCallbacksAndMessages((Object) null);
         this.handler = null;
