@@ -75,6 +75,8 @@ public class GameHallListNewFragment extends BaseMvpFragment2<GameHallListPresen
 
     ArrayList<Fragment> fragments;//viewpager的list 对应不同的game
 
+    private GameHallTabListener tabListener;
+
     FrameLayout.LayoutParams toolbarParams = new FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -233,7 +235,11 @@ public class GameHallListNewFragment extends BaseMvpFragment2<GameHallListPresen
             // Safe because the guard above ensures at least one entity.
             tabLayout.getTabAt(0).select();
             // Added after select(), so the listener does not see the initial selection.
-            tabLayout.addOnTabSelectedListener(new GameHallTabListener(GameHallListNewFragment.this));
+            if (tabListener != null) {
+                tabLayout.removeOnTabSelectedListener(tabListener);
+            }
+            tabListener = new GameHallTabListener(GameHallListNewFragment.this);
+            tabLayout.addOnTabSelectedListener(tabListener);
 
             mLayoutContent.setVisibility(View.VISIBLE);
             mLayoutContent.setBackgroundColor(Color.parseColor("#FFF9C533"));
