@@ -195,8 +195,11 @@ public class GameListFragment extends BaseMvpFragment<GameListPresenter> impleme
 
     @Override
     public void onLoadFailed(String msg) {
-        // A failure only shows a toast and leaves the state views unchanged.
+        // A failure shows a toast, and shows the error view when nothing is on screen.
         showToast(msg);
+        if (games.size() == 0) {
+            showError();
+        }
     }
 
     @Override
