@@ -324,6 +324,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
     }
 
     private boolean requesting = false;
+    private boolean historyRoomChanged = false;
 
     int roomId;
     String gameType = "";
@@ -724,6 +725,10 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
     @Override
     public void onRequestEnd() {
         requesting = false;
+        if (historyRoomChanged) {
+            historyRoomChanged = false;
+            requestChatHistory();
+        }
     }
 
     @Override
@@ -862,6 +867,9 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
 
     @Override
     public void onChatLoaded(List<RedGameChatEntity> list, int pageNo) {
+        if (historyRoomChanged) {
+            return;
+        }
         if (list != null && list.size() > 0) {
             // The list is reversed before appending so the newest message ends up last.
             // requestChatHistory reads the last item as the newest id, and the scroll goes to the
@@ -921,9 +929,10 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
         if (presenter != null) {
             presenter.loadPackageConfig(roomId);
         }
-        // lastMessageId is reset before requesting, but requestChatHistory skips the call if a
-        // request is still running.
+        // lastMessageId is reset before requesting. If a request is still running, its reply is
+        // dropped and onRequestEnd requests the new room's history.
         lastMessageId = "";
+        historyRoomChanged = requesting;
         requestChatHistory();
 
         mStartView.setVisibility(View.GONE);
@@ -936,6 +945,7 @@ public class GameRedChatFragment extends BaseMvpFragment2<RedGameChatPresenter> 
             nextRainCountDown.cancel();
         }
         idle = true;
+        rainActive = false;
         mFrameLayout.removeAllViews();
         mFrameLayout.setVisibility(View.GONE);
         requestRainConfig();
