@@ -112,14 +112,14 @@ public class RedGameSendPackageFragment extends BaseMvpFragment2 {
                     pages.add(RedGameSendDoreFragment.newInstance(roomConfig));
                     mTabLayout.addTab(mTabLayout.newTab());
 
-                } else if ((roomConfig.getPackSingleList() != null && roomConfig.getPackSingleList().size() > 0 && roomConfig.getPackManyList() == null) || roomConfig.getPackManyList().size() == 0) {
+                } else if (roomConfig.getPackSingleList() != null && roomConfig.getPackSingleList().size() > 0 && (roomConfig.getPackManyList() == null || roomConfig.getPackManyList().size() == 0)) {
 
                     tabTitles = new String[]{"单雷红包"};
                     pages.add(RedGameSendChanLeiFragment.newInstance(roomConfig));
                     mTabLayout.addTab(mTabLayout.newTab());
 
 
-                } else if (roomConfig.getPackManyList() != null || (roomConfig.getPackManyList().size() >= 0 && roomConfig.getPackSingleList() == null) || roomConfig.getPackSingleList().size() == 0) {
+                } else if (roomConfig.getPackManyList() != null && roomConfig.getPackManyList().size() > 0) {
                     tabTitles = new String[]{"多雷红包"};
                     pages.add(RedGameSendDoreFragment.newInstance(roomConfig));
                     mTabLayout.addTab(mTabLayout.newTab());
@@ -127,8 +127,10 @@ public class RedGameSendPackageFragment extends BaseMvpFragment2 {
                 } else {
                     Log.d("print", "init: ");
                 }
-                // Runs for every non-null config, after pages and titles have been filled.
-                setupViewPager();
+                // Runs only when a page was added, after pages and titles have been filled.
+                if (tabTitles != null) {
+                    setupViewPager();
+                }
             }
 
         }
