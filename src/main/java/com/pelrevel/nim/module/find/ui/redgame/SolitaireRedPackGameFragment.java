@@ -135,6 +135,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
     private String sendId;
     private Handler handler;
     private boolean rainReceivePending;
+    private Disposable rainTickDisposable;
 
     //--玩法
     GameRedPackageConfigEntity packageConfig;
@@ -258,7 +259,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
     @Override
     public void appendChatMessages(List<RedGameChatEntity> messages, int gameId) {
         // A null or empty batch changes nothing and does not rewrite the cache.
-        if (messages != null && messages.size() > 0) {
+        if (messages != null && messages.size() > 0 && gameId == this.gameId) {
             // The batch is reversed before appending. The list's last element is the one whose id
             // becomes lastChatId for the next request.
             Collections.reverse(messages);
@@ -355,6 +356,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         // Must be true before requestRedRainConfig. Otherwise applyRainState would not start a
         // drop stream for the new game.
         rainIdle = true;
+        rainReceivePending = false;
         mFrameLayout.removeAllViews();
         mFrameLayout.setVisibility(View.GONE);
 
@@ -647,6 +649,9 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
         // Fires every rainDropInterval ms from the start and ends at DESTROY_VIEW. takeWhile
         // completes the stream at the first tick seen while inForeground is false. onVisible does
         // not restart it; only applyRainState starts a new one.
+        if (rainTickDisposable != null) {
+            rainTickDisposable.dispose();
+        }
         Observable.interval(0, rainDropInterval, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -660,6 +665,7 @@ public class SolitaireRedPackGameFragment extends BaseMvpFragment2<SolitairePres
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        rainTickDisposable = d;
                     }
 
                     @Override
