@@ -84,8 +84,8 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
     Map<String, String> uploadedUrls = new ArrayMap<>();
     ArrayList<String> selectedPaths = new ArrayList<>();
     /**
-     * Counts submitFeedback calls. It is only ever incremented, so the limit spans every submit
-     * made by this fragment instance.
+     * Counts submitFeedback calls in the current submit. submitAfterUpload resets it, so each
+     * submit gets its own limit.
      */
     private int retryCount = 0;
     /**
@@ -257,7 +257,7 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
 
     private boolean containsSpace(String source) {
         boolean isSpace = false;
-        String check = "[/^$| /]";
+        String check = "[ ]";
         Pattern pattern = Pattern.compile(check);
         Matcher matcher = pattern.matcher(source);
         if (matcher.find()) {
@@ -339,6 +339,7 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
         // Both collections are rebuilt from list on every submit.
         normalPaths.clear();
         uploadedUrls.clear();
+        retryCount = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getType() == LoginQuestionAddPicAdapter.PicType.URL) {
                 // URL items are already remote and go straight into the result; the ADD item is
@@ -424,14 +425,12 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
         uploadManager.put(file, "feedback/img/" + UUID.randomUUID().toString(), qnyInfo.getUpToken(), (key, info, response) -> {
             if (info.isOK()) {
                 uploadedUrls.put(finalKey, qnyInfo.getUrl() + "/" + key);
-                uploadedCount++;
-                // Only the call that completes the count submits. A failed upload calls
-                // submitFeedback at once, which either starts another round or gives up.
-                if (uploadedCount >= normalPaths.size())
-                    submitFeedback();
-            } else {
-                submitFeedback();
             }
+            uploadedCount++;
+            // Failed uploads count too, so only the call that completes the round runs
+            // submitFeedback, which submits, starts another round or gives up.
+            if (uploadedCount >= normalPaths.size())
+                submitFeedback();
         }, null);
     }
 }
