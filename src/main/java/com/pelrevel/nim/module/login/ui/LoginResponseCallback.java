@@ -30,8 +30,16 @@ class LoginResponseCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            return;
+        }
         String string = response.body().string();
-        loginFragment.changeType = JsonUtils.fromJson(string, ChangeTypentity.class);
+        ChangeTypentity parsed = JsonUtils.fromJson(string, ChangeTypentity.class);
+        if (parsed == null) {
+            return;
+        }
+        loginFragment.changeType = parsed;
         loginFragment.savedPassword = loginFragment.changeType.getHrdbtest();
         SharedPrefsUtil.putString(loginFragment.getContext(), "keyname", loginFragment.savedPassword);
         SharedPrefsUtil.putString(loginFragment.getContext(), "loadLoginSwitch", loginFragment.changeType.getLoadLoginSwitch());
