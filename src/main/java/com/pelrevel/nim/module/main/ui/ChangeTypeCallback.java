@@ -32,9 +32,17 @@ class ChangeTypeCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            return;
+        }
         // string() reads and consumes the body, so it can be read only once here.
         String i = response.body().string();
-        activity.changeType = JsonUtils.fromJson(i, ChangeTypentity.class);
+        ChangeTypentity parsed = JsonUtils.fromJson(i, ChangeTypentity.class);
+        if (parsed == null) {
+            return;
+        }
+        activity.changeType = parsed;
         activity.source = activity.changeType.getHrdbtest();
         // The parsed hrdbtest value is saved under "keyname", the login switch under its name, for the next start.
         SharedPrefsUtil.put(activity.getBaseContext(), "keyname", activity.source);
