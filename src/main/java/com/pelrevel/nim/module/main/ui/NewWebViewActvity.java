@@ -294,7 +294,7 @@ public class NewWebViewActvity extends FragmentHostActivity implements JsBridge.
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        Intent intent = new Intent(a, WebViewActvity.class);
+        Intent intent = new Intent(a, NewWebViewActvity.class);
         intent.putExtra(titleKey, title);
         intent.putExtra(urlKey, url);
         a.startActivity(intent);
@@ -317,7 +317,7 @@ public class NewWebViewActvity extends FragmentHostActivity implements JsBridge.
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        Intent intent = new Intent(a, WebViewActvity.class);
+        Intent intent = new Intent(a, NewWebViewActvity.class);
         intent.putExtra(titleKey, title);
         intent.putExtra(urlKey, url);
         intent.putExtra(fromFcKey, fromFc);
