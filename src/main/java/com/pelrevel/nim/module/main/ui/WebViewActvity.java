@@ -156,6 +156,7 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
         if(url!=null&&url.equals(MEIQIA_URL)){
             NewWebViewActvity.start(this,"",MEIQIA_URL);
             finish();
+            return;
         }
         if (url != null && (!url.startsWith("http") && !url.startsWith("https"))) {
             url = "https://" + url;
