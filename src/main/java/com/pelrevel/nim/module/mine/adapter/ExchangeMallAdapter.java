@@ -38,6 +38,9 @@ public class ExchangeMallAdapter extends BaseQuickAdapter<ExchangeMallEntity, Ba
             Glide.with(mContext).load(picUrls.get(0))
                     .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.icon_mall_small).error(R.mipmap.icon_mall_small))
                     .into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(R.mipmap.icon_mall_small);
         }
     }
 
