@@ -62,6 +62,8 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteInfo, BaseViewHold
             //显示视频缩略图
             if (s.size() > 2) {
                 Glide.with(mContext).load(s.get(2)).apply(new RequestOptions().error(R.mipmap.ic_default_image)).into((ImageView) helper.getView(R.id.iv_pic));
+            } else {
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_pic));
             }
         } else if (item.getType() == 5) {
             //名片
