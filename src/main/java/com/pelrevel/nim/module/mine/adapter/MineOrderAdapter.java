@@ -38,7 +38,7 @@ public class MineOrderAdapter extends BaseQuickAdapter<MineOrderEntity, BaseView
         TextView tv_price = (TextView) helper.getView(R.id.tv_order_price);
 
         // The object from JSON.parseObject on goodsSnapshot supplies the name, price and picUrlList fields.
-        // If it is null, title, price and image are not set on this holder at all.
+        // If it is null, title, price and image are cleared on this holder.
         JSONObject parse = JSON.parseObject(item.getGoodsSnapshot());
         if (parse != null) {
             // 商品名称
@@ -58,7 +58,13 @@ public class MineOrderAdapter extends BaseQuickAdapter<MineOrderEntity, BaseView
                                 .error(R.mipmap.icon_mall_small)
                         )
                         .into(iv_shop_mall);
+            } else {
+                Glide.with(mContext).clear(iv_shop_mall);
             }
+        } else {
+            tv_title.setText("");
+            tv_price.setText("");
+            Glide.with(mContext).clear(iv_shop_mall);
         }
         View view = helper.getView(R.id.ll_item);
         // The position is read at click time rather than captured at bind, so it follows inserts
