@@ -34,6 +34,7 @@ public class NoticeDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder
             helper.setText(R.id.tv_content, item);
         } else {
             helper.setGone(R.id.iv_img, true);
+            helper.setText(R.id.tv_content, "");
             Glide.with(mContext).load(item)
                     .apply(new RequestOptions().fitCenter().error(R.color.divider_color))
                     .into((ImageView) helper.getView(R.id.iv_img));
