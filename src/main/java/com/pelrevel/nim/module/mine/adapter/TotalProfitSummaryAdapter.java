@@ -29,7 +29,7 @@ public class TotalProfitSummaryAdapter extends BaseQuickAdapter<TotalProfitEntit
         helper.setText(R.id.pay_tv_content, item.getTotalExpenses());
         helper.setText(R.id.in_come_tv_content, item.getTotalRevenue());
 
-        // When profit is null, the profit text and color are left as they were.
+        // When profit is null, the profit text is cleared.
         if (item.getProfitAndLoss() !=null){
             // compareTo ignores scale, so 0.00 counts as zero.
             int profit = item.getProfitAndLoss().compareTo(new BigDecimal(0));
@@ -46,6 +46,8 @@ public class TotalProfitSummaryAdapter extends BaseQuickAdapter<TotalProfitEntit
                 helper.setText(R.id.profit_tv_content, ""+item.getProfitAndLoss());
                 helper.setTextColor(R.id.profit_tv_content, Color.parseColor("#E53E31"));
             }
+        } else {
+            helper.setText(R.id.profit_tv_content, "");
         }
     }
 }
