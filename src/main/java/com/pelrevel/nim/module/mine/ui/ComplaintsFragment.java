@@ -197,6 +197,7 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
     void submitFeedback(String content) {
         normalPaths.clear();
         urlMap.clear();
+        uploadRetryCount = 0;
 
         for (int i = 0; i < picItems.size(); i++) {
             if (picItems.get(i).getType() == AddPicAdapter.PicType.URL) {
@@ -260,7 +261,7 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
     private void startLocation() {
 
         //获取地理位置管理器
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         //获取所有可用的位置提供器
         List<String> providers = locationManager.getProviders(true);
 
@@ -376,5 +377,13 @@ public class ComplaintsFragment extends BaseMvpFragment2<ComplaintsPresenter> im
     @Override
     protected ComplaintsPresenter createPresenter() {
         return new ComplaintsPresenter(this, this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroyView();
     }
 }
