@@ -117,7 +117,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
      */
     private void initLocation() {
         //获取地理位置管理器
-        LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
         //获取所有可用的位置提供器
         List<String> providers = locationManager.getProviders(true);
         if (providers.contains(LocationManager.GPS_PROVIDER)) {
@@ -144,6 +144,14 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
             // Asks for updates at most every 10000 ms or every 1 m of movement.
             locationManager.requestLocationUpdates(locationProvider, 10000, 1, locationListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroyView();
     }
 
     private String longitude = "";
@@ -330,6 +338,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
      */
     final void doSubmit(String content, String phone) {
         collectDeviceInfo();
+        submitRetryCount = 0;
         picUrls.clear();
         picPaths.clear();
         for (AddPicAdapter.PicItem item : picItems) {
