@@ -161,8 +161,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             loginLayout = headerView.findViewById(R.id.rl_login);
             loginRegisterView = headerView.findViewById(R.id.tv_login_register);
 
-            // Login and no-login layouts are chosen when the header is built, so they reflect the
-            // login state at that moment.
+            // Login and no-login layouts are chosen when the header is built and again on every
+            // refreshUserInfo call.
             if (isLoggedIn()) {
                 loginLayout.setVisibility(View.VISIBLE);
                 noLoginLayout.setVisibility(View.GONE);
@@ -449,6 +449,8 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             sexView.setBackgroundResource(R.mipmap.icon_man);
         }
 
+        loginLayout.setVisibility(isLoggedIn() ? View.VISIBLE : View.GONE);
+        noLoginLayout.setVisibility(isLoggedIn() ? View.GONE : View.VISIBLE);
         mineStatistics.setUserId(LoginManager.getUserInfo().getThirdAccId());
         mineStatistics.setUserName(LoginManager.getInstance().getNickName());
     }
@@ -846,6 +848,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                     break;
                 case 1:
                     redPacketDone = false;
+                    if (redPacketTimer != null) {
+                        redPacketTimer.cancel();
+                    }
                     redPacketTimeView.setVisibility(View.VISIBLE);
                     redPacketTimeView.setText("火热领取中");
                     break;
@@ -879,13 +884,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         // when present and added only when absent. Add and remove use the same index expression,
         // so they target the same slot.
         if ("0".equals(entity.getGameCollectIsShow()) && items.size() == baseItemCount + 1) {
-            items.remove(menuTabShow == null || !menuTabShow.isWdqbIsTab() ? 1 : 0);
+            items.remove(menuTabShow == null || !menuTabShow.isScIsTab() ? 1 : 0);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
         } else if ("1".equals(entity.getGameCollectIsShow()) && items.size() == baseItemCount) {
             gameCollectItem = new MineItemInfo("游戏汇总", 7, R.mipmap.ic_mine_game_collect, -1);
-            items.add(menuTabShow == null || !menuTabShow.isWdqbIsTab() ? 1 : 0, gameCollectItem);
+            items.add(menuTabShow == null || !menuTabShow.isScIsTab() ? 1 : 0, gameCollectItem);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
