@@ -13,6 +13,7 @@ final class Result<T> implements AbortableFuture<T> {
     private final int code;
     private final T value;
     private final Throwable error;
+    private volatile boolean aborted;
 
     private Result(int code, T value, Throwable error) {
         this.code = code;
@@ -40,7 +41,9 @@ final class Result<T> implements AbortableFuture<T> {
         Client.post(new Runnable() {
             @Override
             public void run() {
-                if (error != null) {
+                if (aborted) {
+                    return;
+                } else if (error != null) {
                     callback.onException(error);
                 } else if (code == ResponseCode.RES_SUCCESS) {
                     callback.onSuccess(value);
@@ -49,5 +52,12 @@ final class Result<T> implements AbortableFuture<T> {
                 }
             }
         });
+    }
+
+    /** The callback, if not yet run, is not called. */
+    @Override
+    public boolean abort() {
+        aborted = true;
+        return true;
     }
 }

@@ -352,6 +352,15 @@ public class ProfileFragment extends BaseMvpFragment2<ProfilePresenter> implemen
     }
 
     @Override
+    public void onDestroy() {
+        if (uploadTask != null) {
+            uploadTask.abort();
+            uploadTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or a result with no data is ignored without any message.
