@@ -221,8 +221,9 @@ public class SetFragment extends BaseMvpFragment2<SetPresenter> implements SetVi
     }
 
     /**
-     * On failure the stored hideContent is set to the opposite of the requested value. Success and
-     * exception leave the stored config as it is.
+     * On failure the stored hideContent is set to the opposite of the requested value. Success stores
+     * the requested value; exception leaves the stored config as it is. Failure and exception both
+     * restore the switch.
      */
     private void updatePushShowNoDetail(boolean isDetail) {
         NIMClient.getService(MixPushService.class)
@@ -230,6 +231,9 @@ public class SetFragment extends BaseMvpFragment2<SetPresenter> implements SetVi
                 .setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
+                        StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
+                        config.hideContent = isDetail;
+                        UserPreferences.setStatusConfig(config);
                     }
 
                     @Override
@@ -237,11 +241,18 @@ public class SetFragment extends BaseMvpFragment2<SetPresenter> implements SetVi
                         StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
                         config.hideContent = !isDetail;
                         UserPreferences.setStatusConfig(config);
+                        if (mAdapter != null) {
+                            mDetailItem.setDetailSwitchOpen(isDetail);
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
-
+                        if (mAdapter != null) {
+                            mDetailItem.setDetailSwitchOpen(isDetail);
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }
