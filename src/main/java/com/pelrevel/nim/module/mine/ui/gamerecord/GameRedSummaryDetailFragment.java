@@ -486,16 +486,17 @@ public class GameRedSummaryDetailFragment extends BaseMvpFragment<GameRedSummary
           showEmpty();
         } else {
           showContent();
-          // Compares the accumulated row count with limit: with limit 20, the first page of 20
-          // rows already ends paging.
+          // limit is the server's total row count, so paging ends once every row is shown.
           if (resultList.size() >= limit) {
             adapter.loadMoreEnd();
           } else {
             adapter.loadMoreComplete();
           }
         }
-      } else {
+      } else if (resultList.size() == 0) {
         showEmpty();
+      } else {
+        adapter.loadMoreEnd();
       }
     } else {
       // A null response is treated as an error, not as an empty result.
