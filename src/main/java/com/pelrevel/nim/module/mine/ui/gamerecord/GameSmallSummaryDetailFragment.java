@@ -176,7 +176,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
     }
 
     /**
-     * Load-more also lands here, so it sends the same arguments as a fresh search. Empty times
+     * Search and refresh land here and always ask for the first page. Empty times
      * fall back to the defaults first, so the presenter never gets an empty range.
      */
     protected final void loadData() {
@@ -312,7 +312,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
         rv_send_detail.setAdapter(adapter);
         adapter.setLoadMoreView(new LoadMoreView());
         adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(this::loadData, rv_send_detail);
+        adapter.setOnLoadMoreListener(() -> mPresenter.loadSummary(teamType, gameType, startTime, endTime, resultList.size() / LoadMoreListener.PAGE_SIZE), rv_send_detail);
         commonRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
@@ -362,6 +362,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
         if (f == 0) {
             resultList.clear();
             adapter.notifyDataSetChanged();
+            adapter.setEnableLoadMore(true);
         }
         // A null result shows the error layout after the rows were cleared.
         if (xSummaryEntity == null) {
@@ -371,9 +372,11 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
         tvTotalMoney.setVisibility(View.VISIBLE);
         tvTotalMoney.setText("累计投注金额" + "\n" + xSummaryEntity.getSumMoney());
         List<GameXSummaryEntity.ResultListBean> list = xSummaryEntity.getResultList();
-        // An empty page shows the empty summary view, which also hides the total just shown.
+        // An empty first page shows the empty summary view, which also hides the total just shown.
+        // An empty later page keeps the rows and ends load-more.
         if (list == null || list.size() <= 0) {
-            showEmptyState();
+            if (resultList.size() > 0) adapter.loadMoreEnd();
+            else showEmptyState();
             return;
         }
         resultList.addAll(list);
@@ -397,6 +400,7 @@ public class GameSmallSummaryDetailFragment extends BaseMvpFragment<GameSmallSum
         // error layout.
         if (resultList.size() == 0) showErrorState();
         else showMessage(message);
+        adapter.setEnableLoadMore(true);
         adapter.loadMoreFail();
     }
 
