@@ -73,6 +73,14 @@ public class GameSmallSummaryFragment extends BaseMvpFragment<GameSmallSummaryPr
         }
         gameTypes.addAll(datas);
         layoutTitle.removeAllViews();
+        if (!fragments.isEmpty()) {
+            android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment old : fragments) {
+                transaction.remove(old);
+            }
+            transaction.commit();
+            fragments.clear();
+        }
         // Tab i selects fragments entry i, so titles and fragments are added in the same loop.
         for (int i = 0; i < datas.size(); i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_game_smalll_summary_type, null);
