@@ -70,7 +70,7 @@ implements GameTeamSummaryView {
    String teamId;
    /**
     * Set by the item click listener before a detail request. showDetail writes the response into
-    * whatever row sits at this index when it arrives.
+    * the row at this index, unless a newly loaded first page has reset it to -1.
     */
    int selectedPosition;
    String teamType;
@@ -339,7 +339,7 @@ implements GameTeamSummaryView {
    public void showDetail(List<GameRedSummaryEntity.ResultListBean.GameRedSummaryDetailEntity> details) {
       // A null detail list changes nothing. Otherwise the row is marked visible and given its
       // details, which is what expands it.
-      if (details != null && this.adapter != null) {
+      if (details != null && this.adapter != null && this.selectedPosition >= 0 && this.selectedPosition < this.summaryList.size()) {
          GameRedSummaryEntity.ResultListBean bean = (GameRedSummaryEntity.ResultListBean)this.summaryList.get(this.selectedPosition);
          if (bean != null) {
             bean.setVisible(true);
@@ -409,6 +409,7 @@ implements GameTeamSummaryView {
    public void onSummaryLoaded(GameRedSummaryEntity entity, int page, int total, String mode) {
       this.adapter.setMode(mode);
       if (page == 0) {
+         this.selectedPosition = -1;
          this.summaryList.clear();
          this.adapter.notifyDataSetChanged();
       }
@@ -441,6 +442,8 @@ implements GameTeamSummaryView {
                   this.adapter.loadMoreComplete();
                }
             }
+         } else if (this.summaryList.size() > 0) {
+            this.adapter.loadMoreEnd();
          } else {
             this.showEmpty();
          }
