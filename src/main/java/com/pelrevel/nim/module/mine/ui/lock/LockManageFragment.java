@@ -201,8 +201,12 @@ public class LockManageFragment extends BaseMvpFragment {
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 
-		if (hidden && fingerprintDialog != null && fingerprintDialog.isShowing()) {
-			fingerprintDialog.resumeFingerprint();
+		if (fingerprintDialog != null && fingerprintDialog.isShowing()) {
+			if (hidden) {
+				fingerprintDialog.pauseFingerprint();
+			} else {
+				fingerprintDialog.resumeFingerprint();
+			}
 		}
 	}
 
