@@ -21,6 +21,7 @@ public final class LockManager implements Application.ActivityLifecycleCallbacks
 
     private final Set<Activity> started = new HashSet<>();
     private boolean registered;
+    private boolean changingConfigurations;
 
     private LockManager() {
     }
@@ -39,7 +40,8 @@ public final class LockManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStarted(Activity activity) {
-        boolean cameToFront = started.isEmpty();
+        boolean cameToFront = started.isEmpty() && !changingConfigurations;
+        changingConfigurations = false;
         started.add(activity);
         if (cameToFront && !(activity instanceof PatternLockActivity) && !(activity instanceof FingerprintLockActivity)) {
             lock(activity);
@@ -48,6 +50,7 @@ public final class LockManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStopped(Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         started.remove(activity);
     }
 
