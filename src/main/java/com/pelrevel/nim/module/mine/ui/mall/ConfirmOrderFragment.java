@@ -217,7 +217,6 @@ public class ConfirmOrderFragment extends BaseMvpFragment{
                         et_receiver_phone.getText().toString(),
                         et_receiver_back_off.getText().toString(),
                         price)
-                .retryWhen(new RetryWithDelay(10,1000))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
