@@ -152,9 +152,9 @@ public class OrderDetailFragment extends BaseMvpFragment2<OrderDetailPresenter> 
                 tv_price.setText(json.getString("price")+"金币");
                 String picUrlList = json.getString("picUrlList");
                 List<String> picUrls = StringUtils.splitToList(picUrlList,",");
-                // The picture is loaded only when picUrlList holds exactly one URL. Otherwise
+                // The first picture is loaded when picUrlList holds at least one URL. Otherwise
                 // pic_shop keeps its current image.
-                if(picUrls.size()==1){
+                if(picUrls.size()>=1){
                     Glide.with(context).load(picUrls.get(0))
                             .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.icon_mall_small).error(R.mipmap.icon_mall_small))
                             .into(pic_shop);
