@@ -112,7 +112,7 @@ public class ShopDetailFragment extends BaseMvpFragment2<ShopDetailPresenter> im
         int ScreenWidth = dm.widthPixels;
         if(bannerList!=null){
             for (int i = 0; i < bannerList.size(); i++) {
-                List<String> mImageUrl = StringUtils.splitToList(bannerList.get(0).getPicUrlList(),",");
+                List<String> mImageUrl = StringUtils.splitToList(bannerList.get(i).getPicUrlList(),",");
                 shop=bannerList.get(i);
                 tv_shop_detail.setText(bannerList.get(i).getInfo());
                 tv_price.setText(bannerList.get(i).getPrice()+"金币");
