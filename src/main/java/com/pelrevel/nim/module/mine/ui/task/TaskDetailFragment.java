@@ -147,6 +147,7 @@ public class TaskDetailFragment extends BaseMvpFragment2<TaskDetailPresenter> im
     private void checkAndSubmit() {
         uploadedUrls.clear();
         picPaths.clear();
+        retryCount = 0;
 
         for (TaskAddPicAdapter.PicItem picItem : picItems) {
             if (picItem.getType() == TaskAddPicAdapter.PicType.NORMAL) {
@@ -181,8 +182,8 @@ public class TaskDetailFragment extends BaseMvpFragment2<TaskDetailPresenter> im
     }
 
     /**
-     * Counts calls to submitOrRetry. Once it passes 3 while pictures are still missing, submitting
-     * stops with a failure toast.
+     * Counts calls to submitOrRetry since the last press. Once it passes 3 while pictures are still
+     * missing, submitting stops with a failure toast.
      */
     private int retryCount = 0;
 
