@@ -89,6 +89,10 @@ public class WalletDetailFragment extends BaseMvpFragment<WalletDetailPresenter>
      * onDetailsLoaded reads it when the reply arrives.
      */
     private int loadMode = 0;
+    /**
+     * True while a reload from the first row is waiting for its reply.
+     */
+    private boolean reloadPending = false;
 
     public static WalletDetailFragment newInstance() {
         Bundle args = new Bundle();
@@ -101,8 +105,13 @@ public class WalletDetailFragment extends BaseMvpFragment<WalletDetailPresenter>
      * 请求钱包明细数据
      */
     final void requestDetails(int loadMode) {
-        // Stored before the request goes out. If a reload and a load-more overlap, the last call
-        // decides how the reply is merged.
+        // Stored before the request goes out. A load-more is not started while a reload is pending.
+        if (loadMode != 0 && reloadPending) {
+            return;
+        }
+        if (loadMode == 0) {
+            reloadPending = true;
+        }
         this.loadMode = loadMode;
         Map<String, String> params = new ArrayMap<>();
         if (loadMode == 0) {
@@ -200,6 +209,7 @@ public class WalletDetailFragment extends BaseMvpFragment<WalletDetailPresenter>
 
     @Override
     public void onDetailsLoaded(List<WalletDetail> details, int total) {
+        reloadPending = false;
         if (loadMode == 0) {
             this.details.clear();
         }
@@ -222,6 +232,7 @@ public class WalletDetailFragment extends BaseMvpFragment<WalletDetailPresenter>
 
     @Override
     public void onLoadFailed() {
+        reloadPending = false;
         if (details.size() == 0) {
             mRefreshLayout.setVisibility(View.GONE);
             mLayoutEmpty.setVisibility(View.GONE);
