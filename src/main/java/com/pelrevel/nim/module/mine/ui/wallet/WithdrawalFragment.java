@@ -649,6 +649,8 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
                     public void complete(String key,ResponseInfo info,JSONObject response) {
                         if (info.isOK()) {
                             submitWithdrawal(key);
+                        } else {
+                            showToast("图片上传失败，请重试");
                         }
                     }
                 }, null);
