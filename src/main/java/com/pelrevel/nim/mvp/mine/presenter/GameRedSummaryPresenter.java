@@ -7,7 +7,8 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * The red-packet hall records' requests: the rooms of a game, a page of the caller's red packets and the receivers
- * of one. An answer to a request made before {@link #cancelRequests()} is dropped.
+ * of one. An answer to a page or receivers request made before {@link #cancelRequests()} is dropped; the rooms
+ * answer is always taken, since the rooms are asked for only once.
  */
 public class GameRedSummaryPresenter extends MineBasePresenter<TopBarBackClickListener> {
     /** Counts the requests cancelled; an answer is taken only while it is unchanged. */
@@ -43,7 +44,11 @@ public class GameRedSummaryPresenter extends MineBasePresenter<TopBarBackClickLi
             if (asked == generation) {
                 mView.onDetailLoaded(result);
             }
-        }, mView::onTip);
+        }, msg -> {
+            if (asked == generation) {
+                mView.onTip(msg);
+            }
+        });
     }
 
     /** Drops the answers of the requests on their way. */
