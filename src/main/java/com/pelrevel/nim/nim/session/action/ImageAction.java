@@ -147,6 +147,9 @@ public class ImageAction extends BaseAction {
         long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
         int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
         int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
 
         IMMessage videoMessage = MessageBuilder.createVideoMessage(getAccount(), getSessionType(), file, duration, height, width,
                 md5);
