@@ -140,6 +140,9 @@ public class ShotAction extends BaseAction {
         long duration = mp == null ? 0 : mp.getDuration();
         int height = mp == null ? 0 : mp.getVideoHeight();
         int width = mp == null ? 0 : mp.getVideoWidth();
+        if (mp != null) {
+            mp.release();
+        }
         IMMessage msg = MessageBuilder.createVideoMessage(
                 getAccount(),
                 getSessionType(),
