@@ -102,6 +102,7 @@ public class WatchPicAndVideoFragment extends BaseMvpFragment {
                             if (mediaItems.get(i).getResType() == ResType.PICTURE) {
                                 paths.add(mediaItems.get(i).getPath().getAbsolutePath());
                                 captions.add(TimeUtil.getTimeShowString(mediaItems.get(i).getTime(), true));
+                                k += 1;
                             }
                         }
                         // paths and captions are parallel lists with one entry per picture.
