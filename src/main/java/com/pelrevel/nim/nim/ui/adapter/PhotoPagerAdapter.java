@@ -80,7 +80,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
       }
     });
     LoadingView loadingView = parent.findViewById(R.id.loading);
-    // The spinner stays up until the image arrives. Only onResourceReady hides it.
+    // The spinner stays up until the image arrives or the load fails.
     loadingView.setVisibility(View.VISIBLE);
     Glide.with(container.getContext())
         .load(paths.get(position))
@@ -89,6 +89,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         .listener(new RequestListener<Drawable>() {
           @Override
           public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            loadingView.setVisibility(View.GONE);
             // Returning false lets Glide carry on with its default failure handling.
             return false;
           }
