@@ -29,7 +29,11 @@ public final class TextParser {
         SpannableString spannable = new SpannableString(text);
         Matcher matcher = Patterns.WEB_URL.matcher(text);
         while (matcher.find()) {
-            spannable.setSpan(new URLSpan(matcher.group()), matcher.start(), matcher.end(),
+            String url = matcher.group();
+            if (!url.matches("(?i)[a-z][a-z0-9+.-]*://.*")) {
+                url = "http://" + url;
+            }
+            spannable.setSpan(new URLSpan(url), matcher.start(), matcher.end(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannable;
