@@ -112,6 +112,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 dragging = false;
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    scrollTo(scroller.getFinalX(), 0);
                 }
                 // a tap on the content of an open row only shuts it
                 return status == Status.OPEN && downX < getWidth() - getScrollX();
