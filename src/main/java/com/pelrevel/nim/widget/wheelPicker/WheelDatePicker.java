@@ -103,6 +103,10 @@ public class WheelDatePicker extends LinearLayout {
         yearWheel.setMinValue(start);
         yearWheel.setMaxValue(end);
         yearWheel.setValue(year);
+        Calendar month = Calendar.getInstance();
+        month.clear();
+        month.set(year, monthWheel.getValue() - 1, 1);
+        dayWheel.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
         applyCyclic();
     }
 
