@@ -76,7 +76,7 @@ public class TeamRedGameSendChanLeiFragment extends BaseMvpFragment<RedPackSendP
      * in range. The first failure shows a toast and returns before the presenter is called.
      */
     private void sendRedPack() {
-        String moneyStr = et_red_num.getText().toString();
+        String moneyStr = et_red_num.getText().toString().trim();
         String rayStr = et_ray_num.getText().toString();
         if (TextUtils.isEmpty(packCount)) {
             toast("请选择红包个数");
@@ -91,9 +91,14 @@ public class TeamRedGameSendChanLeiFragment extends BaseMvpFragment<RedPackSendP
             return;
         }
 
-        // The range is checked twice. Strings that StringUtils sees as integers are compared as
+        // An amount that is neither an integer nor a decimal is refused first. Then the range is
+        // checked twice. Strings that StringUtils sees as integers are compared as
         // ints, and decimal strings as doubles. With min 10 and max 500, "5" is rejected and
         // "12.5" passes. Without a config both bounds stay 0, so any positive amount is rejected.
+        if (!StringUtils.isInteger(moneyStr) && !StringUtils.isDecimal(moneyStr)) {
+            toast("红包总金额请在设定的红包范围内");
+            return;
+        }
         if (StringUtils.isInteger(moneyStr) && (Integer.parseInt(moneyStr) < minAmount || Integer.parseInt(moneyStr) > maxAmount)) {
             toast("红包总金额请在设定的红包范围内");
             return;
