@@ -41,9 +41,10 @@ public class TeamBullfightRedPackResultAdapter extends BaseQuickAdapter<TeamRedP
             tvContent.setText("?");
             tvContent.setBackgroundResource(R.mipmap.bg_nn_gray);
         } else {
-            // A number of "10" shows as empty text over the normal background.
-            tvContent.setText(item.getNNnum().equals("10") ? "" : item.getNNnum());
-            tvContent.setBackgroundResource(R.mipmap.nn_bg);
+            // A number of "10" shows as empty text over the normal background. A missing number
+            // shows as empty text with no background, as in a freshly inflated row.
+            tvContent.setText(item.getNNnum() == null || item.getNNnum().equals("10") ? "" : item.getNNnum());
+            tvContent.setBackgroundResource(item.getNNnum() == null ? 0 : R.mipmap.nn_bg);
         }
         ImageLoader.with(mContext)
                 .load(item != null ? item.getUserPic() : "")
