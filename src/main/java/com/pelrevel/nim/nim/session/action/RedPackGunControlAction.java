@@ -130,12 +130,12 @@ public class RedPackGunControlAction extends BaseAction {
 
                         @Override
                         public void onFailed(int i) {
-
+                            ToastUtils.show(getContainer().activity, "发送红包失败，请联系客服撤回此红包");
                         }
 
                         @Override
                         public void onException(Throwable throwable) {
-
+                            ToastUtils.show(getContainer().activity, "发送红包失败，请联系客服撤回此红包");
                         }
                     });
 
