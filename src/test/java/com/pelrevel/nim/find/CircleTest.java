@@ -91,6 +91,49 @@ public class CircleTest {
     }
 
     @Test
+    public void aPostWithTwoPicturesIsPublishedOnceWithItsSensitiveWordMasked() throws Exception {
+        // the words the app masks, kept where the app reads them
+        com.pelrevel.library.utils.SharedPrefsUtil.put(org.robolectric.RuntimeEnvironment.getApplication(),
+                "special_word_filter", "{\"returnList\":[{\"word\":\"赌博\"}]}");
+        openCircle();
+        app.tapText("发布");
+        ArticleReleaseFragment page = app.waitForPage(ArticleReleaseFragment.class);
+        android.support.v7.widget.RecyclerView grid = page.getView().findViewById(R.id.list_pic);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
+        app.run(300);
+        android.content.ClipData picked = null;
+        for (String name : new String[] {"lake.png", "tree.png"}) {
+            java.io.File file = new java.io.File(app.current().getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (picked == null) {
+                picked = android.content.ClipData.newRawUri(name, android.net.Uri.fromFile(file));
+            } else {
+                picked.addItem(new android.content.ClipData.Item(android.net.Uri.fromFile(file)));
+            }
+        }
+        // the gallery answers both pictures at once
+        android.content.Intent asked = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+                .setType("image/*").addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        android.content.Intent answer = new android.content.Intent();
+        answer.setClipData(picked);
+        org.robolectric.Shadows.shadowOf(app.current()).receiveResult(asked, android.app.Activity.RESULT_OK, answer);
+        app.run(300);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        app.type(R.id.et_content, "周末一起去赌博吗");
+        app.tapText("发布");
+        app.waitForPage(FrendCircleFragment.class);
+        app.run(3000);
+        assertEquals(1, app.backend.state.find.posts.size());
+        FindState.Post post = app.backend.state.find.posts.get(0);
+        assertEquals("周末一起去**吗", post.info);
+        assertEquals(2, post.imgs.size());
+    }
+
+    @Test
     public void aPostNeedsTextOrPicturesAndSomewhereToGo() throws Exception {
         openCircle();
         app.tapText("发布");

@@ -116,6 +116,16 @@ public class LoginQuestionTest {
     }
 
     @Test
+    public void textWithASlashButNoSpaceIsSent() throws Exception {
+        openQuestionPage();
+        app.type(R.id.et_content, "登录/注册失败");
+        app.type(R.id.et_account, "13800000000");
+        app.click(R.id.btn_submit);
+        assertTrue(app.runUntil(8000, () -> !app.backend.state.login.questions.isEmpty()));
+        assertEquals("登录/注册失败", app.backend.state.login.questions.get(0).get("content"));
+    }
+
+    @Test
     public void backReturnsToTheLoginScreen() throws Exception {
         openQuestionPage();
         ((com.pelrevel.library.widget.TopBar) app.view(R.id.top_bar)).getBackView().performClick();

@@ -122,6 +122,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void notificationDetailSwitchKeepsItsNewStateWhenSettingsAreReopened() throws Exception {
+        openSettings();
+        boolean shown = switchOf("通知显示详情").isOn();
+        switchOf("通知显示详情").performClick();
+        app.run(300);
+        app.current().onBackPressed();
+        app.run(1000);
+        app.tapText("设置");
+        assertTrue(app.runUntil(5000, () -> app.topFragment() instanceof SetFragment));
+        app.run(500);
+        assertEquals(!shown, switchOf("通知显示详情").isOn());
+        assertEquals(shown, com.pelrevel.nim.config.user.preference.UserPreferences.getStatusConfig().hideContent);
+        assertEquals(shown, NIMClient.getService(MixPushService.class).isPushShowNoDetail());
+    }
+
+    @Test
     public void boundDeviceIsUnboundFromSettings() throws Exception {
         app.backend.state.mine.boundDevices.put(myId(), "device-1");
         openSettings();
