@@ -3,6 +3,11 @@ package com.pelrevel.nim.chata;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.fragment.TeamMessageFragment;
@@ -10,6 +15,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelrevel.nim.AppDriver;
 import com.pelrevel.nim.jdwl2.R;
+import com.pelrevel.nim.module.chat.ui.AnnouncementDetailFragment;
 import com.pelrevel.nim.module.chat.ui.AnnouncementListFragment;
 import com.pelrevel.nim.module.chat.ui.TabChatFragment;
 import com.pelrevel.nim.module.chat.ui.TeamChatFragment;
@@ -20,12 +26,14 @@ import com.pelrevel.nim.module.chat.ui.TeamMemberListFragment;
 import com.pelrevel.nim.module.chat.ui.TeamProfileDetailFragment;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.im.ImCloud;
@@ -52,6 +60,19 @@ public class TeamChatTest {
         app.stop();
     }
 
+    /** The user presses Home: the current activity is paused, stopped and its state saved; answers its controller. */
+    @SuppressWarnings("unchecked")
+    private ActivityController<? extends Activity> pressHome() throws Exception {
+        java.lang.reflect.Field f = AppDriver.class.getDeclaredField("controllers");
+        f.setAccessible(true);
+        for (ActivityController<? extends Activity> c : (List<ActivityController<? extends Activity>>) f.get(app)) {
+            if (c.get() == app.current()) {
+                return c.pause().stop().saveInstanceState(new Bundle());
+            }
+        }
+        throw new AssertionError("no controller of " + app.current());
+    }
+
     @Test
     public void teamChatShowsTheTeamsMessagesAndSendsText() throws Exception {
         assertTrue(app.texts().contains("周末群(2)"));
@@ -75,6 +96,21 @@ public class TeamChatTest {
         app.run(500);
         assertTrue(app.findPage(TeamMessageFragment.class).isVisible() && page.isHidden());
         assertTrue(app.texts().contains("周六爬山") && app.view(R.id.nim_edit_message).isShown());
+    }
+
+    @Test
+    public void theSolitaireStartButtonShowsOnlyOnTheSolitaireTab() throws Exception {
+        app.backend.state.chat.teams.team(tid).tabs.addAll(Arrays.asList(4, 2));
+        app.click(R.id.iv_back);
+        app.tapText("周末群");
+        app.run(2500);
+        app.tapText("接龙");
+        assertTrue(app.view(R.id.tv_game_start_jl).isShown());
+        app.tapText("禁抢");
+        assertFalse(app.view(R.id.tv_game_start_jl).isShown());
+        app.tapText("接龙");
+        app.tapText("聊天");
+        assertFalse(app.view(R.id.tv_game_start_jl).isShown());
     }
 
     @Test
@@ -116,6 +152,27 @@ public class TeamChatTest {
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof AnnouncementListFragment
                 && app.texts().contains("停水通知") && app.texts().contains("周六停水")));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAnnouncementDeletedAsTheAppGoesToTheBackgroundIsGoneOnReturn() throws Exception {
+        app.request("13900000000", "chat/addAnnouncement", "tid", tid, "title", "停水通知", "content", "周六停水");
+        app.click(R.id.iv_more);
+        app.tapText("群公告");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("停水通知")));
+        app.tapText("停水通知");
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof AnnouncementDetailFragment));
+        app.view(R.id.topbar_item_right_text1).performClick(); // 删除
+        // Home is pressed right after the answer is handled, before the page pop it queued runs
+        for (int i = 0; i < 250 && !"删除成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ActivityController<? extends Activity> home = pressHome();
+        app.run(1000);
+        home.restart().resume();
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof AnnouncementListFragment
+                && app.texts().contains("暂无公告内容") && !app.texts().contains("停水通知")));
     }
 
     @Test
@@ -168,6 +225,18 @@ public class TeamChatTest {
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamMemberInfoFragment
                 && app.texts().contains("已禁言")));
         assertTrue(NimUIKit.getTeamProvider().getTeamMember(tid, "im10002").isMute());
+    }
+
+    @Test
+    public void ownerIsOfferedToRemoveTheManagerRoleOfAnImmortalManager() throws Exception {
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.team.TeamService.class)
+                .addManagers(tid, Arrays.asList("im10002"));
+        app.backend.state.chat.teams.team(tid).immortals.add("im10002");
+        app.click(R.id.iv_more);
+        app.tapText("小红");
+        assertTrue(app.runUntil(2000, () -> app.texts().contains("免死用户")));
+        app.tapText("身份");
+        assertTrue(app.shownTexts().contains("取消管理员") && !app.shownTexts().contains("设置为管理员"));
     }
 
     @Test

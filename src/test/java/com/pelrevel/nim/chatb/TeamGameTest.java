@@ -94,6 +94,21 @@ public class TeamGameTest {
         assertTrue(app.texts().toString(), app.texts().contains("总发包金额"));
     }
 
+    @Test
+    public void aMineClearancePacketWhoseMessageIsRefusedAsksToHaveItWithdrawn() throws Exception {
+        ChatbUi.logInWithWallet(app, "100.00");
+        String tid = ChatbUi.openTeamChat(app);
+        ChatbUi.tapAction(app, "扫雷");
+        assertTrue(app.runUntil(3000, () -> app.view(R.id.rv_chanlei_pack_count) != null
+                && ((RecyclerView) app.view(R.id.rv_chanlei_pack_count)).getChildCount() > 0));
+        ((RecyclerView) app.view(R.id.rv_chanlei_pack_count)).getChildAt(0).performClick();
+        app.type(R.id.et_red_num, "20");
+        app.type(R.id.et_ray_num, "3");
+        ImCloud.get().muteTeamMember(tid, ChatbUi.MY_IM, true);
+        sendForm();
+        assertTrue(app.runUntil(3000, () -> "发送红包失败，请联系客服撤回此红包".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** Taps the form's send button (after the tap guard's half second since the last tap). */
     private void sendForm() throws Exception {
         app.run(500);
