@@ -74,13 +74,13 @@ public class ImagePreviewFragment extends BaseMvpFragment {
             imageUrls.clear();
             Collections.reverse(imageMessages);
             for (int i = 0; i < imageMessages.size(); i++) {
-                if (((IMMessage)imageMessages.get(i)).getUuid().equals(message.getUuid())) {
+                if (imageMessages.get(i).getUuid().equals(message.getUuid())) {
                     currentIndex = i;
                 }
                 // The ImageAttachment cast relies on the query having requested only
                 // MsgTypeEnum.image.
-                this.imageUrls.add(((ImageAttachment)((IMMessage)imageMessages.get(i)).getAttachment()).getUrl());
-                this.imageNames.add(((ImageAttachment)((IMMessage)imageMessages.get(i)).getAttachment()).getDisplayName());
+                this.imageUrls.add(((ImageAttachment)imageMessages.get(i).getAttachment()).getUrl());
+                this.imageNames.add(((ImageAttachment)imageMessages.get(i).getAttachment()).getDisplayName());
             }
 
             // URLs and names are added together, so the same index gives the same image in both

@@ -20,8 +20,8 @@ public class WatchPicAndVideoFragment_ViewBinding implements Unbinder {
 
     // Throws if the id is missing or has another view type. The quoted field name appears in that
     // error.
-    target.mTopBar = (TopBar) Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
-    target.mGrid = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.grid, "field 'mGrid'", RecyclerView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+    target.mGrid = Utils.findRequiredViewAsType(source, R.id.grid, "field 'mGrid'", RecyclerView.class);
   }
 
   @CallSuper

@@ -43,7 +43,7 @@ class EditAnnouncementPicClickListener implements BaseQuickAdapter.OnItemChildCl
       }
     } else if(id == R.id.iv_pic) {
       // Taps on a real picture do nothing. Only the add slot opens selection.
-      if (((AddPicAdapter.PicItem) fragment.pics.get(position)).getType() == AddPicAdapter.PicType.ADD) {
+      if (fragment.pics.get(position).getType() == AddPicAdapter.PicType.ADD) {
         fragment.pickImages();
       }
     }

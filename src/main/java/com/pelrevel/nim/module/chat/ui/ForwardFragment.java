@@ -299,7 +299,7 @@ public class ForwardFragment extends BaseMvpFragment2 {
             if(listUUid!=null) {
                 // Only runs for the list-forward path; otherwise messages stays null. The query
                 // runs synchronously on this thread.
-                messages = ((MsgService) NIMClient.getService(MsgService.class)).queryMessageListByUuidBlock(listUUid);
+                messages = NIMClient.getService(MsgService.class).queryMessageListByUuidBlock(listUUid);
             }
             chooseType = getArguments().getString(KEY_CHOOSE_TYPE);
             subNumInfo = (SubNumInfo) getArguments().getSerializable(KEY_SUBNUMINFO);

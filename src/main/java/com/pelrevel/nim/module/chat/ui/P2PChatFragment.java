@@ -109,7 +109,7 @@ public class P2PChatFragment extends BaseChatFragment {
         P2PChatFragment f = null;
 
         if (baseMvpFragment != null) {
-            f = (P2PChatFragment) baseMvpFragment.findFragment(P2PChatFragment.class);
+            f = baseMvpFragment.findFragment(P2PChatFragment.class);
             Bundle b = new Bundle();
             b.putString("account", account);
             b.putSerializable("customization", buildSessionCustomization());
@@ -140,7 +140,7 @@ public class P2PChatFragment extends BaseChatFragment {
 
     private static P2PChatFragment newOrReuseFragment(FragmentHostActivity fragmentHostActivity, String account) {
         P2PChatFragment f;
-        f = (P2PChatFragment) fragmentHostActivity.findFragment(P2PChatFragment.class);
+        f = fragmentHostActivity.findFragment(P2PChatFragment.class);
         Bundle b = new Bundle();
         b.putString("account", account);
         b.putSerializable("customization", buildSessionCustomization());

@@ -122,7 +122,7 @@ public class SearchDetailFragment extends BaseMvpFragment2<SearchPresenter> impl
         // Skipped when no presenter exists, so nothing is requested.
         if (mPresenter != null) {
             // 0 客户 1 公众号
-            ((SearchPresenter) mPresenter).search(searchWord, searchType);
+            mPresenter.search(searchWord, searchType);
         }
     }
 

@@ -260,7 +260,7 @@ public class TeamChatFragment extends BaseChatFragment {
      * The instance is reused and gets a new argument bundle.
      */
     private static TeamChatFragment newTeamFragment(FragmentHostActivity activity, String teamId) {
-        TeamChatFragment fragment = (TeamChatFragment) activity.findFragment(TeamChatFragment.class);
+        TeamChatFragment fragment = activity.findFragment(TeamChatFragment.class);
         Bundle extras = new Bundle();
         extras.putString("account", teamId);
         extras.putSerializable("customization", BaseChatFragment.buildSessionCustomization());
@@ -269,7 +269,7 @@ public class TeamChatFragment extends BaseChatFragment {
     }
 
     private static TeamChatFragment newTeamFragment(BaseMvpFragment activity, String teamId) {
-        TeamChatFragment fragment = (TeamChatFragment) activity.findFragment(TeamChatFragment.class);
+        TeamChatFragment fragment = activity.findFragment(TeamChatFragment.class);
         Bundle extras = new Bundle();
         extras.putString("account", teamId);
         extras.putSerializable("customization", BaseChatFragment.buildSessionCustomization());

@@ -101,7 +101,7 @@ public class ContactNewFragment extends BaseMvpFragment<BasePresenter> implement
         // 加上状态栏高度
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mStatusBar.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams statusParams = (ViewGroup.LayoutParams) mStatusBar.getLayoutParams();
+            ViewGroup.LayoutParams statusParams = mStatusBar.getLayoutParams();
             statusParams.height = ScreenUtil.getStatusBarHeight(mActivity);
             mStatusBar.setLayoutParams(statusParams);
         }

@@ -252,7 +252,7 @@ public class UserProfileFragment extends BaseMvpFragment2<UserProfilePresenter> 
                 // if the presenter has not been created.
                 if (!AccountManager.getInstance().isFastClick()) {
                     if (mPresenter != null) {
-                        ((UserProfilePresenter) mPresenter).addFriend();
+                        mPresenter.addFriend();
                     }
                 }
                 break;

@@ -146,9 +146,9 @@ public class FriendCircleAdapter extends BaseQuickAdapter<FriendArticleNewEntity
         // and "赞" otherwise. update() must follow the title change.
         SocialActionPopup pop = new SocialActionPopup(mContext);
         if (item.getPointRatioState() == 1) {
-            ((ActionItem) pop.getActions().get(0)).mTitle = "取消";
+            pop.getActions().get(0).mTitle = "取消";
         } else {
-            ((ActionItem) pop.getActions().get(0)).mTitle = "赞";
+            pop.getActions().get(0).mTitle = "赞";
         }
         pop.update();
         ivDialog.setOnClickListener(new LikePopupClickListener(pop, helper, item12));

@@ -49,7 +49,7 @@ class ArticleReleaseChildClickListener implements BaseQuickAdapter.OnItemChildCl
                 this.fragment.picAdapter.notifyDataSetChanged();
                 break;
             case R.id.iv_pic:
-                if (((FriendAddPicAdapter.Item)this.fragment.picItems.get(position)).getType() == FriendAddPicAdapter.ItemType.ADD) {
+                if (this.fragment.picItems.get(position).getType() == FriendAddPicAdapter.ItemType.ADD) {
                     this.fragment.pickImages();
                 } else {
                     // The position is passed on as the picture's index in selectedPaths.

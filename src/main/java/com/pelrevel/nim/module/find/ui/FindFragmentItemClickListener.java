@@ -26,7 +26,7 @@ class FindFragmentItemClickListener implements BaseQuickAdapter.OnItemClickListe
         // A null or empty menu list ignores the click.
         if (this.fragment.menuItems != null && this.fragment.menuItems.size() != 0) {
             try {
-                MineItemInfo info = (MineItemInfo)this.fragment.menuItems.get(position);
+                MineItemInfo info = this.fragment.menuItems.get(position);
                 // Ids 0, 1 and 3 need a login and otherwise show the login dialog. Id 2 opens the
                 // game hall without one. Any exception, such as an out-of-range position or a
                 // parent that is not a MainFragment, ends in the empty catch.

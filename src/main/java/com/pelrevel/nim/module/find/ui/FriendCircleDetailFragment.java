@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelrevel.library.widget.TopBar;
 import com.pelrevel.nim.util.AccountManager;
-import com.pelrevel.nim.api.result.entity.ActionItem;
 import com.pelrevel.nim.api.result.entity.FriendArticleNewEntity;
 import com.pelrevel.nim.dialog.BottomListDialog;
 import com.pelrevel.nim.jdwl2.R;
@@ -185,9 +184,9 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
             // The first popup action's title follows getPointRatioState. It must be set before
             // actionMenu.update() is called.
             if (article.getPointRatioState() == 1) {
-                ((ActionItem) actionMenu.getActions().get(0)).mTitle = "取消";
+                actionMenu.getActions().get(0).mTitle = "取消";
             } else {
-                ((ActionItem) actionMenu.getActions().get(0)).mTitle = "赞";
+                actionMenu.getActions().get(0).mTitle = "赞";
             }
             actionMenu.update();
             iv_dialog.setOnClickListener(new ActionMenuClickListener(this));
@@ -327,9 +326,9 @@ public class FriendCircleDetailFragment extends BaseMvpFragment2<FriendArticlePr
             }
             pointRatioList = friendArticleNewEntity.getPointRatio();
             if (friendArticleNewEntity.getPointRatioState() == 1) {
-                ((ActionItem) actionMenu.getActions().get(0)).mTitle = "取消";
+                actionMenu.getActions().get(0).mTitle = "取消";
             } else {
-                ((ActionItem) actionMenu.getActions().get(0)).mTitle = "赞";
+                actionMenu.getActions().get(0).mTitle = "赞";
             }
             if (friendArticleNewEntity.getPointRatio() != null && friendArticleNewEntity.getPointRatio().size() > 0 || (friendArticleNewEntity.getReplyInfo() != null && friendArticleNewEntity.getReplyInfo().size() > 0)) {
                 ll_bottom.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class FastLoginFragment extends BaseMvpFragment2<FastLoginPresenter> impl
 
         // Login continues only through the READ_PHONE_STATE request. Its result is handled by
         // PhoneStatePermissionConsumer, which receives the phone and code.
-        com.tbruyelle.rxpermissions2.RxPermissions requester = new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity);
+        com.tbruyelle.rxpermissions2.RxPermissions requester = new com.tbruyelle.rxpermissions2.RxPermissions(mActivity);
         requester.request(Manifest.permission.READ_PHONE_STATE).subscribe(new PhoneStatePermissionConsumer(this, phone, code));
     }
 

@@ -187,7 +187,7 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenter> implements Lo
             return;
         }
 
-        new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity)
+        new com.tbruyelle.rxpermissions2.RxPermissions(mActivity)
                 .request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new LoginPermissionListener(this, phone, password));
     }

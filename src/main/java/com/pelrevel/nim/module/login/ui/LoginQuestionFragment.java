@@ -230,7 +230,7 @@ public class LoginQuestionFragment extends BaseMvpFragment2<LoginQuestionPresent
     }
 
     private void requestPermissionThenSubmit(String msg) {
-        com.tbruyelle.rxpermissions2.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity);
+        com.tbruyelle.rxpermissions2.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions(mActivity);
         // Device info is collected only after READ_PHONE_STATE is granted. On denial nothing is
         // uploaded or sent.
         permissionRequester

@@ -266,7 +266,7 @@ public class WebViewActvity extends FragmentHostActivity implements JsBridge.JsC
                 }
                 break;
             case R.id.layout_complains:
-                ComplaintsFragment fragment = (ComplaintsFragment) findFragment(ComplaintsFragment.class);
+                ComplaintsFragment fragment = findFragment(ComplaintsFragment.class);
                 if (fragment == null) {
                     addFragment(R.id.view_web,
                             ComplaintsFragment.newInstance(this.url, "5"),

@@ -134,7 +134,7 @@ public class CheckUpdateFragment extends BaseMvpFragment2<CheckUpdatePresenter> 
 
 
     void checkStoragePermission(String address) {
-        new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        new com.tbruyelle.rxpermissions2.RxPermissions(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PermissionDownloadConsumer(CheckUpdateFragment.this, address));
 
     }

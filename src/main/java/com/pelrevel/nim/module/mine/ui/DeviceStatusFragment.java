@@ -98,7 +98,7 @@ public class DeviceStatusFragment extends BaseMvpFragment {
         }
         lastClickTime = System.currentTimeMillis();
         // The cast throws ClassCastException if mActivity is not an android.support.v4.app.FragmentActivity.
-        com.tbruyelle.rxpermissions2.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity);
+        com.tbruyelle.rxpermissions2.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions(mActivity);
         permissionRequester
                 .request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new UploadCallback(this));

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.pelrevel.nim.jdwl2.R;
-import com.pelrevel.nim.mvp.mine.presenter.EditNamePresenter;
 
 /**
  * Handles the save button. fragment.type decides which name is sent and which hint is shown.
@@ -33,14 +32,14 @@ class EditNameClickListener implements View.OnClickListener {
       // A nick name goes in the first argument with an empty real name, and a real name goes in
       // the second. Other types send nothing.
       if ("NICK_NAME_KEY".equals(fragment.type) || "REGISTER_KEY".equals(fragment.type)) {
-        ((EditNamePresenter) fragment.presenter).updateName(content, "");
+        fragment.presenter.updateName(content, "");
       } else if ("REAL_NAME_KEY".equals(fragment.type)) {
         // Only real names are checked with hasInvalidChars.
         if (fragment.hasInvalidChars(content)) {
           fragment.showToast("输入的内容不能包含空格");
           return;
         }
-        ((EditNamePresenter) fragment.presenter).updateName("", content);
+        fragment.presenter.updateName("", content);
       }
     } catch (Exception ignored) {
     }

@@ -325,7 +325,7 @@ public class FeedBackFragment extends BaseMvpFragment2<FeedBackPresenter> implem
     }
 
     private void checkPermissionAndSubmit(String content, String phone) {
-        com.tbruyelle.rxpermissions2.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions((android.support.v4.app.FragmentActivity) mActivity);
+        com.tbruyelle.rxpermissions2.RxPermissions permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions(mActivity);
         // The permission result goes to PhoneStatePermissionConsumer together with content and
         // phone.
         permissionRequester.request(Manifest.permission.READ_PHONE_STATE)

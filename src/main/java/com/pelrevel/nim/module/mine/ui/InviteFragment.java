@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -218,7 +217,7 @@ public class InviteFragment extends BaseMvpFragment2<InvitePresenter> implements
                 // QQ sharing waits for the write-storage permission result. Unlike Weibo, the
                 // image is passed on to the action rather than shared here. The activity cast runs
                 // inside the try.
-                new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) activity)
+                new com.tbruyelle.rxpermissions2.RxPermissions(activity)
                     .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new ShareQqPermissionAction(this, image));
             } else {
@@ -237,7 +236,7 @@ public class InviteFragment extends BaseMvpFragment2<InvitePresenter> implements
         try {
             if (UMShareAPI.get(context).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
                 // Same permission-gated flow as QQ, with the WeChat action.
-                new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) activity)
+                new com.tbruyelle.rxpermissions2.RxPermissions(activity)
                     .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new ShareWeixinPermissionAction(this, image));
             } else {

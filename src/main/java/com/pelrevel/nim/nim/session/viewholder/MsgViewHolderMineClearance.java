@@ -92,14 +92,14 @@ public class MsgViewHolderMineClearance extends MsgViewHolderBase {
 
     @Override
     protected void inflateContentView() {
-        redpacketView = (View) view.findViewById(R.id.message_item_redpacket_detail_layout);
+        redpacketView = view.findViewById(R.id.message_item_redpacket_detail_layout);
         red_bottom_tv = (TextView) view.findViewById(R.id.red_bottom_tv);
         tvStatus = (TextView) view.findViewById(R.id.tv_status);
         tvContent = (TextView) view.findViewById(R.id.tv_content);
         tvRateType = (TextView) view.findViewById(R.id.rate_type_tv);
-        view2 = (View) view.findViewById(R.id.view2);
+        view2 = view.findViewById(R.id.view2);
 
-        view2_r = (View) view.findViewById(R.id.view2_r);
+        view2_r = view.findViewById(R.id.view2_r);
         tvStatus_r = (TextView) view.findViewById(R.id.tv_status_r);
         tvContent_r = (TextView) view.findViewById(R.id.tv_content_r);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrevel.nim.api.result.entity.TeamRedPackRecordDetailEntity;
 import com.pelrevel.nim.jdwl2.R;
-import com.pelrevel.nim.mvp.module.presenter.impl.RedPackRecordDetailPresenter;
 
 /**
  * Each tap toggles a record row. If its content is hidden, the detail is requested; otherwise the
@@ -28,7 +27,7 @@ class SendRecordItemClickListener implements BaseQuickAdapter.OnItemClickListene
             // The visibility of ll_content in the tapped row decides whether to expand or collapse
             // it.
             if (view.findViewById(R.id.ll_content).getVisibility() == View.GONE) {
-                ((RedPackRecordDetailPresenter) fragment.presenter).loadRecordDetail(fragment.records.get(position).getId());
+                fragment.presenter.loadRecordDetail(fragment.records.get(position).getId());
             } else {
                 TeamRedPackRecordDetailEntity.GroupGameRedPackSendRecordsBean bean = fragment.records.get(position);
                 if (bean != null) {

@@ -93,7 +93,7 @@ public class TeamBullfightRedPackDetailFragment extends BaseMvpFragment2<RedPack
     @Override
     protected void initData() {
         if ( presenter != null )
-            ((RedPackDetailPresenter) presenter).loadDetail( redId );
+            presenter.loadDetail( redId );
     }
     
     @Override

@@ -66,7 +66,7 @@ public class TeamBullfightSendRedPackFragment extends BaseMvpFragment2<RedPackSe
         tv_team_game_rule.setVisibility( View.VISIBLE );
         // The result arrives through onGameLoaded or onLoadFailed.
         if ( presenter != null )
-            ((RedPackSendPresenter) presenter).loadGameInfo( teamGameId );
+            presenter.loadGameInfo( teamGameId );
     }
     
     @Override
@@ -173,7 +173,7 @@ public class TeamBullfightSendRedPackFragment extends BaseMvpFragment2<RedPackSe
 
         hideSoftInput();
         if ( presenter != null )
-            ((RedPackSendPresenter) presenter).sendPack(teamGameId, null, num, totalAmount,null,"牛牛红包" );
+            presenter.sendPack(teamGameId, null, num, totalAmount,null,"牛牛红包" );
     }
     
     @Override

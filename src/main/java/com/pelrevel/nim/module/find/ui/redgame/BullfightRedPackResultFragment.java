@@ -145,7 +145,7 @@ public class BullfightRedPackResultFragment extends BaseMvpFragment2<RedGameResu
     @Override
     protected void loadData() {
         if (this.presenter != null) {
-            ((RedGameResultPresenter) this.presenter).loadRedPack(this.redId);
+            this.presenter.loadRedPack(this.redId);
         }
 
     }

@@ -59,7 +59,7 @@ class GameHallTabListener implements TabLayout.OnTabSelectedListener {
             tv.setTextColor(Color.parseColor("#fffbe931"));
             // The value of tab.getPosition() indexes fragments, so tab order must match the order of the
             // fragments list.
-            Fragment fragment = (Fragment)this.fragment.fragments.get(tab.getPosition());
+            Fragment fragment = this.fragment.fragments.get(tab.getPosition());
             if (fragment != null && fragment instanceof GameListFragment) {
                 GameListFragment listFragment = (GameListFragment)fragment;
                 // Loads only when the games list exists and is empty. A null list never triggers a

@@ -410,7 +410,7 @@ public class RedGameSendDoreFragment extends BaseMvpFragment<RedGameSendPresente
         // At this point ratioFlag is "0" or "1". The type string sent is always "多雷红包".
         if (gameId != -1) {
             if (mPresenter != null) {
-                ((RedGameSendPresenter) mPresenter).sendRedPackage(gameId, moneyStr, "多雷红包", packCount, rayNumBuffer.toString(), ratioFlag);
+                mPresenter.sendRedPackage(gameId, moneyStr, "多雷红包", packCount, rayNumBuffer.toString(), ratioFlag);
             }
         }
     }

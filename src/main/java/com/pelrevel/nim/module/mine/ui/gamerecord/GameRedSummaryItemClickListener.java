@@ -24,7 +24,7 @@ class GameRedSummaryItemClickListener implements BaseQuickAdapter.OnItemClickLis
 			// If the content area is hidden, the detail has not been loaded yet and is fetched by
 			// id. Otherwise the row is collapsed in place.
 			if (searchView.getVisibility() == View.GONE) {
-				GameRedSummaryPresenter presenter = (GameRedSummaryPresenter) fragment.presenter;
+				GameRedSummaryPresenter presenter = fragment.presenter;
 				presenter.loadDetail(fragment.resultList.get(position).getId());
 			} else {
 				GameRedSummaryEntity.ResultListBean resultListBean = fragment.resultList.get(position);

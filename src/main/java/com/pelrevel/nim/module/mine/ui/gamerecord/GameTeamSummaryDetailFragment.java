@@ -184,7 +184,7 @@ implements GameTeamSummaryView {
       }
 
       if (this.presenter != null) {
-         ((GameTeamSummaryPresenter)this.presenter).getSummaryList(this.teamType, this.sendType, this.teamId, this.startTime, this.endTime, 0);
+         this.presenter.getSummaryList(this.teamType, this.sendType, this.teamId, this.startTime, this.endTime, 0);
       }
 
    }
@@ -295,7 +295,7 @@ implements GameTeamSummaryView {
       if (id == R.id.btn_retry || id == R.id.btn_refresh) {
          if (this.presenter != null) {
             this.teamId = this.teamIdInput.getText().toString();
-            ((GameTeamSummaryPresenter)this.presenter).getSummaryList(this.teamType, this.sendType, this.teamId, this.startTime, this.endTime, 0);
+            this.presenter.getSummaryList(this.teamType, this.sendType, this.teamId, this.startTime, this.endTime, 0);
          }
       }
 
@@ -306,7 +306,7 @@ implements GameTeamSummaryView {
       super.reload();
       this.teamId = this.teamIdInput.getText().toString();
       if (this.presenter != null) {
-         ((GameTeamSummaryPresenter)this.presenter).getSummaryList(this.teamType, this.sendType, this.teamId, this.startTime, this.endTime, 0);
+         this.presenter.getSummaryList(this.teamType, this.sendType, this.teamId, this.startTime, this.endTime, 0);
       }
 
    }
@@ -340,7 +340,7 @@ implements GameTeamSummaryView {
       // A null detail list changes nothing. Otherwise the row is marked visible and given its
       // details, which is what expands it.
       if (details != null && this.adapter != null && this.selectedPosition >= 0 && this.selectedPosition < this.summaryList.size()) {
-         GameRedSummaryEntity.ResultListBean bean = (GameRedSummaryEntity.ResultListBean)this.summaryList.get(this.selectedPosition);
+         GameRedSummaryEntity.ResultListBean bean = this.summaryList.get(this.selectedPosition);
          if (bean != null) {
             bean.setVisible(true);
             bean.setGameSummaryDetailEntityList(details);

@@ -24,10 +24,10 @@ class GameTeamSummaryItemClickListener implements BaseQuickAdapter.OnItemClickLi
          // The row's visible content view (8 is View.GONE), not the bean's flag, decides between
          // loading and collapsing, so the two must agree.
          if (content.getVisibility() == 8) {
-            GameTeamSummaryPresenter presenter = (GameTeamSummaryPresenter)this.fragment.presenter;
-            presenter.getSummaryDetail(((GameRedSummaryEntity.ResultListBean)this.fragment.summaryList.get(position)).getId());
+            GameTeamSummaryPresenter presenter = this.fragment.presenter;
+            presenter.getSummaryDetail(this.fragment.summaryList.get(position).getId());
          } else {
-            GameRedSummaryEntity.ResultListBean bean = (GameRedSummaryEntity.ResultListBean)this.fragment.summaryList.get(position);
+            GameRedSummaryEntity.ResultListBean bean = this.fragment.summaryList.get(position);
             if (bean != null) {
                bean.setVisible(false);
             }

@@ -122,7 +122,7 @@ implements TotalProfitSummaryView {
       this.startDate = DateUtil.getCompactDate();
       this.endDate = DateUtil.getCompactDate();
       if (this.presenter != null) {
-         ((TotalProfitSummaryPresenter)this.presenter).getProfitSummary(String.valueOf(this.startDate), String.valueOf(this.endDate));
+         this.presenter.getProfitSummary(String.valueOf(this.startDate), String.valueOf(this.endDate));
       }
 
    }
