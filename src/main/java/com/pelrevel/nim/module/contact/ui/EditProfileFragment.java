@@ -324,7 +324,7 @@ public class EditProfileFragment extends BaseMvpFragment2 {
     /**
      * Forwards to sendFriendRequest so that code outside this class can send the request.
      */
-    static void access$4800(EditProfileFragment fragment, VerifyType type) {
+    static void sendFriendRequest(EditProfileFragment fragment, VerifyType type) {
         fragment.sendFriendRequest(type);
     }
 

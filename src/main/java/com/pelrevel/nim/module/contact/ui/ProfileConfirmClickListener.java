@@ -23,7 +23,7 @@ class ProfileConfirmClickListener implements View.OnClickListener {
                 break;
             case 2:
                 fragment.showLoading();
-                EditProfileFragment.access$4800(fragment, VerifyType.VERIFY_REQUEST);
+                EditProfileFragment.sendFriendRequest(fragment, VerifyType.VERIFY_REQUEST);
                 break;
             case 3:
                 fragment.submitMemberNick();

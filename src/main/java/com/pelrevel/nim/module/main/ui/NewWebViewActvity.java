@@ -358,11 +358,11 @@ public class NewWebViewActvity extends FragmentHostActivity implements JsBridge.
         }
     }
 
-    static void access$4400(NewWebViewActvity activity, float x, float y) {
+    static void updateFcIcon(NewWebViewActvity activity, float x, float y) {
         activity.updateFcIcon(x, y);
     }
 
-    static void access$4700(NewWebViewActvity activity, String url) {
+    static void openExternalUrl(NewWebViewActvity activity, String url) {
         activity.openExternalUrl(url);
     }
 

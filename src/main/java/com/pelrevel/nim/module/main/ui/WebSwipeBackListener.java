@@ -18,7 +18,7 @@ class WebSwipeBackListener implements SwipeBackLayout.SwipeBackListener {
     @Override
     public void onSwipe(float x, float y) {
         activity.mLayoutFc.setVisibility(View.VISIBLE);
-        NewWebViewActvity.access$4400(activity, x, y);
+        NewWebViewActvity.updateFcIcon(activity, x, y);
     }
 
     @Override

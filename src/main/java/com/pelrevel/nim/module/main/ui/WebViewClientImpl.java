@@ -16,7 +16,7 @@ class WebViewClientImpl extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url != null && !url.startsWith("http")) {
-            NewWebViewActvity.access$4700(activity, url);
+            NewWebViewActvity.openExternalUrl(activity, url);
             return true;
         }
         return false;
