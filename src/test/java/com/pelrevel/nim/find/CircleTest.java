@@ -39,6 +39,34 @@ public class CircleTest {
         app.waitForPage(FrendCircleFragment.class);
     }
 
+    /** Opens the release page and taps its add-picture cell, which asks the gallery; answers the picture grid. */
+    private android.support.v7.widget.RecyclerView openReleaseAndAskTheGallery() throws Exception {
+        openCircle();
+        app.tapText("发布");
+        ArticleReleaseFragment page = app.waitForPage(ArticleReleaseFragment.class);
+        android.support.v7.widget.RecyclerView grid = page.getView().findViewById(R.id.list_pic);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
+        app.run(300);
+        return grid;
+    }
+
+    /** A small PNG in the cache folder, as a picture the gallery hands on. */
+    private java.io.File picture(String name) throws Exception {
+        java.io.File file = new java.io.File(app.current().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private void galleryAnswers(android.content.Intent answer) throws Exception {
+        android.content.Intent asked = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+                .setType("image/*").addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        org.robolectric.Shadows.shadowOf(app.current()).receiveResult(asked, android.app.Activity.RESULT_OK, answer);
+        app.run(300);
+    }
+
     @Test
     public void aPostToFriendsShowsInTheFriendsFeedOnly() throws Exception {
         openCircle();
@@ -61,23 +89,9 @@ public class CircleTest {
 
     @Test
     public void aPictureIsUploadedAndPostedWithThePost() throws Exception {
-        openCircle();
-        app.tapText("发布");
-        ArticleReleaseFragment page = app.waitForPage(ArticleReleaseFragment.class);
-        android.support.v7.widget.RecyclerView grid = page.getView().findViewById(R.id.list_pic);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
-        app.run(300);
-        java.io.File file = new java.io.File(app.current().getCacheDir(), "mountain.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        android.support.v7.widget.RecyclerView grid = openReleaseAndAskTheGallery();
         // the gallery answers the picked picture
-        android.content.Intent asked = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
-                .setType("image/*").addCategory(android.content.Intent.CATEGORY_OPENABLE);
-        org.robolectric.Shadows.shadowOf(app.current()).receiveResult(asked, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
-        app.run(300);
+        galleryAnswers(new android.content.Intent().setData(android.net.Uri.fromFile(picture("mountain.png"))));
         assertEquals(2, grid.getAdapter().getItemCount());
 
         app.tapText("发布");
@@ -95,19 +109,10 @@ public class CircleTest {
         // the words the app masks, kept where the app reads them
         com.pelrevel.library.utils.SharedPrefsUtil.put(org.robolectric.RuntimeEnvironment.getApplication(),
                 "special_word_filter", "{\"returnList\":[{\"word\":\"赌博\"}]}");
-        openCircle();
-        app.tapText("发布");
-        ArticleReleaseFragment page = app.waitForPage(ArticleReleaseFragment.class);
-        android.support.v7.widget.RecyclerView grid = page.getView().findViewById(R.id.list_pic);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
-        app.run(300);
+        android.support.v7.widget.RecyclerView grid = openReleaseAndAskTheGallery();
         android.content.ClipData picked = null;
         for (String name : new String[] {"lake.png", "tree.png"}) {
-            java.io.File file = new java.io.File(app.current().getCacheDir(), name);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
+            java.io.File file = picture(name);
             if (picked == null) {
                 picked = android.content.ClipData.newRawUri(name, android.net.Uri.fromFile(file));
             } else {
@@ -115,12 +120,9 @@ public class CircleTest {
             }
         }
         // the gallery answers both pictures at once
-        android.content.Intent asked = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
-                .setType("image/*").addCategory(android.content.Intent.CATEGORY_OPENABLE);
         android.content.Intent answer = new android.content.Intent();
         answer.setClipData(picked);
-        org.robolectric.Shadows.shadowOf(app.current()).receiveResult(asked, android.app.Activity.RESULT_OK, answer);
-        app.run(300);
+        galleryAnswers(answer);
         assertEquals(3, grid.getAdapter().getItemCount());
 
         app.type(R.id.et_content, "周末一起去赌博吗");
