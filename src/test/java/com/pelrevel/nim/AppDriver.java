@@ -547,7 +547,7 @@ public class AppDriver {
         return controller.get();
     }
 
-    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+    public ActivityController<? extends Activity> controllerOf(Activity activity) {
         for (ActivityController<? extends Activity> c : controllers) {
             if (c.get() == activity) {
                 return c;

@@ -26,7 +26,6 @@ import com.pelrevel.nim.module.chat.ui.TeamMemberListFragment;
 import com.pelrevel.nim.module.chat.ui.TeamProfileDetailFragment;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,19 +57,6 @@ public class TeamChatTest {
     @After
     public void tearDown() {
         app.stop();
-    }
-
-    /** The user presses Home: the current activity is paused, stopped and its state saved; answers its controller. */
-    @SuppressWarnings("unchecked")
-    private ActivityController<? extends Activity> pressHome() throws Exception {
-        java.lang.reflect.Field f = AppDriver.class.getDeclaredField("controllers");
-        f.setAccessible(true);
-        for (ActivityController<? extends Activity> c : (List<ActivityController<? extends Activity>>) f.get(app)) {
-            if (c.get() == app.current()) {
-                return c.pause().stop().saveInstanceState(new Bundle());
-            }
-        }
-        throw new AssertionError("no controller of " + app.current());
     }
 
     @Test
@@ -168,7 +154,9 @@ public class TeamChatTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        ActivityController<? extends Activity> home = pressHome();
+        // the user presses Home: the activity is paused, stopped and its state saved
+        ActivityController<? extends Activity> home = app.controllerOf(app.current());
+        home.pause().stop().saveInstanceState(new Bundle());
         app.run(1000);
         home.restart().resume();
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof AnnouncementListFragment

@@ -23,7 +23,6 @@ import com.pelrevel.nim.module.mine.ui.lock.PatternLockActivity;
 import com.pelrevel.nim.module.mine.ui.lock.PatternLockSettingFragment;
 import com.pelrevel.nim.module.mine.ui.lock.VerifyPatternFragment;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,17 +64,11 @@ public class LockTest {
     }
 
     /** The user leaves the app (home button) and comes back to it. */
-    @SuppressWarnings("unchecked")
     private Activity leaveAndComeBack() throws Exception {
-        java.lang.reflect.Field f = AppDriver.class.getDeclaredField("controllers");
-        f.setAccessible(true);
-        for (ActivityController<? extends Activity> c : (List<ActivityController<? extends Activity>>) f.get(app)) {
-            if (c.get() == app.current()) {
-                c.pause().stop();
-                app.run(300);
-                c.restart().resume();
-            }
-        }
+        ActivityController<? extends Activity> c = app.controllerOf(app.current());
+        c.pause().stop();
+        app.run(300);
+        c.restart().resume();
         return app.run(1000);
     }
 
