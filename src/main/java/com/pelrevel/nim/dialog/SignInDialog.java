@@ -145,15 +145,15 @@ public class SignInDialog extends BaseDialog {
         // Seven flags; the first activeDays of them are true. For example, "3" gives
         // [T,T,T,F,F,F,F], and any count of 7 or more marks all seven.
         List<Boolean> mDatas = new ArrayList<>();
-        // The list is filled only when activeToday is numeric.
+        // A missing or non-numeric activeToday keeps the previous count (0 at first).
         if (StringUtils.isNumeric(activeToday)) {
             activeDays = Integer.parseInt(activeToday);
-            for (int i = 0; i < 7; i++) {
-                if (i < activeDays) {
-                    mDatas.add(true);
-                } else {
-                    mDatas.add(false);
-                }
+        }
+        for (int i = 0; i < 7; i++) {
+            if (i < activeDays) {
+                mDatas.add(true);
+            } else {
+                mDatas.add(false);
             }
         }
         updateSignDays(mDatas);

@@ -86,6 +86,16 @@ public class MineTabTest {
     }
 
     @Test
+    public void signInInfoWithoutADayCountShowsNoDaySigned() throws Exception {
+        MineUi.openMine(app);
+        app.findPage(MineFragment.class).showSignIn(new com.google.gson.Gson().fromJson(
+                "{\"is_today\":\"0\",\"oneDaySignIn\":\"1\",\"sevenDaySignIn\":\"5\"}",
+                com.pelrevel.nim.api.result.entity.SignInfo.class));
+        assertTrue(app.runUntil(2000, () -> app.dialog() != null));
+        assertEquals("再连续签到 7 天可获得额外奖励", ((TextView) app.dialog().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
     public void timedRedPacketGivesItsShareOnce() throws Exception {
         MineUi.openMine(app);
         assertNotNull(app.findText("火热领取中"));
