@@ -132,6 +132,25 @@ public class LockTest {
     }
 
     @Test
+    public void theLoginPasswordInsteadOfThePatternLeadsToANewPatternAndBackToTheSecurityCentre() throws Exception {
+        patternSaved();
+        MineSteps.logInAsMember(app);
+        LockManageFragment security = MineSteps.openMineRow(app, "安全中心", LockManageFragment.class);
+        app.click(security, R.id.layout_pattern);
+        VerifyPatternFragment verify = MineSteps.waitFor(app, VerifyPatternFragment.class);
+        app.click(verify, R.id.tv_pwd);
+        ((TextView) app.dialog().findViewById(R.id.et_content)).setText("123456");
+        app.dialog().findViewById(R.id.tv_sure).performClick();
+        PatternLockSettingFragment setting = MineSteps.waitFor(app, PatternLockSettingFragment.class);
+        draw(setting.getView().findViewById(R.id.l_gesture_view), 6, 7, 8, 5);
+        app.run(1000);
+        draw(setting.getView().findViewById(R.id.l_gesture_view), 6, 7, 8, 5);
+        assertEquals("修改手势密码成功", MineSteps.toast(app, "修改手势密码成功"));
+        assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof LockManageFragment));
+        assertTrue(app.findPage(VerifyPatternFragment.class) == null);
+    }
+
+    @Test
     public void comingBackToTheAppAsksForThePatternAndTheRightOneUnlocks() throws Exception {
         patternSaved();
         MineSteps.logInAsMember(app);

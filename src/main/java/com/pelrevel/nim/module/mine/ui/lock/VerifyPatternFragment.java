@@ -133,7 +133,7 @@ public class VerifyPatternFragment extends BaseMvpFragment2<LoginPresenter> impl
             setFragmentResult(Activity.RESULT_OK, (Bundle) null);
             pop();
         } else {
-            start(PatternLockSettingFragment.newInstance(2));
+            startWithPop(PatternLockSettingFragment.newInstance(2));
         }
     }
 }
