@@ -496,8 +496,8 @@ final class FindRoutes {
             expirePackets(state);
             FindState.GamePacket target = null;
             for (FindState.GamePacket packet : find.packets) {
-                if (packet.roomId == request.intParam("roomId", 0) && packet.state == 0
-                        && find.claimOf(packet, user.userId) == null) {
+                if (packet.roomId == request.intParam("roomId", 0) && packet.id == request.intParam("redId", 0)
+                        && packet.state == 0 && find.claimOf(packet, user.userId) == null) {
                     target = packet;
                 }
             }

@@ -180,9 +180,11 @@ public class RedPacketDialog extends BaseDialog {
             return;
         }
 
-        // The request carries the packet type and this dialog's roomId. The result goes to
-        // RedPacketOpenObserver, which is given this dialog.
-        RetrofitClient.getService().openRedPacket(type, roomId)
+        // The request carries the packet type, this dialog's roomId and the bound packet's id. The
+        // result goes to RedPacketOpenObserver, which is given this dialog.
+        int redId = type == TYPE_BULLFIGHT ? (bullfightEntity != null ? bullfightEntity.getId() : 0)
+                : (redGameEntity != null ? redGameEntity.getId() : 0);
+        RetrofitClient.getService().openRedPacket(type, roomId, redId)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .retryWhen(new RetryWithDelay(2, 1000))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

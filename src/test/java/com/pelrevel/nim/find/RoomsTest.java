@@ -156,4 +156,22 @@ public class RoomsTest {
         FindSteps.waitForText(app, claim.amount.toPlainString());
         FindSteps.backToTheHall(app, 2);
     }
+
+    @Test
+    public void theTappedPacketIsTheOneOpenedWhenANewerOneWaitsToo() throws Exception {
+        app.backend.state.userByPhone("13900000000").balance = new BigDecimal("100");
+        app.request("13900000000", "find/sendGameRedPacket", "roomId", "201", "money", "10", "packNum", "5",
+                "mines", "3", "ratioFlag", "0");
+        app.request("13900000000", "find/sendGameRedPacket", "roomId", "201", "money", "12", "packNum", "5",
+                "mines", "2", "ratioFlag", "0");
+        openRoom(app, "扫雷");
+        app.waitForPage(GameRedChatFragment.class);
+        FindSteps.waitForText(app, "12.00-2");
+        app.tapText("10.00-3");
+        FindSteps.waitForText(app, "发了一个红包，金额随机");
+        FindSteps.tapId(app, R.id.iv_open);
+        app.waitForPage(RedGameResultListFragment.class);
+        assertEquals(me.userId, app.backend.state.find.packets.get(0).claims.get(0).userId);
+        assertTrue(app.backend.state.find.packets.get(1).claims.isEmpty());
+    }
 }

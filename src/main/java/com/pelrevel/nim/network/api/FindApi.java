@@ -199,10 +199,11 @@ public interface FindApi {
     @POST("find/startSolitaire")
     Observable<ResponseInfo<RedGameSendRedPackageEntity>> startSolitaire(@Field("roomId") int roomId);
 
-    /** Opens the newest packet of the room that the caller has not opened yet (the game room's open dialog). */
+    /** Opens the room's packet with that id for the caller (the game room's open dialog). */
     @FormUrlEncoded
     @POST("find/openGameRedPacket")
-    Observable<ResponseInfo<GameGetRedPackEntity>> openRedPacket(@Field("type") int type, @Field("roomId") int roomId);
+    Observable<ResponseInfo<GameGetRedPackEntity>> openRedPacket(@Field("type") int type, @Field("roomId") int roomId,
+                                                                  @Field("redId") int redId);
 
     /** Claims the caller's share of the room's running red-packet rain; answers the amount. */
     @FormUrlEncoded
