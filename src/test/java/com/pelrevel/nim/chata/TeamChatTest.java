@@ -175,6 +175,10 @@ public class TeamChatTest {
         app.click(R.id.tv_finish);
         assertTrue(app.runUntil(2000, () -> app.topFragment() instanceof TeamDedicatedCustomerFragment
                 && app.texts().contains("在线客服")));
+        // turned off: the switch shows the server's answer to this tap
+        app.click(R.id.switch_top);
+        assertTrue(app.runUntil(2000, () -> !((com.pelrevel.library.widget.UISwitchButton) app.view(R.id.switch_top)).isOn()));
+        assertEquals(Integer.valueOf(0), app.backend.state.chat.teams.team(tid).customers.values().iterator().next());
     }
 
     @Test

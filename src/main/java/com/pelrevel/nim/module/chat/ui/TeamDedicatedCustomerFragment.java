@@ -574,7 +574,8 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
 
     /**
      * Stores the outcome in toggleResult. onError only shows a toast and leaves toggleResult
-     * unchanged.
+     * unchanged. Either way the list is reloaded, so each switch shows the server's state after
+     * this request.
      */
     static class SetCustomerEnabledObserver implements Observer<BaseResultEntity> {
 
@@ -599,11 +600,13 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
 
                 weakReference.get().showToast(entity.getMessage());
             }
+            weakReference.get().mPresenter.loadCustomers(weakReference.get().teamId);
         }
 
         @Override
         public void onError(Throwable e) {
             weakReference.get().showToast("网络错误");
+            weakReference.get().mPresenter.loadCustomers(weakReference.get().teamId);
         }
 
         @Override
@@ -613,7 +616,7 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
     }
 
     /**
-     * Same as SetCustomerEnabledObserver, for link status.
+     * Same as SetCustomerEnabledObserver, for link status: the links are reloaded.
      */
     static class SetUrlEnabledObserver implements Observer<BaseResultEntity> {
 
@@ -637,11 +640,13 @@ public class TeamDedicatedCustomerFragment extends BaseMvpFragment2<TeamDedicate
                 weakReference.get().toggleResult = false;
                 weakReference.get().showToast(entity.getMessage());
             }
+            weakReference.get().mPresenter.loadUrls(weakReference.get().teamId);
         }
 
         @Override
         public void onError(Throwable e) {
             weakReference.get().showToast("网络错误");
+            weakReference.get().mPresenter.loadUrls(weakReference.get().teamId);
         }
 
         @Override
